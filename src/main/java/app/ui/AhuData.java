@@ -1,0 +1,213 @@
+package app.ui;
+
+public class AhuData {
+    public String deviceName = "Unknown";
+    public String firmwareVersion = "Unknown";
+    public String serialNumber = "Unknown";
+    public String location = "Unknown";
+    public int currentMode = -25555;
+    public int automode = -25555;
+    public int ecoMode = -25555;
+    public int autoModeControl = -25555;
+    public int nextMode = -25555;
+    public int nextModeStartTime = -25555;
+    public int currentFanIntensity = -25555;
+    public int flowControl = -25555;
+    public int flowUnitsMask = -25555;
+    public int supplyPressure = -25555;
+    public int extractPressure = -25555;
+    public int filterSimPurity = -25555;
+    public int currentSupplyFlow = -25555;
+    public int currentExtractFlow = -25555;
+    public int supplyTemperature = -25555;
+    public int extractTemperature = -25555;
+    public int outdoorTemp = -25555;
+    public int ahuState = -25555;
+    public int energyRecovery = -25555;
+    public int energySaving = -25555;
+    public int heatExchangerEfficiency = -25555;
+    public int ahuConsumption = -25555;
+    public int ahuConsumptionBar = -25555;
+    public int heaterConsumption = -25555;
+    public int statusIconMask = -25555;
+    public int humidityControl = -25555;
+    public int airQualitySensorTypeB8 = -25555;
+    public int airQualitySensorTypeB9 = -25555;
+    public long timeSinceEpoch = 000000000L;
+    public int panel1Humidity = -25555;
+    public int panel2Humidity = -25555;
+    public int connectedPanels = -25555;
+    public int maximumSupplyFlow = -25555;
+    public int maximumExtractFlow = -25555;
+    public int temperatureControl = -25555;
+    public int maxSupplyPressure = -25555;
+    public int maxExtractPressure = -25555;
+    public int fullActualAlarms = -25555;
+    public int heatExchangerType = -25555;
+    public int value1 = -25555;
+    public int mainModuleFw = -25555;;
+    public int latestFirmware = -25555;
+    public int ctrlPanelFw1 = -25555;
+    public int ctrlPanelFw2 = -25555;
+    public int ahuConfig = -25555;
+    public int filterWidth = -25555;
+
+    public int panel1Airquality = -25555;
+    public int panel2Airquality = -25555;
+
+    public int value2 = -25555;
+    public int value3 = -25555;
+    public int value4 = -25555;
+    public int value5 = -25555;
+    public int value6 = -25555;
+    public int value7 = -25555;
+    public int value8 = -25555;
+    public int value9 = -25555;
+    public int value10 = -25555;
+    public int value11 = -25555;
+    public int value12 = -25555;
+    public int value13 = -25555;
+    public int value14 = -25555;
+    public int value15 = -25555;
+    public int value16 = -25555;
+    public int value17 = -25555;
+    public int value18 = 0;
+    public int value19 = -25555;
+    public int value20 = -25555;
+    public int value21 = -25555;
+    public int value22 = -25555;
+    public int value23 = -25555;
+    public int value24 = -25555;
+    public int value25 = -25555;
+    public int value26 = -25555;
+    public int value27 = -25555;
+    public int value28 = -25555;
+    public int value29 = -25555;
+    public int value30 = -25555;
+    public int value31 = -25555;
+    public int value32 = -25555;
+    public int value33 = -25555;
+    public int value34 = -25555;
+    public int value35 = -25555;
+    public int value36 = -25555;
+    public int value37 = -25555;
+    public int value38 = -25555;
+    public int value39 = -25555;
+    public int value40 = -25555;
+    public int value41 = -25555;
+    public int value42 = -25555;
+    public int value43 = -25555;
+    public int value44 = -25555;
+    public int value45 = -25555;
+    public int value46 = -25555;
+    public int value47 = -25555;
+    public int value48 = -25555;
+    public int value49 = -25555;
+    public int value50 = -25555;
+    public int value51 = -25555;
+    public int value52 = -25555;
+    public int value53 = -25555;
+    public int value54 = -25555;
+    public int value55 = -25555;
+    public int value56 = -25555;
+    public int value57 = -25555;
+    public int value58 = -25555;
+    public int value59 = -25555;
+    public int value60 = -25555;
+    public int value61 = -25555;
+    public int value62 = -25555;
+    public int value63 = -25555;
+    public int value64 = -25555;
+    public int value65 = -25555;
+    public int value66 = -25555;
+    public int value67 = -25555;
+    public int value68 = -25555;
+    public int value69 = -25555;
+    public int value70 = -25555;
+    public int value71 = -25555;
+    public int value72 = -25555;
+    public int value73 = -25555;
+    public int value74 = -25555;
+    public int value75 = -25555;
+    public int value76 = -25555;
+    public int value77 = -25555;
+    public int value78 = -25555;
+    public int value79 = -25555;
+    public int value80 = -25555;
+    public int value81 = -25555;
+    public int value82 = -25555;
+    public int value83 = -25555;
+    public int value84 = -25555;
+    public int value85 = -25555;
+    public int value86 = -25555;
+    public int value87 = -25555;
+    public int value88 = -25555;
+    public int value89 = -25555;
+    public int value90 = -25555;
+    public int value91 = -25555;
+    public int value92 = -2555;
+    public int value93 = -2555;
+    public int value94 = -25555;
+    public int value95 = -25555;
+    public int value96 = -25555;
+    public int value97 = -25555;
+    public int value98 = -25555;
+    public int value99 = -25555;
+    public int value100 = -25555;
+    public int value101 = -25555;
+    public int value102 = -25555;
+    public int value103 = -25555;
+    public int value104 = -25555;
+    public int value105 = -25555;
+    public int value106 = -25555;
+    public int value107 = -25555;
+    public int value108 = -25555;
+    public int value109 = -25555;
+    public int value110 = -25555;
+    public int value111 = -25555;
+    public int value112 = -25555;
+    public int value113 = -25555;
+
+
+    public String getSupplyTempText() {
+        if (this.value20 < 500) {
+            return String.format("%.1f", Float.valueOf((float) SettingsUtil.toSignedShort(this.value20) / 10.0F));
+        }
+        return "--,-";
+    }
+
+    public String getExtractTempText() {
+        if (this.value21 < 500) {
+            return String.format("%.1f", Float.valueOf((float) SettingsUtil.toSignedShort(this.value21) / 10.0F));
+        }
+        return "--,-";
+    }
+
+    public String getOutdoorTempText() {
+        if (this.panel1Airquality < 500) {
+            return String.format("%.1f", Float.valueOf((float) SettingsUtil.toSignedShort(this.panel1Airquality) / 10.0F));
+        }
+        return "--,-";
+    }
+
+    public String getHeaterTempText() {
+        if (this.value39 < 500) {
+            return String.format("%.1f", Float.valueOf((float) SettingsUtil.toSignedShort(this.value39) / 10.0F));
+        }
+        return "--,-";
+    }
+
+    public String getExhaustTempText() {
+        if (this.value19 < 500) {
+            return String.format("%.1f", Float.valueOf((float) SettingsUtil.toSignedShort(this.value19) / 10.0F));
+        }
+        return "--,-";
+    }
+
+    public String getRoomTempText() {
+        if (this.panel2Airquality < 500) {
+            return String.format("%.1f", Float.valueOf((float) SettingsUtil.toSignedShort(this.panel2Airquality) / 10.0F));
+        }
+        return "--,-";
+    }
+}

@@ -1,0 +1,12 @@
+package app.ui;
+
+public class AppStarter {
+
+    public static AppStarter instance;
+
+
+    public AppStarter() {
+        ConnectionState.getInstance();
+    }
+
+}

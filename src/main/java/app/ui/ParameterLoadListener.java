@@ -1,0 +1,38 @@
+package app.ui;
+
+import app.https.CloudClient;
+import renvinex.com.komfoventcloud.ParameterListActivity;
+
+/**
+ * Receives the cloud client's answer to a parameter read and refreshes the parameter list.
+ */
+public class ParameterLoadListener implements CloudClient.DataCallback {
+
+    public final ValueListAdapter parentTask;
+    public final String[] parameterIds;
+
+    public ParameterLoadListener(ValueListAdapter parentTask, String[] parameterIds) {
+        this.parentTask = parentTask;
+        this.parameterIds = parameterIds;
+    }
+
+    @Override
+    public void onParametersLoaded(String message) {
+        AhuData deviceData = new AhuData() ;
+        deviceData.nextMode = Integer.valueOf(SettingsUtil.extractResponseData(message, 10, this.parameterIds));
+        this.parentTask.manager.updateAhuData(deviceData);
+
+        ParameterListActivity.ParameterListHost activity = (ParameterListActivity.ParameterListHost) parentTask.host;
+        ParameterListActivity.refreshView(activity.activity);
+        activity.activity.runOnUiThread(new ParameterListRefreshTask(activity));
+    }
+
+    @Override
+    public void onParametersFailed(String message) {
+        this.parentTask.session.dismiss();
+
+        ParameterListActivity.ParameterListHost activity = (ParameterListActivity.ParameterListHost) parentTask.host;
+        ParameterListActivity.refreshView(activity.activity);
+        activity.activity.runOnUiThread(new ParameterListRefreshTask(activity));
+    }
+}

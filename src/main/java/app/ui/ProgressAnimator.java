@@ -1,0 +1,28 @@
+package app.ui;
+
+import renvinex.com.komfoventcloud.MainWindowActivity;
+
+public class ProgressAnimator implements Runnable
+{
+	public final MainWindowActivity activity;
+
+	public ProgressAnimator(MainWindowActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void run()
+	{
+		int createJobVal = activity.deviceStore.getAhuData().targetValue;
+
+		if(activity.expectedModeValue > createJobVal)
+		{
+			activity.circleProgress.setProgress(activity.expectedModeValue--);
+		}
+		else if(activity.expectedModeValue < createJobVal)
+		{
+			activity.circleProgress.setProgress(activity.expectedModeValue++);
+		}
+	}
+}

@@ -1,0 +1,54 @@
+package app.ui;
+
+import android.util.Log;
+
+import renvinex.com.komfoventcloud.MainWindowActivity;
+
+public class ResumeWatchdog implements Runnable
+{
+	public final MainWindowActivity activity;
+	public final long deadline;
+
+	public ResumeWatchdog(MainWindowActivity activity, long deadline)
+	{
+		this.activity = activity;
+		this.deadline = deadline;
+	}
+
+	@Override
+	public void run()
+	{
+		while (deadline + 600_000 > System.currentTimeMillis())
+		{
+			try
+			{
+				Thread.sleep(1_000);
+			}
+			catch (InterruptedException ex)
+			{
+				ex.printStackTrace();
+			}
+			if(activity.session.debugMode)
+			{
+				if(activity.session.loaded)
+				{
+					Log.d("MainWindowActivity", "run: --------------------------------------------");
+					Log.d("MainWindowActivity", "run:  APP RESSUMED !!!!");
+					Log.d("MainWindowActivity", "run: --------------------------------------------");
+				}
+				break;
+			}
+		}
+		if(!activity.session.debugMode)
+		{
+			if (activity.session.loaded)
+			{
+				Log.d("MainWindowActivity", "run: --------------------------------------------");
+				Log.d("MainWindowActivity", "run:  DESTROYED APP");
+				Log.d("MainWindowActivity", "run: --------------------------------------------");
+			}
+			activity.finishAndRemoveTask();
+			android.os.Process.killProcess(android.os.Process.myPid());
+		}
+	}
+}

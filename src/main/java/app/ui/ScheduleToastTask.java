@@ -1,0 +1,21 @@
+package app.ui;
+
+import android.widget.Toast;
+
+import renvinex.com.komfoventcloud.SchedulerEditorActivity;
+
+public class ScheduleToastTask implements Runnable {
+        public final SchedulerEditorActivity activity;
+        public final String message;
+
+        public ScheduleToastTask(SchedulerEditorActivity activity, String message) {
+            this.activity = activity;
+            this.message = message;
+        }
+
+        @Override
+        public void run() {
+            Toast t = SettingsUtil.makeStyledToast(activity.context, message, Toast.LENGTH_LONG);
+            t.show();
+        }
+    }

@@ -1,0 +1,81 @@
+package app.ui;
+
+import android.view.MenuItem;
+import android.widget.PopupMenu;
+import android.widget.Toast;
+
+import java.util.Arrays;
+import java.util.List;
+
+import renvinex.com.komfoventcloud.R;
+import renvinex.com.komfoventcloud.SchedulerEditorActivity;
+
+public class SchedulerMenuCallback implements PopupMenu.OnMenuItemClickListener {
+    public final SchedulerEditorActivity activity;
+
+    public SchedulerMenuCallback(SchedulerEditorActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+        List<String> keys = null, values = null;
+        int len = -1;
+
+        if (item.getItemId() == R.id.new_cell) {
+            int[] data;
+            if (activity.schedulerType == 0) data = activity.schedulerData.timers.get(activity.selectedTab).times;
+            else if (activity.schedulerType == 1) data = activity.schedulerData.schedules.get(activity.selectedTab).times;
+            else if (activity.schedulerType == 2) data = activity.schedulerData.alerts.get(activity.selectedTab).times;
+            else if (activity.schedulerType == 3) data = activity.schedulerData.events.get(activity.selectedTab).times;
+            else data = new int[5];
+
+            int newTime = 1;
+            if (data[0] != 0) {
+                len = data.length;
+                newTime = 0;
+                // find the last used slot
+                for (int i = data.length - 1; i > -1; i--) {
+                    len--;
+                    int time = data[i];
+                    if (time != 0) {
+                        if (time != 1440) {
+                            newTime = time;
+                        }
+                        else {
+                            CloudUtility.makeStyledToast(activity.context, "Max records reached !", Toast.LENGTH_LONG).show();
+                            newTime = time;
+                        }
+                        break;
+                    }
+                }
+            }
+
+            if (len == 4) {
+                CloudUtility.makeStyledToast(activity.context, "Max records reached !", Toast.LENGTH_LONG).show();
+                return true;
+            }
+            else if (newTime == 1440) return true;
+
+            keys = SchedulerEditorActivity.buildKeys(activity, len);
+
+            values = Arrays.asList(String.valueOf(1), String.valueOf(newTime), String.valueOf(newTime + 1));
+        }
+
+        else if (item.getItemId() == R.id.new_cell_group) {
+            int tabCount = activity.schedulerData.tabCounts[activity.schedulerType];
+
+            if (activity.tabCount == 4) return true;
+
+            activity.selectedTab = tabCount;
+
+            values = Arrays.asList("1", "1", "2");
+            keys = SchedulerEditorActivity.buildKeys(activity, -1);
+
+        }
+
+        if (values != null) SchedulerEditorActivity.postSchedule(activity, keys, values);
+
+        return true;
+    }
+}

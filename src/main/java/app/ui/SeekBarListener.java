@@ -1,0 +1,32 @@
+package app.ui;
+
+import com.akaita.android.circularseekbar.CircularSeekBar;
+
+import renvinex.com.komfoventcloud.R;
+
+public class SeekBarListener implements CircularSeekBar.d_2
+{
+	public final SingleValueDialog host;
+
+	public SeekBarListener(SingleValueDialog host)
+	{
+		this.host = host;
+	}
+
+	@Override
+	public void a(CircularSeekBar circularSeekBar, float progress, boolean fromUser)
+	{
+		if(host.label.matches(host.resources.getString(R.string.TXT_C6_MIN_INTENSIVITY)))
+			SingleValueDialog.bindSeekBar(host, circularSeekBar, SingleValueDialog.roundToInt(progress));
+		else if(!host.label.matches(host.resources.getString(R.string.TXT_EDIT_SUPPLY_FLOW)) && !host.label.matches(host.resources.getString(R.string.TXT_EDIT_EXTRACT_FLOW)))
+			host.progressBar.setProgress(SingleValueDialog.roundToInt(progress));
+		else
+		{
+			// Flow dialogs bind the seek bar only for dialog 237
+			if(host.dialogId != 237)
+				host.progressBar.setProgress(SingleValueDialog.roundToInt(progress));
+			else
+				SingleValueDialog.bindSeekBar(host, circularSeekBar, SingleValueDialog.roundToInt(progress));
+		}
+	}
+};

@@ -1,0 +1,20 @@
+package app.ui;
+
+import android.widget.Toast;
+
+import renvinex.com.komfoventcloud.MenuActivity;
+
+public class ShowToastTask implements Runnable {
+    public final MenuActivity activity;
+    public final String message;
+
+    public ShowToastTask(MenuActivity activity, String message) {
+        this.activity = activity;
+        this.message = message;
+    }
+
+    @Override
+    public void run() {
+        CloudUtility.makeStyledToast(activity.context, message, Toast.LENGTH_LONG).show();
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui;
+
+import android.os.Handler;
+
+import renvinex.com.komfoventcloud.R;
+import renvinex.com.komfoventcloud.SplashScreenActivity;
+
+public class SplashRedirectRunnable implements Runnable {
+    private final SplashScreenActivity activity;
+
+    public SplashRedirectRunnable(SplashScreenActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        Handler handler = new Handler();
+        Runnable next;
+        if (activity.deviceManager.getDevices().size() > 0 && activity.selectedIndex != -1) {
+            activity.txText.setText(activity.getResources().getString(R.string.TXT_CONNECTING_TO) + " " + activity.item.name);
+            next = activity.loginTask;
+        } else {
+            next = activity.noDataTask;
+        }
+        handler.postDelayed(next, 3000);
+    }
+}

@@ -1,0 +1,139 @@
+package app.ui;
+
+import com.shawnlin.numberpicker.NumberPicker;
+
+import renvinex.com.komfoventcloud.R;
+
+public class StagePickerListener implements NumberPicker.OnValueChangeListener
+{
+	public final SingleValueDialog host;
+
+	public StagePickerListener(SingleValueDialog host)
+	{
+		this.host = host;
+	}
+
+	@Override
+	public void onValueChange(com.shawnlin.numberpicker.NumberPicker picker, int oldVal, int newVal)
+	{
+		String titleName = host.params.title;
+
+		if (!host.appState.modelName.matches("C8"))
+		{
+			if (newVal - 1 != 0)
+			{
+				for (int i = 0; i < host.values.length; i++)
+				{
+					if (host.values[i] == newVal - 1)
+					{
+						host.disableSave();
+						return;
+					}
+				}
+			}
+			host.enableSave();
+			return;
+		}
+
+		if (titleName.matches(host.resources.getString(R.string.TXT_C6_SEQUENCY_STAGE) + " 1"))
+		{
+			if (host.settings.getAhuData().autoModeControl == 2)
+			{
+				if (((newVal - 1) == 0 || (newVal - 1) == 2) && host.settings.getAhuData().extractTemperature != (newVal - 1))
+				{
+					host.enableSave();
+					return;
+				}
+			}
+			else if (host.settings.getAhuData().outdoorTemp == 1)
+			{
+				if (newVal == 1 || newVal == 3)
+				{
+					if (host.settings.getAhuData().extractTemperature != (newVal - 1))
+					{
+						host.enableSave();
+						return;
+					}
+					return;
+				}
+			}
+			else if (host.settings.getAhuData().outdoorTemp == 2)
+			{
+				if (newVal == 1 || newVal == 2 || newVal == 4)
+				{
+					if (host.settings.getAhuData().extractTemperature != (newVal - 1))
+					{
+						host.enableSave();
+						return;
+					}
+					return;
+				}
+			}
+			else if (host.settings.getAhuData().outdoorTemp == 3)
+			{
+				if (newVal == 1 || newVal == 3)
+				{
+					if (host.settings.getAhuData().extractTemperature != (newVal - 1))
+					{
+						host.enableSave();
+						return;
+					}
+				}
+			}
+			else
+			{
+				if (host.settings.getAhuData().extractTemperature != (newVal - 1))
+				{
+					host.enableSave();
+					return;
+				}
+			}
+		}
+		else if (titleName.matches(host.resources.getString(R.string.TXT_C6_SEQUENCY_STAGE) + " 2"))
+		{
+			if (host.settings.getAhuData().extractTemperature == 1)
+			{
+				if (newVal == 1 || newVal == 3)
+				{
+					if (host.settings.getAhuData().outdoorTemp != (newVal - 1))
+					{
+						host.enableSave();
+						return;
+					}
+				}
+			}
+			else if (host.settings.getAhuData().extractTemperature == 2)
+			{
+				if (newVal == 1 || newVal == 2 || newVal == 4)
+				{
+					if (host.settings.getAhuData().outdoorTemp != (newVal - 1))
+					{
+						host.enableSave();
+						return;
+					}
+				}
+			}
+			else if (host.settings.getAhuData().extractTemperature == 3)
+			{
+				if (newVal == 1 || newVal == 3)
+				{
+					if (host.settings.getAhuData().outdoorTemp != (newVal - 1))
+					{
+						host.enableSave();
+						return;
+					}
+				}
+			}
+			else if (host.settings.getAhuData().outdoorTemp != (newVal - 1))
+			{
+				host.enableSave();
+				return;
+			}
+		}
+		else
+		{
+			return;
+		}
+		host.disableSave();
+	}
+}

@@ -1,0 +1,82 @@
+package app.ui;
+
+import android.annotation.SuppressLint;
+import android.widget.TextView;
+
+import app.util.LocalizedText;
+import renvinex.com.komfoventcloud.MainWindowActivity;
+import renvinex.com.komfoventcloud.R;
+
+public class StatusUpdater implements Runnable
+{
+    public final MainWindowActivity activity;
+
+    public StatusUpdater(MainWindowActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @SuppressLint({"SetTextI18n", "DefaultLocale"})
+
+    @Override
+    public void run()
+    {
+        TextView textView = activity.heatingValue;
+        StringBuilder text;
+        String suffix;
+
+        if (activity.deviceStore.getSettings().energyMeterState == 0)
+        {
+            activity.heatRecoveryView.setText(LocalizedText.newBuilder("--.- ").append(activity.getResources().getString(R.string.UNITS_W)).toString());
+            activity.energySavingBar.setProgress(0);
+            activity.recuperationValue.setText(LocalizedText.newBuilder("--.- ").append(activity.getResources().getString(R.string.UNITS_PERCENT)).toString());
+            activity.powerValue.setText(LocalizedText.newBuilder("--.- ").append(activity.getResources().getString(R.string.UNITS_W)).toString());
+            activity.energyConsumptionBar.setProgress(0);
+            textView.setText(LocalizedText.newBuilder("--.- ").append(activity.getResources().getString(R.string.UNITS_W)).toString());
+            return;
+        }
+        if (activity.deviceStore.getSettings().heatRecoveryPower < 1000) // heat recovery
+        {
+            textView = activity.heatRecoveryView;
+            text = new StringBuilder().append(activity.deviceStore.getSettings().heatRecoveryPower).append(" ");
+            suffix = activity.getResources().getString(R.string.UNITS_W);
+        }
+        else
+        {
+            textView = activity.heatRecoveryView;
+            text = new StringBuilder().append(String.format("%.1f", ((float) activity.deviceStore.getSettings().heatRecoveryPower / 1000))).append(" ");
+            suffix = activity.getResources().getString(R.string.UNITS_kW);
+        }
+        textView.setText(text.append(suffix).toString());
+        activity.energySavingBar.setProgress(activity.deviceStore.getSettings().energySaving);
+        activity.recuperationValue.setText(activity.deviceStore.getSettings().recuperationEfficiency + " " + activity.getResources().getString(R.string.UNITS_PERCENT));
+        if (activity.deviceStore.getSettings().powerConsumption < 1000)
+        {
+            textView = activity.powerValue;
+            text = new StringBuilder().append(activity.deviceStore.getSettings().powerConsumption).append(" ");
+            suffix = activity.getResources().getString(R.string.UNITS_W);
+        }
+        else
+        {
+            textView = activity.powerValue;
+            text = new StringBuilder().append(String.format("%.1f", ((float) activity.deviceStore.getSettings().powerConsumption / 1000))).append(" ");
+            suffix = activity.getResources().getString(R.string.UNITS_kW);
+        }
+        textView.setText(text.append(suffix).toString());
+        activity.energyConsumptionBar.setProgress(activity.deviceStore.getSettings().energyConsumption);
+        // heating value
+        if (activity.deviceStore.getSettings().heatingPower >= 1000)
+        {
+            textView = activity.heatingValue;
+            text = new StringBuilder().append(String.format("%.1f", ((float) activity.deviceStore.getSettings().heatingPower / 1000))).append(" ");
+            suffix = activity.getResources().getString(R.string.UNITS_kW);
+        }
+        else
+        {
+            textView = activity.heatingValue;
+            text = new StringBuilder().append(activity.deviceStore.getSettings().heatingPower).append(" ");
+            suffix = activity.getResources().getString(R.string.UNITS_W);
+        }
+        textView.setText(text.append(suffix).toString());
+    }
+}

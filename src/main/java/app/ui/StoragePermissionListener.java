@@ -1,0 +1,123 @@
+package app.ui;
+
+import android.content.Context;
+import android.os.Environment;
+import android.util.Log;
+import android.view.View;
+
+import com.karumi.dexter.MultiplePermissionsReport;
+import com.karumi.dexter.PermissionToken;
+import com.karumi.dexter.listener.PermissionRequest;
+import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.util.List;
+
+import renvinex.com.komfoventcloud.SplashScreenActivity;
+
+public class StoragePermissionListener implements MultiplePermissionsListener {
+
+    public final SplashScreenActivity activity;
+
+    public StoragePermissionListener(SplashScreenActivity activity) {
+        this.activity=activity;
+    }
+
+    @Override
+    public void onPermissionsChecked(MultiplePermissionsReport report) {
+        String Json_data = "{\"daytime_synch\":1,\"selected\":-1,\"company_data\":{\"company_name\":\"Ltd. \\\"airvale\\\"\",\"address\":\"Main str. 1, 00000 Springfield\",\"phone\":\"+000 0 000 0000\",\"email\":\"apps@airvale.example\",\"login_url\":\"https:\\/\\/cloud.airvale.example\\/login.html\",\"request_url\":\"https:\\/\\/cloud.airvale.example\\/request.html\",\"cloud_ip\":\"203.0.113.10\",\"cloud_port\":443},\"user_data\":[]}";
+        if(report.areAllPermissionsGranted()==true) {
+            Context context = activity.context;
+            boolean mounted = "mounted".equals(Environment.getExternalStorageState());
+            if (activity.m_pStorageDialog == null) {
+                activity.m_pStorageDialog = new d.k.a.c_2(context);
+            }
+            boolean created = false;
+            String publicData;
+            try {
+                publicData  = activity.getFilesDir() + File.separator + "Airvale" +File.separator+"airvale_cloud.txt";
+                String privateData = activity.m_pStorageDialog.a.getFilesDir().getAbsolutePath() + File.separator + "Airvale";
+                // without mounted external storage the private folder is used
+                if (!mounted) {
+                    publicData = privateData;
+                }
+            } catch (NullPointerException e) {
+                publicData = null;
+            }
+            if(publicData != null){
+                activity.deviceManager.serialNumber = publicData;
+                if (!new File(publicData).exists()) {
+                    File dir = new File(publicData);
+                    if (dir.exists()) {
+                        Log.w("Storage", "Directory '" + publicData + "' already exists");
+                    } else {
+                        dir.mkdirs();
+                    }
+                    if (new File(publicData).exists()) {
+                        activity.deviceManager.serialNumber = publicData;
+                        String jData = "{\"daytime_synch\":1,\"selected\":-1,\"company_data\":{\"company_name\":\"Ltd. \\\"airvale\\\"\",\"address\":\"Main str. 1, 00000 Springfield\",\"phone\":\"+000 0 000 0000\",\"email\":\"apps@airvale.example\",\"login_url\":\"https:\\/\\/cloud.airvale.example\\/login.html\",\"request_url\":\"https:\\/\\/cloud.airvale.example\\/request.html\",\"cloud_ip\":\"203.0.113.10\",\"cloud_port\":443},\"user_data\":[]}";
+                        if(new File(publicData).exists() == false){
+                            created = activity.m_pStorageDialog.b(publicData, jData);
+                        }
+                        else created = true;
+                    }
+                }
+                else created = true;
+            }
+            if (created != false) {
+                if(activity.deviceManager.serialNumber != ""){
+                    try {
+                        String Config = SettingsUtil.readConfig(activity.context);
+                        if(Config!=null){ Json_data = Config;}
+                    } catch (NullPointerException e) {
+                        e.printStackTrace();
+                    } catch (FileNotFoundException e) {
+                        e.printStackTrace();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    finally{
+                        activity.deviceManager.defaultConfig = Json_data;
+                        SettingsUtil.saveConfig(activity.context, Json_data);
+                        SettingsUtil.loadUsers(Json_data);
+                        activity.selectedIndex = activity.deviceManager.selected;
+                        if(activity.selectedIndex < activity.deviceManager.getDevices().size()){
+                            if(activity.selectedIndex != -1){//selected
+                                if(activity.deviceManager.getDevices().size()>0) {
+                                    activity.connectionData = activity.deviceManager.getDevices().get(activity.selectedIndex);
+                                }else{
+                                    activity.connectionData = new ConnectionItem();
+                                }
+                            }
+                        }
+                        SplashScreenActivity.sendControlNotify(activity);
+                    }
+                }
+
+            }else{
+                Log.d("SplashScreenActivity", "ERR: Path returned null!");
+            }
+        }else{
+            Log.d("SplashScreenActivity", "ERR: Storage permission not granded!");
+            try{
+                Thread.sleep(300);
+            }catch(InterruptedException e){
+                e.printStackTrace();
+            }
+
+            activity.spinner.setVisibility(View.GONE);
+            activity.statusText.setText("You have denied access to your device storage.\n It is necessary for saving and reading your connection data.");
+        }
+
+        if (report.isAnyPermissionPermanentlyDenied()) {
+            Log.d("SplashScreenActivity", "Err: Storage permission is denied. Application can not read/write you data for next time");
+        }
+    }
+
+    @Override
+    public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token) {
+        token.continuePermissionRequest();
+    }
+}

@@ -1,0 +1,75 @@
+package app.ui;
+
+import app.modbus.ConnectTask;
+import app.util.LocalizedText;
+
+public class SubnetScanner implements Runnable {
+
+    public final SettingsDialog scan;
+    public final String[] ipParts;
+
+    public SubnetScanner(SettingsDialog dialog, String[] parts) {
+        this.scan = dialog;
+        this.ipParts = parts;
+    }
+
+    @Override
+    public void run() {
+        for (float octet = scan.ipLastOctet; octet < 254; octet++) {
+            if (scan.canScan) {
+                break;
+            }
+
+            scan.isBusy = false;
+            scan.dialogParams.activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    scan.progressPercent.setText(String.format("%.2f ", scan.scaledProgress) + "%");
+                    scan.progressBar.setProgress(Math.round(scan.scaledProgress));
+                }
+            });
+
+            scan.defaultIp = "192.168." + ipParts[2] + "." + ((int) octet);
+
+            if (!scan.defaultIp.matches(scan.ipAddress)) {
+                scan.socketConfig.address = scan.defaultIp;
+
+                ConnectTask conn = new ConnectTask(new ConnectTask.ResultListener() {
+                    public void onError(String error) {
+                        LocalizedText.log("Exception: ", error, "FireDialog");
+                        scan.isBusy = true;
+
+                    }
+                });
+                conn.execute();
+
+            } else scan.isBusy = true;
+
+            // Wait until the connection attempt for this address has finished
+            while (true) {
+                if (scan.isBusy) {
+                    break;
+
+                } else {
+                    try {
+                        Thread.sleep(250);
+                    } catch (InterruptedException localInterruptedException) {
+                        localInterruptedException.printStackTrace();
+                    }
+                }
+            }
+
+            scan.scaledProgress = scan.scaledProgress + scan.progressCounter;
+        }
+        scan.canScan = true;
+
+        scan.dialogParams.activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                scan.progressPercent.setText(String.format("%.2f ", 100.0F) + "%");
+                scan.progressBar.setProgress(100);
+            }
+        });
+
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui;
+
+public class TextTriple
+{
+	public String first;
+	public String second;
+	public String third;
+
+	public String getFirst()
+	{
+		return third;
+	}
+
+	public String getSecond()
+	{
+		return second;
+	}
+
+	public String getThird()
+	{
+		return first;
+	}
+}

@@ -1,0 +1,44 @@
+package app.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.Toast;
+
+import app.https.CloudClient;
+import app.util.LocalizedText;
+import renvinex.com.komfoventcloud.R;
+import renvinex.com.komfoventcloud.UserAgreementActivity;
+
+public class UserAgreementCallback implements CloudClient.LoginCallback {
+
+    public final UserAgreementActivity activity;
+
+    @Override
+    public void onConnectionFailed(String message) {
+        activity.progressDialog.dismiss();
+        activity.session.userName = "Err:11";
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(activity.context, activity.getResources()
+                        .getString(R.string.TXT_CONNECTION_FAIL), Toast.LENGTH_SHORT).show();
+            }
+        });
+        activity.finish();
+    }
+
+    @Override
+    public void onConnectionSuccess(String responseBody) {
+        LocalizedText.log("onConnectionSuccess -> SESSION ID: ", responseBody, "UserAgreementActivity");
+        activity.progressDialog.dismiss();
+        activity.session.userName = "";
+        activity.session.host = responseBody;
+
+        Intent result = new Intent();
+        result.putExtra("agree", 101);
+        activity.setResult(Activity.RESULT_OK, result);
+        activity.finish();
+    }
+
+    public UserAgreementCallback(UserAgreementActivity a) { this.activity = a; }
+}

@@ -1,0 +1,318 @@
+package app.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.Resources;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.Switch;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import app.https.CloudClient;
+import app.widget.Gauge;
+import renvinex.com.komfoventcloud.ParameterListActivity;
+import renvinex.com.komfoventcloud.R;
+
+public class ValueListAdapter extends BaseAdapter implements View.OnClickListener {
+
+    public interface ParameterListHost {}
+
+    public ParameterListHost host;
+    public Context context;
+    public ArrayList<DefaultValues> items;
+    public GlobalVariables config = GlobalVariables.getInstance();
+    public SettingsManager manager = SettingsManager.getInstance();
+    public Resources resources;
+    public String displayText;
+    public int paramId = -1;
+    public final Gauge gauge;
+
+    public ValueListAdapter(Activity host, Context c,
+            ArrayList<DefaultValues> entries, int... ids) {
+
+        this.context = c;
+        this.items = entries;
+        this.resources = c.getResources();
+        this.paramId = ids[0];
+        this.gauge = CloudUtility.buildGauge(c);
+
+    }
+
+    @Override
+    public int getCount() { return items.size(); }
+
+    @Override
+    public Object getItem(int pos) { return items.get(pos); }
+
+    @Override
+    public long getItemId(int pos) { return pos; }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View view = convertView == null
+                ? LayoutInflater.from(context)
+                        .inflate(R.layout.double_value_list_item, parent, false)
+                : convertView;
+
+        DefaultValues entry = items.get(position);
+        TextView label = (TextView) view.findViewById(R.id.tv_item_text);
+        TextView value = (TextView) view.findViewById(R.id.tv_item_value);
+        Switch toggle = (Switch) view.findViewById(R.id.sbtn_synch);
+        ImageView badge = (ImageView) view.findViewById(R.id.iv_reddot_d_menu);
+        String display = "";
+
+        // A scale of -6666.6 means "not set": fall back to the raw value, then to the text
+        if (entry.description.matches(resources.getString(R.string.UNITS_PERCENT))) {
+            if (entry.scale != -6666.6F) {
+                display = entry.scale + "" + resources.getString(R.string.UNITS_PERCENT);
+            } else if (entry.value != -66666.0
+                    && entry.value != 32768.0) {
+                display = entry.value + "" + resources.getString(R.string.UNITS_PERCENT);
+            } else if (entry.unit.matches("none")) {
+                display = "-- " + resources.getString(R.string.UNITS_PERCENT);
+            } else {
+                display = entry.unit + "" + resources.getString(R.string.UNITS_PERCENT);
+            }
+        } else if (entry.description.matches(resources.getString(R.string.UNITS_C))) {
+            if (entry.scale != -6666.6F) {
+                display = entry.scale + "" + resources.getString(R.string.UNITS_C);
+            } else if (entry.value != -66666.0
+                    && entry.value != 32768.0) {
+                display = entry.value + "" + resources.getString(R.string.UNITS_C);
+            } else if (entry.unit.matches("none")) {
+                display = "-- " + resources.getString(R.string.UNITS_C);
+            } else {
+                display = entry.unit + "" + resources.getString(R.string.UNITS_C);
+            }
+        } else if (entry.description.matches(resources.getString(R.string.UNITS_M3H))) {
+            if (entry.scale != -6666.6F) {
+                display = entry.scale + "" + resources.getString(R.string.UNITS_M3H);
+            } else if (entry.value != -66666.0
+                    && entry.value != 32768.0) {
+                display = entry.value + "" + resources.getString(R.string.UNITS_M3H);
+            } else if (entry.unit.matches("none")) {
+                display = "-- " + resources.getString(R.string.UNITS_M3H);
+            } else {
+                display = entry.unit + "" + resources.getString(R.string.UNITS_M3H);
+            }
+        } else if (entry.description.matches(resources.getString(R.string.UNITS_PA))) {
+            if (entry.scale != -6666.6F) {
+                display = entry.scale + "" + resources.getString(R.string.UNITS_PA);
+            } else if (entry.value != -66666.0
+                    && entry.value != 32768.0) {
+                display = entry.value + "" + resources.getString(R.string.UNITS_PA);
+            } else if (entry.unit.matches("none")) {
+                display = "-- " + resources.getString(R.string.UNITS_PA);
+            } else {
+                display = entry.unit + "" + resources.getString(R.string.UNITS_PA);
+            }
+        } else if (entry.description.matches(resources.getString(R.string.UNITS_LS))) {
+            if (entry.scale != -6666.6F) {
+                display = entry.scale + "" + resources.getString(R.string.UNITS_LS);
+            } else if (entry.value != -66666.0
+                    && entry.value != 32768.0) {
+                display = entry.value + "" + resources.getString(R.string.UNITS_LS);
+            } else if (entry.unit.matches("none")) {
+                display = "-- " + resources.getString(R.string.UNITS_LS);
+            } else {
+                display = entry.unit + "" + resources.getString(R.string.UNITS_LS);
+            }
+        } else if (entry.description.matches(resources.getString(R.string.UNITS_M3S))) {
+            if (entry.scale != -6666.6F) {
+                display = entry.scale + "" + resources.getString(R.string.UNITS_M3S);
+            } else if (entry.value != -66666.0
+                    && entry.value != 32768.0) {
+                display = entry.value + "" + resources.getString(R.string.UNITS_M3S);
+            } else if (entry.unit.matches("none")) {
+                display = "-- " + resources.getString(R.string.UNITS_M3S);
+            } else {
+                display = entry.unit + "" + resources.getString(R.string.UNITS_M3S);
+            }
+        } else if (entry.description.matches(resources.getString(R.string.UNITS_kWh))) {
+            if (entry.scale != -6666.6F) {
+                display = entry.scale + "" + resources.getString(R.string.UNITS_kWh);
+            } else if (entry.value != -66666.0
+                    && entry.value != 32768.0) {
+                display = entry.value + "" + resources.getString(R.string.UNITS_kWh);
+            } else if (entry.unit.matches("none")) {
+                display = "-- " + resources.getString(R.string.UNITS_kWh);
+            } else {
+                display = entry.unit + "" + resources.getString(R.string.UNITS_kWh);
+            }
+        } else if (entry.description.matches(resources.getString(R.string.UNITS_kW))) {
+            if (entry.scale != -6666.6F) {
+                display = entry.scale + "" + resources.getString(R.string.UNITS_kW);
+            } else if (entry.value != -66666.0
+                    && entry.value != 32768.0) {
+                display = entry.value + "" + resources.getString(R.string.UNITS_kW);
+            } else if (entry.unit.matches("none")) {
+                display = "-- " + resources.getString(R.string.UNITS_kW);
+            } else {
+                display = entry.unit + "" + resources.getString(R.string.UNITS_kW);
+            }
+        } else if (entry.description.matches(resources.getString(R.string.UNITS_W))) {
+            if (entry.scale != -6666.6F) {
+                display = entry.scale + "" + resources.getString(R.string.UNITS_W);
+            } else if (entry.value != -66666.0
+                    && entry.value != 32768.0) {
+                display = entry.value + "" + resources.getString(R.string.UNITS_W);
+            } else if (entry.unit.matches("none")) {
+                display = "-- " + resources.getString(R.string.UNITS_W);
+            } else {
+                display = entry.unit + "" + resources.getString(R.string.UNITS_W);
+            }
+        } else if (entry.description.matches(resources.getString(R.string.UNITS_ONOFF))) {
+            display = resources.getString(entry.value == 1.0 ? R.string.TXT_ON_CPSLOCK : R.string.TXT_OFF_CPSLOCK);
+
+        } else if (entry.description.matches(resources.getString(R.string.UNITS_PPM))) {
+            if (entry.scale != -6666.6F) {
+                display = entry.scale + "" + resources.getString(R.string.UNITS_PPM);
+            } else if (entry.value != -66666.0
+                    && entry.value != 32768.0) {
+                display = entry.value + "" + resources.getString(R.string.UNITS_PPM);
+            } else if (entry.unit.matches("none")) {
+                display = "-- " + resources.getString(R.string.UNITS_PPM);
+            } else {
+                display = entry.unit + "" + resources.getString(R.string.UNITS_PPM);
+            }
+        } else if (entry.description.matches(resources.getString(R.string.UNITS_RH))) {
+            if (entry.scale != -6666.6F) {
+                display = entry.scale + "" + resources.getString(R.string.UNITS_RH);
+            } else if (entry.value != -66666.0 && entry.value != 32768.0) {
+                display = entry.value + "" + resources.getString(R.string.UNITS_RH);
+            } else if (entry.unit.matches("none")) {
+                display = "-- " + resources.getString(R.string.UNITS_RH);
+            } else {
+                display = entry.unit + "" + resources.getString(R.string.UNITS_RH);
+            }
+        } else if (entry.description.matches(resources.getString(R.string.UNITS_gM3))) {
+            if (entry.scale != -6666.6F) {
+                display = entry.scale + "" + resources.getString(R.string.UNITS_gM3);
+            } else if (entry.value != -66666.0 && entry.value != 32768.0) {
+                display = entry.value + "" + resources.getString(R.string.UNITS_gM3);
+            } else if (entry.unit.matches("none")) {
+                display = "-- " + resources.getString(R.string.UNITS_gM3);
+            } else {
+                display = entry.unit + "" + resources.getString(R.string.UNITS_gM3);
+            }
+        } else if (entry.description.matches(resources.getString(R.string.UNITS_h))) {
+
+            if (entry.scale != -6666.6F) {
+                display = entry.scale + "" + resources.getString(R.string.UNITS_h);
+            } else if (entry.value == -66666.0 || entry.value == 32768.0) {
+                if (entry.unit.matches("none")) {
+                    display = "-- " + resources.getString(R.string.UNITS_h);
+                } else {
+                    display = entry.unit + "" + resources.getString(R.string.UNITS_h);
+                }
+            } else {
+                display = entry.value + "" + resources.getString(R.string.UNITS_h);
+            }
+        } else {
+            if (entry.scale != -6666.6F) {
+                display = entry.scale + "" + resources.getString(R.string.UNITS_NONE);
+            } else if (entry.value == -66666.0 || entry.value == 32768.0) {
+                if (entry.unit.matches("none")) {
+                    display = "-- " + resources.getString(R.string.UNITS_NONE);
+                } else {
+                    display = entry.unit + "" + resources.getString(R.string.UNITS_NONE);
+                }
+            } else {
+                display = entry.value + "" + resources.getString(R.string.UNITS_NONE);
+            }
+        }
+
+        displayText = display;
+        value.setText(display);
+        label.setText(entry.name);
+        view.setTag(entry.name + "_EDIT");
+        badge.setVisibility(View.GONE);
+
+        String currentVersion, latestVersion = null;
+
+        if (entry.name.matches("Check for update")){
+            currentVersion = config.firmwareVersion;
+            latestVersion = config.getAppVersion(context);
+
+            if(!currentVersion.matches("unknown")){
+                currentVersion.matches(latestVersion);
+
+            }
+        }
+
+        if(entry.name.matches(resources.getString(R.string.TXT_SETTINGS_TIMEDATE))){
+            toggle.setVisibility(View.VISIBLE);
+            toggle.setOnClickListener(this);
+            toggle.setChecked(config.deviceCount == 1);
+        } else if (entry.name.matches(resources.getString(R.string.TXT_C6_DETAILED_INDOOR_HUMIDITY))
+                && paramId == 227) {
+            toggle.setVisibility(View.VISIBLE);
+            toggle.setOnClickListener(this);
+            toggle.setTag(resources.getString(R.string.TXT_C6_DETAILED_INDOOR_HUMIDITY));
+            toggle.setChecked(manager.getSettings().roomHumidity == 255);
+        } else {
+            toggle.setVisibility(View.INVISIBLE);
+        }
+
+        if((entry.name.matches(context.getResources().getString(R.string.TXT_SETTINGS_CHANGE_PSW)))
+                ||(entry.name.matches(context.getResources().getString(R.string.TXT_SETTINGS_TIMEDATE)))
+                || (entry.name.matches(context.getResources().getString(R.string.TXT_SETTINGS_CONNECTED)))
+                || (entry.name.matches(context.getResources().getString(R.string.TXT_USER_AGREEMENT)))){
+            value.setTextColor(-7829368);
+        }
+
+        return view;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view.getId() == R.id.sbtn_synch) {
+            if (context.getResources().getString(R.string.TXT_C6_DETAILED_INDOOR_HUMIDITY).equals(view.getTag())) {
+                ParameterListActivity.ListHost host = (ParameterListActivity.ListHost) this.host;
+                host.activity.runOnUiThread(new DialogShowRunnable(host));
+
+                final String[] params = { "roomhumidity" };
+                final String[] paramValues = {"255"};
+
+                SettingsSet currentSettings = manager.getSettings();
+
+                if (currentSettings.roomHumidity == 255) {
+                    paramValues[0] = "50";
+
+                }
+
+                CloudClient cloudClient = new CloudClient(context);
+                cloudClient.readTimeout = 8000;
+                cloudClient.actionType = 16;
+                CloudClient.paramNames = Arrays.asList(params);
+                CloudClient.paramValues = Arrays.asList(paramValues);
+                cloudClient.requestId = config.generateRequestId();
+                cloudClient.host = config.host;
+                cloudClient.post(new ParameterLoadListener(this, params));
+            }  else {
+                String roomHumidity = context.getResources().getString(R.string.TXT_ON_FUNCTION);
+
+                if (config.deviceCount == 1) {
+                    config.deviceCount = 0;
+                    CloudUtility.updateUser(context, new String[] { "daytime_synch" }, new String[] { "0" });
+                    roomHumidity = context.getResources().getString(R.string.TXT_OFF_FUNCTION);
+
+                } else {
+                    config.deviceCount = 1;
+                    CloudUtility.updateUser(context, new String[] { "daytime_synch" }, new String[] { "1" });
+                }
+
+                CloudUtility.makeStyledToast(context, context.getResources()
+                        .getString(R.string.TXT_SYNCHRONIZATION) + " " + roomHumidity, Toast.LENGTH_LONG).show();
+            }
+        }
+    }
+
+}

@@ -1,0 +1,711 @@
+package renvinex.com.komfoventcloud;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.net.wifi.WifiManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.Toast;
+
+import b.m.g_2;
+import b.m.q;
+
+import com.baoyz.swipemenulistview.SwipeMenu;
+import com.baoyz.swipemenulistview.SwipeMenuListView;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.karumi.dexter.Dexter;
+
+import d.b.a.a.LocalizedText;
+import d.c.a.c_2;
+import d.e.a.a.r;
+import d.f.b.v.a.b_2;
+import app.https.CloudClient;
+
+import app.ui.AppExitWatchdog;
+import app.ui.CloudUtility;
+import app.ui.ConnectionDeleteCallback;
+import app.ui.ConnectionListCallback;
+import app.ui.ConnectionResultCallback;
+import app.ui.ConnectionSyncCallback;
+import app.ui.ConnectionUpdateCallback;
+import app.ui.ConnectionData;
+import app.ui.DialogParams;
+import app.ui.GlobalVariables;
+import app.ui.RecuperatorAdapter;
+import app.ui.RegisterNames;
+import app.ui.ScanPermissionListener;
+import app.ui.SettingsDialog;
+import app.ui.SettingsManager;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public class ConnectionListActivity extends Activity implements g_2 {
+    public final GlobalVariables appState = GlobalVariables.getInstance();
+
+    public RecuperatorAdapter listAdapter;
+    public SwipeMenuListView listView;
+    public List<ConnectionData> devices;
+    public final Context context = this;
+    public final SettingsManager store = SettingsManager.getInstance();
+    public boolean enabled;
+    public boolean backIsVisible = false;
+    public c_2 menuCreator;
+    public ImageButton backButton;
+    public ImageButton addButton;
+    public FloatingActionButton fab;
+    public c.a.a.c_2 progressDialog;
+
+    @Override
+    public void onCreate(Bundle savedinstanceState) {
+        super.onCreate(savedinstanceState);
+        q.l.i.a(this);
+        //hide the panel
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        //Hide the title bar
+        requestWindowFeature(Window.FEATURE_NO_TITLE); //Remove title bar
+        if (Build.VERSION.SDK_INT < 26)
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        setContentView(R.layout.conection_list);
+
+        final Intent intent = getIntent();
+        //report if login ctrl_error
+        if (!(appState.userName == "")) {
+            if (appState.userName.matches("Err:11"))
+                Toast.makeText(context, getResources().getString(R.string.TXT_AGREEMENT_ERROR), Toast.LENGTH_LONG).show();
+            else if (appState.userName.matches("Err:1"))
+                Toast.makeText(context, getResources().getString(R.string.TXT_WRONG_CURRENT_PASSWORD), Toast.LENGTH_LONG).show();
+            else if (appState.userName.matches("Err:101"))
+                Toast.makeText(context, getResources().getString(R.string.TXT_CONNECTION_FAIL), Toast.LENGTH_LONG).show();
+            else
+                Toast.makeText(context, appState.userName + " " + getResources().getString(R.string.TXT_CTRL_OFFLINE), Toast.LENGTH_LONG).show();
+        }
+
+        progressDialog = CloudUtility.buildGauge(context);
+
+        d.e.a.a.u.b_2 connectionListViewTarget = new d.e.a.a.u.b_2(R.id.btn_add_qr, this);
+        Button dummyButton = new Button(context);
+        dummyButton.setBackgroundColor(getResources().getColor(R.color.transparent));
+        dummyButton.setVisibility(View.GONE);
+        final r showcaseView = new r(this, false);
+        showcaseView.setTarget(d.e.a.a.u.a_2.a);
+
+        ViewGroup rootView = (ViewGroup) findViewById(android.R.id.content);
+        int count = rootView.getChildCount();
+
+        showcaseView.setTarget(connectionListViewTarget);
+        showcaseView.setContentTitle(getResources().getString(R.string.TXT_WELCOME_TEXT));
+        showcaseView.setContentText(getResources().getString(R.string.MSG_QUICK_START));
+        showcaseView.setStyle(R.style.CustomShowcaseTheme);
+        showcaseView.setBlocksTouches(false);
+        r.b(showcaseView, dummyButton);
+        r.a(showcaseView, 42L);
+        r.c(showcaseView, rootView, count);
+
+        fab = (FloatingActionButton) findViewById(R.id.fab);
+        backButton = (ImageButton) findViewById(R.id.btn_back);
+        addButton = (ImageButton) findViewById(R.id.btn_add_qr);
+        listView = (SwipeMenuListView) findViewById(R.id.lv_main_list);
+
+        //Set choice mode to single
+        listView.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
+        //set margin
+        ViewGroup.LayoutParams layoutParams = fab.getLayoutParams();
+        if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
+            ViewGroup.MarginLayoutParams p = (ViewGroup.MarginLayoutParams) fab.getLayoutParams();
+            p.setMargins(0, 0, (36), (50)); // left, top, right, bottom
+            fab.requestLayout();
+        }
+
+        // step 1. create a MenuCreator
+        menuCreator = new c_2() {};
+
+        if (this.backIsVisible || intent.getBooleanExtra("backIsVisible", false))
+            backButton.setVisibility(View.VISIBLE);
+        else
+            backButton.setVisibility(View.GONE);
+        addButton.setVisibility(View.VISIBLE);
+        //initiate adapter and link the listview whit it
+        devices = appState.getDevices();
+        listAdapter = new RecuperatorAdapter(context, devices, backButton);
+        listView.setAdapter(listAdapter);
+
+        // set creator
+        listView.setMenuCreator(menuCreator);
+
+        //float button onClick
+        fab.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (showcaseView.w) {
+                    return;
+                }
+                Intent intent = new Intent(context, FAQActivity.class);
+                startActivity(intent);
+            }
+        });
+
+        addButton.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                if (showcaseView.w) {
+                    showcaseView.d();
+                }
+
+                DialogParams addDeviceDialogOptions = new DialogParams();
+                addDeviceDialogOptions.type = 12;
+                addDeviceDialogOptions.cancelable = true;
+                SettingsDialog dialog = new SettingsDialog(context, addDeviceDialogOptions);
+                dialog.dialogListener = new SettingsDialog.DialogListener() {
+                    @Override
+                    public void onCancel() {
+                    }
+
+                    @Override
+                    public void onResult(DialogParams result) {
+                        final int pressedButton = result.resultCode;
+                        //textbox
+                        if (pressedButton == R.id.btn_enter_id) {
+                            dialog.dismissDialog();
+                            showEnterIdDialog(ConnectionListActivity.this);
+                        }
+                        //barcode
+                        else if (pressedButton == R.id.btn_scan_qr) {
+                            dialog.dismissDialog();
+                            requestCameraPermission(ConnectionListActivity.this);
+                        }
+                        //search
+                        else if (pressedButton == R.id.btn_search_id) {
+                            WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+                            if (wifiManager.isWifiEnabled()) {
+                                dialog.dismissDialog();
+                                searchDevices(ConnectionListActivity.this, 0);
+                            } else {
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        Toast.makeText(context, getResources().getString(R.string.TXT_WIFI_NOT_ACCESS), Toast.LENGTH_SHORT).show();
+                                    }
+                                });
+                            }
+                        }
+                    }
+                };
+                dialog.createDialog();
+            }
+        });
+
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (appState.getDevices().size() > 0) {
+                    int index = appState.selected;
+                    ConnectionData C = appState.getDevices().get(index);
+                    String id = C.id;
+                    byte[] encoded = CloudUtility.decodeString(id, context);
+                    id = CloudUtility.bytesToHex(encoded);
+                    String password = C.password;
+                    connect(id, password);
+                } else {
+                    //exit app dialog
+                    DialogParams popupOptions = new DialogParams();
+                    popupOptions.cancelable = true;
+                    popupOptions.subtitle = getResources().getString(R.string.MSG_TURN_OFF_APP);
+                    popupOptions.title = "Renvinex Control";
+                    popupOptions.type = 0;
+                    SettingsDialog dialog = new SettingsDialog(context, popupOptions);
+                    dialog.dialogListener = new SettingsDialog.DialogListener() {
+                        @Override
+                        public void onCancel() {
+                            System.exit(0);
+                        }
+
+                        @Override
+                        public void onResult(DialogParams result) {
+                            final int pressedButton = result.resultCode;
+
+                            if (pressedButton == 100) {
+                                dialog.dismissDialog();
+                            }
+                        }
+                    };
+                    dialog.createDialog();
+                }
+            }
+        });
+
+        listView.setOnMenuItemClickListener(new SwipeMenuListView.OnMenuItemClickListener() {
+            //step 2. listener item cLick event
+            @Override
+            public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
+                final int menuIndex = index;
+                switch (index) {
+                    case 0:
+                        editDeviceName(ConnectionListActivity.this, position);
+                        return false;
+                    case 1:
+                        confirmDelete(ConnectionListActivity.this, position);
+                        return false;
+                    default:
+                        throw new IllegalStateException("Unexpected value: " + menuIndex);
+                }
+            }
+        });
+
+        //other setting
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                listView.clearChoices();
+                int p = position;
+                appState.selected = p;
+                CloudUtility.saveUsers(context, appState.getDevices(), p);
+                //id
+                String idStr = appState.getDevices().get(p).id;
+                byte[] encoded = CloudUtility.decodeString(idStr, context);
+                String devId = CloudUtility.bytesToHex(encoded);
+                //psw
+                String password = appState.getDevices().get(p).password;
+                connect(devId, password);
+            }
+        });
+
+        //track whether a swipe menu is open
+        listView.setOnMenuStateChangeListener(new SwipeMenuListView.OnMenuStateChangeListener() {
+            @Override
+            public void onMenuOpen(int position) {
+                enabled = true;
+            }
+
+            @Override
+            public void onMenuClose(int position) {
+                enabled = false;
+            }
+        });
+    }
+
+    public final void connect(String ip, String psw) {
+        progressDialog.show();
+        CloudClient api = new CloudClient(context);
+        api.timeout = 5000;
+        api.requestId = appState.generateRequestId();
+        api.actionType = 255;
+        List<String> keys = Arrays.asList("id", "psw");
+        List<String> values = Arrays.asList(ip, psw);
+        CloudClient.postKeys = keys;
+        CloudClient.postValues = values;
+        api.login(new CloudClient.LoginCallback() {
+            @Override
+            public void onFailure(String errorMessage) {
+                progressDialog.dismiss();
+                if (appState.loaded)
+                    LocalizedText.logMessage("onConnectionFail: ", errorMessage, "ConnectionListActivity");
+                Runnable runnable = null;
+                String[] lines = errorMessage.split("\r\n\r\n");
+                String errorText = lines[0].replace("server response = ", "");
+                if (!errorMessage.contains("\r\n\r\n")) {
+                    errorText = errorMessage.replace("server response = ", "");
+                }
+
+                if (errorMessage.matches("Error")) {
+                    appState.userName = "100";
+                    runnable = new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(context, appState.userName + " " + getResources().getString(R.string.TXT_CONNECTION_FAIL), Toast.LENGTH_SHORT).show();
+                        }
+                    };
+                } else {
+                    if (!CloudUtility.isResponseOk(errorText)) {
+
+                        if (errorText.matches("")) {
+                            appState.userName = "100";
+                            runnable = new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(context, appState.userName + " " + getResources().getString(R.string.TXT_CONNECTION_FAIL), Toast.LENGTH_SHORT).show();
+                                }
+                            };
+                        } else if (appState.getErrorMessage(context).split(" ")[0].matches("ERR:1")) {
+                            appState.userName = "ERR:1";
+                            runnable = new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(context, getResources().getString(R.string.TXT_WRONG_CURRENT_PASSWORD), Toast.LENGTH_SHORT).show();
+                                }
+                            };
+                        } else if (appState.getErrorMessage(context).split(" ")[0].matches("ERR:2")) {
+                            appState.userName = "ERR:2";
+                            runnable = new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(context, appState.userName, Toast.LENGTH_SHORT).show();
+                                }
+                            };
+                        } else if (appState.getErrorMessage(context).split(" ")[0].matches("ERR:3")) {
+                            appState.userName = "ERR:3";
+                            runnable = new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(context, appState.userName, Toast.LENGTH_SHORT).show();
+                                }
+                            };
+                        } else if (appState.getErrorMessage(context).split(" ")[0].matches("ERR:4")) {
+                            appState.userName = "ERR:4";
+                            runnable = new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(context, appState.userName, Toast.LENGTH_SHORT).show();
+                                }
+                            };
+                        } else if (appState.getErrorMessage(context).split(" ")[0].matches("ERR:5")) {
+                            appState.userName = "ERR:5";
+                            runnable = new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(context, appState.userName, Toast.LENGTH_SHORT).show();
+                                }
+                            };
+                        } else if (appState.getErrorMessage(context).split(" ")[0].matches("ERR:6")) {
+                            appState.userName = "ERR:6";
+                            runnable = new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(context, appState.userName, Toast.LENGTH_SHORT).show();
+                                }
+                            };
+                        } else if (appState.getErrorMessage(context).split(" ")[0].matches("ERR:7")) {
+                            appState.userName = "ERR:7";
+                            runnable = new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(context, appState.userName, Toast.LENGTH_SHORT).show();
+                                }
+                            };
+                        } else if (appState.getErrorMessage(context).split(" ")[0].matches("ERR:8")) {
+                            appState.userName = "ERR:8";
+                            runnable = new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(context, appState.userName, Toast.LENGTH_SHORT).show();
+                                }
+                            };
+                        } else if (appState.getErrorMessage(context).split(" ")[0].matches("ERR:9")) {
+                            appState.userName = "ERR:9";
+                            runnable = new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(context, appState.userName, Toast.LENGTH_SHORT).show();
+                                }
+                            };
+                        } else if (appState.getErrorMessage(context).split(" ")[0].matches("ERR:11")) {
+                            appState.userName = "ERR:11";
+                            int index = appState.selected;
+                            List<ConnectionData> list = appState.getDevices();
+                            //user agreement
+                            Intent intent = new Intent(context, UserAgreementActivity.class);
+                            intent.putExtra("AGREE_BTN", true);
+                            intent.putExtra("USER_ID", list.get(index).id);
+                            intent.putExtra("PSW", list.get(index).password);
+                            intent.putExtra("BACK_VISIBLE", false);
+                            intent.putExtra("MENU_TITLE", getResources().getString(R.string.TXT_USER_AGREEMENT));
+                            startActivityForResult(intent, 101);
+                        } else if (appState.getErrorMessage(context).split(" ")[0].matches("ERR:13")) {
+                            appState.userName = "ERR:13";
+                            runnable = new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(context, appState.userName + " " + getResources().getString(R.string.TXT_CTRL_OFFLINE), Toast.LENGTH_SHORT).show();
+                                }
+                            };
+                        } else {
+                            appState.userName = "ERR:0";
+                        }
+                        if (runnable != null) {
+                            runOnUiThread(runnable);
+                        }
+                    }
+                    runnable = new Runnable() {
+                        @Override
+                        public void run() {
+                            listAdapter.notifyDataSetChanged();
+                        }
+                    };
+                }
+                runOnUiThread(runnable);
+            }
+
+            @Override
+            public void onSuccess(String sessionId) {
+                if (appState.loaded)
+                    LocalizedText.logMessage("onConnectionSuccess -> SESSION ID: ", sessionId, "ConnectionListActivity");
+                appState.userName = "";
+                appState.host = sessionId;
+
+                List<String> keys = Arrays.asList(RegisterNames.registerNamesFull);
+                List<String> values = null;
+                CloudClient api = new CloudClient(context);
+                api.timeout = 5000;
+                CloudClient.postKeys = keys;
+                CloudClient.postValues = values;
+                api.actionType = 3;
+                api.requestId = appState.generateRequestId();
+                api.sessionId = appState.host;
+                api.post(new ConnectionListCallback(ConnectionListActivity.this));
+            }
+        });
+    }
+
+    //verify login
+    public final void verifyLogin(String userId, String psw) {
+        final byte[] encoded = CloudUtility.decodeString(userId, context);
+        final String userid = CloudUtility.bytesToHex(encoded);
+        final String password = psw;
+
+        CloudClient api = new CloudClient(context);
+        api.timeout = 5000;
+        api.requestId = appState.generateRequestId();
+        api.actionType = 255;
+        List<String> keys = Arrays.asList("id", "psw");
+        List<String> values = Arrays.asList(userid, password);
+        CloudClient.postKeys = keys;
+        CloudClient.postValues = values;
+        api.login(new CloudClient.LoginCallback() {
+            @Override
+            public void onFailure(String errorMessage) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        appState.userName = "Error";
+                        listAdapter.notifyDataSetChanged();
+                    }
+                });
+            }
+
+            @Override
+            public void onSuccess(String sessionId) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        appState.userName = "";
+                        listAdapter.notifyDataSetChanged();
+                    }
+                });
+            }
+        });
+    }
+
+    public static void confirmDelete(final ConnectionListActivity context, final int position) {
+        DialogParams deleteOptions = new DialogParams();
+        deleteOptions.type = 0;
+        deleteOptions.subtitle = " Delete? \n " + context.devices.get(position).name + "\n" + context.devices.get(position).id;
+        SettingsDialog dialog = new SettingsDialog(context.context, deleteOptions);
+        dialog.dialogListener = new ConnectionDeleteCallback(context, position, dialog);
+        dialog.createDialog();
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (appState.userName != "") {
+            //exit app dialog
+            DialogParams popupOptions = new DialogParams();
+            popupOptions.cancelable = true;
+            popupOptions.subtitle = getResources().getString(R.string.MSG_TURN_OFF_APP);
+            popupOptions.title = "Renvinex Control";
+            popupOptions.type = 0;
+            SettingsDialog dialog = new SettingsDialog(context, popupOptions);
+            dialog.dialogListener = new SettingsDialog.DialogListener() {
+                @Override
+                public void onCancel() {
+                    System.exit(0);
+                }
+
+                @Override
+                public void onResult(DialogParams result) {
+                    final int pressedButton = result.resultCode;
+
+                    if (pressedButton == 100) {
+                        dialog.dismissDialog();
+                    }
+                }
+            };
+            dialog.createDialog();
+        } else
+            backButton.performClick();
+    }
+
+    //handle user agreement and barcode scan results
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        b_2 result = d.f.b.v.a.a_2.a(requestCode, resultCode, intent);
+
+        if (requestCode == 101 && resultCode == Activity.RESULT_OK) {
+            int index = appState.selected;
+            ConnectionData C = appState.getDevices().get(index);
+            String id = C.id;
+            byte[] encoded = CloudUtility.decodeString(id, context);
+
+            if (encoded.length != 0) {
+                id = CloudUtility.bytesToHex(encoded);
+                String psw = C.password;
+                connect(id, psw);
+            }
+        } else if (result != null) {
+            final String barcode = result.a;
+            if (barcode != null) {
+                DialogParams newDeviceOptions = new DialogParams();
+                ConnectionData C = new ConnectionData();
+                C.name = "Renvinex";
+                C.id = barcode;
+                C.ip = getResources().getString(R.string.TXT_UNKNOWN);
+                newDeviceOptions.type = 10;
+                newDeviceOptions.title = getResources().getString(R.string.TXT_NEW_DEVICE);
+                newDeviceOptions.connection = C;
+                SettingsDialog dialog = new SettingsDialog(context, newDeviceOptions);
+                dialog.dialogListener = new SettingsDialog.DialogListener() {
+                    @Override
+                    public void onCancel() {
+                    }
+
+                    @Override
+                    public void onResult(DialogParams result) {
+                        final int pressedButton = result.resultCode;
+                        if (pressedButton == 100) {
+                            addDevice(ConnectionListActivity.this, result);
+                        } else {
+                            dialog.dismissDialog();
+                        }
+                    }
+                };
+                dialog.createDialog();
+            }
+        }
+    }
+
+    // track foreground state from process lifecycle events
+    @Override
+    public void q(b.m.i source, b.m.e_2.a_2 event) {
+        if (event == b.m.e_2.a_2.ON_STOP) {
+            appState.inForeground = false;
+            long currentTimeMillis = System.currentTimeMillis();
+            new Thread(new AppExitWatchdog(this, currentTimeMillis)).start();
+        } else if (event == b.m.e_2.a_2.ON_RESUME || event == b.m.e_2.a_2.ON_CREATE) {
+            appState.inForeground = true;
+        } else if (event == b.m.e_2.a_2.ON_PAUSE) {
+            appState.inForeground = false;
+        }
+    }
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
+    }
+
+    // request camera permission for scanning
+    public static void requestCameraPermission(final ConnectionListActivity context) {
+        Dexter.withActivity(context)
+                .withPermission(Manifest.permission.CAMERA)
+                .withListener(new ScanPermissionListener(context))
+                .onSameThread()
+                .check();
+    }
+
+    public static void showEnterIdDialog(final ConnectionListActivity context) {
+        DialogParams enterAPIOptions = new DialogParams();
+        enterAPIOptions.type = 10;
+        enterAPIOptions.cancelable = true;
+        SettingsDialog dialog = new SettingsDialog(context.context, enterAPIOptions);
+        dialog.dialogListener = new ConnectionResultCallback(context, dialog);
+        dialog.createDialog();
+    }
+
+    public static void addDevice(ConnectionListActivity context, DialogParams result) {
+        Bundle userBundle = new Bundle();
+        ConnectionData newDevice = result.connection;
+
+        userBundle.putString("name", newDevice.name);
+        userBundle.putString("ip", newDevice.ip);
+        userBundle.putString("id", newDevice.id);
+        userBundle.putString("port", "502");
+        userBundle.putString("password", newDevice.password);
+
+        if (context.appState.loaded)
+            Log.d("ConnectionListActivity", " pressed ok ");
+
+        //check for dublicate id
+        List<ConnectionData> list = context.appState.getDevices();
+        boolean dublicate = false;
+        int listSizeTemp = list.size();
+        if (listSizeTemp != 0) {
+            for (int i = 0; i < list.size(); i++) {
+                if (list.get(i).id.matches(newDevice.id)) {
+                    dublicate = true;
+                    break;
+                }
+            }
+        }
+
+        if (!dublicate) {
+            List<ConnectionData> devicesTemp = context.appState.getDevices();
+            devicesTemp.add(newDevice);
+            GlobalVariables settings = context.appState;
+            settings.devices = new ArrayList<>();
+            settings.devices = devicesTemp;
+            CloudUtility.saveUsers(context.context, devicesTemp, devicesTemp.size() - 1);
+            context.appState.selected = devicesTemp.size() - 1;
+            //verify the new device's credentials
+            context.verifyLogin(newDevice.id, newDevice.password);
+        } else {
+            Toast.makeText(context.context, context.getResources().getString(R.string.MSG_DUBLICATE_ID_IS_DENIED), Toast.LENGTH_LONG).show();
+        }
+    }
+
+    public static void editDeviceName(final ConnectionListActivity context, final int position) {
+        DialogParams renameOptions = new DialogParams();
+        renameOptions.type = 10;
+        renameOptions.connection = context.devices.get(position);
+        renameOptions.title = context.getResources().getString(R.string.TXT_EDIT_NAME);
+        SettingsDialog dialog = new SettingsDialog(context.context, renameOptions);
+        dialog.dialogListener = new ConnectionUpdateCallback(context, position, dialog);
+        dialog.createDialog();
+    }
+
+    public static void searchDevices(final ConnectionListActivity context, int max) {
+        if (max >= 253)
+            max = 0;
+        final int progressMax = max;
+        float currentValue = progressMax * 0.39370078F;
+        DialogParams syncOptions = new DialogParams();
+        syncOptions.type = 13;
+        syncOptions.cancelable = false;
+        syncOptions.index = progressMax;
+        syncOptions.scale = currentValue;
+        syncOptions.activity = context;
+
+        SettingsDialog dialog = new SettingsDialog(context.context, syncOptions);
+        dialog.dialogListener = new ConnectionSyncCallback(context);
+        dialog.createDialog();
+    }
+
+    public static int dpToPx(ConnectionListActivity context, int dp) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
+    }
+
+} //end of class
