@@ -11,7 +11,8 @@ import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.X509TrustManager;
 
-import app.storage.StorageHelper;
+import com.snatik.storage.Storage;
+
 import app.util.LocalizedText;
 
 public class CloudClient
@@ -21,7 +22,7 @@ public class CloudClient
     public String url = "https://cloud.northwind.example/request.html";
     public String postBody = "";
     public String sessionId = "";
-    public StorageHelper fileWriter;
+    public Storage fileWriter;
     // -65555 means that no request id is sent
     public int requestId = -65555;
     public String serverResponse = "";
@@ -68,9 +69,9 @@ public class CloudClient
                 {
                     if(loginCallback == null)
                     {
-                        dataCallback.onError("Error");
+                        dataCallback.onException("Error");
                     }else {
-                        loginCallback.onError("Error");
+                        loginCallback.onConnectionFail("Error");
                     }
                     break;
                 }
@@ -148,7 +149,7 @@ public class CloudClient
                     return true;
                 }
             }
-            LocalizedText.logWithTag("createPostData function done: ", postData, "HttpsConnection");
+            LocalizedText.log("createPostData function done: ", postData, "HttpsConnection");
         }
         postBody = postData;
         return true;
@@ -158,11 +159,11 @@ public class CloudClient
     }
 
     public interface DataCallback{
-        void onSuccess(String response);
-        void onError(String error);
+        void onDataReceived(String response);
+        void onException(String error);
     }
     public interface LoginCallback{
-        void onSuccess(String sessionId);
-        void onError(String error);
+        void onConnectionSuccess(String sessionId);
+        void onConnectionFail(String error);
     }
 }

@@ -70,14 +70,14 @@ public class PostRequestTask implements Runnable
                 {
                     result = "PASS";
                 }
-                cloudClient.fileWriter.appendLine(cloudClient.fileDir + File.separator + cloudClient.fileName, new SimpleDateFormat("HH:mm:ss", Locale.getDefault()).format(new Date()) + ';' + cloudClient.sessionId + ';' + postData + ';' + cloudClient.serverResponse + ';'  + result);
+                cloudClient.fileWriter.appendFile(cloudClient.fileDir + File.separator + cloudClient.fileName, new SimpleDateFormat("HH:mm:ss", Locale.getDefault()).format(new Date()) + ';' + cloudClient.sessionId + ';' + postData + ';' + cloudClient.serverResponse + ';'  + result);
             }
             if(cloudClient.actionType == 255)
             {
                 String cookiesHeader = conn.getHeaderField("Set-Cookie");
                 cloudClient.sessionId = cookiesHeader.substring(10, cookiesHeader.length());
                 Log.d("HttpsConnection","run: sesionId = " + cloudClient.sessionId);
-                CloudClient.loginCallback.onSuccess(cloudClient.sessionId);
+                CloudClient.loginCallback.onConnectionSuccess(cloudClient.sessionId);
                 Map<String, List<String>> map = conn.getHeaderFields();
                 System.out.println("Printing Response Header...\n");
                 for (Map.Entry<String, List<String>> entry : map.entrySet())
@@ -86,7 +86,7 @@ public class PostRequestTask implements Runnable
             }
             if(CloudClient.dataCallback != null)
             {
-                CloudClient.dataCallback.onSuccess(cloudClient.serverResponse);
+                CloudClient.dataCallback.onDataReceived(cloudClient.serverResponse);
             }
         }
         catch(IOException| NullPointerException e)
@@ -94,15 +94,15 @@ public class PostRequestTask implements Runnable
             e.printStackTrace();
             if(cloudClient.logEnabled)
             {
-                cloudClient.fileWriter.appendLine(cloudClient.fileDir + File.separator + cloudClient.fileName, e.toString() + "\r\n");
+                cloudClient.fileWriter.appendFile(cloudClient.fileDir + File.separator + cloudClient.fileName, e.toString() + "\r\n");
             }
             if(CloudClient.dataCallback != null)
             {
-                CloudClient.dataCallback.onError(LocalizedText.builderOf("server response = ").append(cloudClient.serverResponse).append("\r\n\r\n exeption: ").append(e.toString()).toString());
+                CloudClient.dataCallback.onException(LocalizedText.builderOf("server response = ").append(cloudClient.serverResponse).append("\r\n\r\n exeption: ").append(e.toString()).toString());
             }else{
                 if(CloudClient.loginCallback != null)
                 {
-                    CloudClient.loginCallback.onError(LocalizedText.builderOf("server response = ").append(cloudClient.serverResponse).append("\r\n\r\n exeption: ").append(e.toString()).toString());
+                    CloudClient.loginCallback.onConnectionFail(LocalizedText.builderOf("server response = ").append(cloudClient.serverResponse).append("\r\n\r\n exeption: ").append(e.toString()).toString());
                 }
 
             }

@@ -3,8 +3,8 @@ package app.modbus;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import app.ui.ConnectionItem;
-import app.ui.DeviceSearch;
+import app.ui.ConnectionData;
+import app.ui.SubnetScanner;
 import app.ui.DialogParams;
 import app.ui.SettingsDialog;
 
@@ -41,7 +41,7 @@ public class ConnectTask extends AsyncTask<String[], short[], byte[]>{
             outputStream = new DataOutputStream(socket.getOutputStream());
             cmd = settings.command;
             if(settings.debug)
-                Log.d("[com.renvinex.mktcpiplib.ConnectTask]", "Sending message: " + BaseCodec.encode(cmd));
+                Log.d("[com.renvinex.mktcpiplib.ConnectTask]", "Sending message: " + HexUtils.toHexString(cmd));
             outputStream.write(cmd, 0, cmd.length);
             outputStream.flush();
             inputStream = new DataInputStream(socket.getInputStream());
@@ -142,7 +142,7 @@ public class ConnectTask extends AsyncTask<String[], short[], byte[]>{
     @Override
     public void onPostExecute(byte[] result){
         if(result == null){
-            ((DeviceSearch.ConnectionCallback) listener).onResult("[EXCEPTION] -> Failed to connect");
+            ((SubnetScanner.ConnectionCallback) listener).onResult("[EXCEPTION] -> Failed to connect");
         }else if(result.length > 2){
             byte[] buffer = new byte[0];
             int[] resultData = new int[0];
@@ -180,11 +180,11 @@ public class ConnectTask extends AsyncTask<String[], short[], byte[]>{
             }
 
             if(resultData.length == 0){
-                ((DeviceSearch.ConnectionCallback) listener).onResult(LocalizedText.builderOf("[EXCEPTION] -> controller answer = [").append(BaseCodec.encode(result)).append("]").toString());
+                ((SubnetScanner.ConnectionCallback) listener).onResult(LocalizedText.builderOf("[EXCEPTION] -> controller answer = [").append(HexUtils.toHexString(result)).append("]").toString());
             }else {
                 if (settings.debug)
-                    Log.d("[com.renvinex.mktcpiplib.ConnectTask]", LocalizedText.builderOf("[GOOD ANSWER] -> controller answer = [").append(BaseCodec.encode(result)).append("]").toString());
-                DeviceSearch.ConnectionCallback callback = (DeviceSearch.ConnectionCallback) listener;
+                    Log.d("[com.renvinex.mktcpiplib.ConnectTask]", LocalizedText.builderOf("[GOOD ANSWER] -> controller answer = [").append(HexUtils.toHexString(result)).append("]").toString());
+                SubnetScanner.ConnectionCallback callback = (SubnetScanner.ConnectionCallback) listener;
 
                 // The 16 answer bytes are reordered per 4-byte word and packed into 22 six-bit characters.
                 byte[] raw = new byte[16];
@@ -198,17 +198,17 @@ public class ConnectTask extends AsyncTask<String[], short[], byte[]>{
                     chars[j] = (char) swapped[j];
                 }
                 int[] encoded = new int[22];
-                encoded[0] = BaseCodec.ALPHABET[BaseCodec.MASKS[2] & (chars[0] >> 6) | (BaseCodec.MASKS[4] & 0) << 2];
+                encoded[0] = HexUtils.ALPHABET[HexUtils.MASKS[2] & (chars[0] >> 6) | (HexUtils.MASKS[4] & 0) << 2];
                 int bit = 2;
                 int pos = 1;
                 while (bit < 128) {
                     int offset = bit % 8;
-                    int high = (chars[bit / 8] >> BaseCodec.max(2 - offset, 0)) & BaseCodec.MASKS[Math.min(8 - offset, 6)];
+                    int high = (chars[bit / 8] >> HexUtils.max(2 - offset, 0)) & HexUtils.MASKS[Math.min(8 - offset, 6)];
                     int overflow = offset - 2;
                     bit += 6;
                     int lastBit = bit - 1;
                     int low = chars[lastBit / 8] >> (7 - lastBit % 8);
-                    encoded[pos] = BaseCodec.ALPHABET[(high << BaseCodec.max(overflow, 0)) | BaseCodec.MASKS[BaseCodec.max(overflow, 0)] & low];
+                    encoded[pos] = HexUtils.ALPHABET[(high << HexUtils.max(overflow, 0)) | HexUtils.MASKS[HexUtils.max(overflow, 0)] & low];
                     pos++;
                 }
                 String serial = "";
@@ -219,22 +219,22 @@ public class ConnectTask extends AsyncTask<String[], short[], byte[]>{
                     serial = LocalizedText.builderOf(serial).append((char) encoded[j]).toString();
                 }
 
-                ConnectionItem item = new ConnectionItem();
-                SettingsDialog screen = callback.this$0.screen;
-                item.ip = screen.ipAddress;
-                item.serial = serial;
+                ConnectionData item = new ConnectionData();
+                SettingsDialog screen = callback.scanner.scan;
+                item.internalIp = screen.defaultIp;
+                item.id = serial;
                 item.name = "Northwind";
-                DialogParams params = screen.params;
-                params.dialogType = 14;
+                DialogParams params = screen.dialogParams;
+                params.type = 14;
                 params.title = screen.context.getResources().getString(R.string.TXT_NEW_DEVICE);
-                screen = callback.this$0.screen;
-                screen.params.item = item;
-                String lastOctet = screen.ipAddress.split("\\.")[3];
-                callback.this$0.screen.params.deviceNumber = Integer.parseInt(lastOctet);
-                callback.this$0.screen.showDialog();
+                screen = callback.scanner.scan;
+                screen.dialogParams.connection = item;
+                String lastOctet = screen.defaultIp.split("\\.")[3];
+                callback.scanner.scan.dialogParams.index = Integer.parseInt(lastOctet);
+                callback.scanner.scan.createDialog();
             }
         }else{
-            ((DeviceSearch.ConnectionCallback) listener).onResult("[EXCEPTION] -> No answer");
+            ((SubnetScanner.ConnectionCallback) listener).onResult("[EXCEPTION] -> No answer");
         }
 
         if(!settings.keepAlive){
@@ -262,6 +262,6 @@ public class ConnectTask extends AsyncTask<String[], short[], byte[]>{
     }
 
     public interface ResultListener {
-
+        void onResult(String result);
     }
 }

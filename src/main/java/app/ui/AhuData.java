@@ -45,12 +45,112 @@ public class AhuData {
     public int fullActualAlarms = -25555;
     public int heatExchangerType = -25555;
     public int value1 = -25555;
-    public int mainModuleFw = -25555;;
+    public String mainModuleFw = "Unknown";
     public int latestFirmware = -25555;
-    public int ctrlPanelFw1 = -25555;
-    public int ctrlPanelFw2 = -25555;
+    public String ctrlPanelFw1 = "Unknown";
+    public String ctrlPanelFw2 = "Unknown";
     public int ahuConfig = -25555;
     public int filterWidth = -25555;
+    public int ahuConsumptionPerDay = -25555;
+    public int ahuConsumptionPerMonth = -25555;
+    public int ahuConsumptionTotal = -25555;
+    public int airDampers = -25555;
+    public int airHeaterConsumptionPerDay = -25555;
+    public int airHeaterConsumptionPerMonth = -25555;
+    public int airHeaterConsumptionTotal = -25555;
+    public int airQualityCheckPeriod = -25555;
+    public int airQualityHeating = -25555;
+    public int airQualityHumidityB8 = -25555;
+    public int airQualityHumidityB9 = -25555;
+    public int airQualityMaxIntensity = -25555;
+    public int airQualityMinIntensity = -25555;
+    public int airQualitySetpoint = -25555;
+    public int allowDehumidifyWithCooling = -25555;
+    public int awayExtractFlow = -25555;
+    public int awayHeating = -25555;
+    public int awayHumidity = -25555;
+    public int awaySetpoint = -25555;
+    public int awaySupplyFlow = -25555;
+    public int boostExtractFlow = -25555;
+    public int boostHeating = -25555;
+    public int boostHumidity = -25555;
+    public int boostSetpoint = -25555;
+    public int boostSupplyFlow = -25555;
+    public int constantHeatRecovery = -25555;
+    public int controlSequenceCoilType = -25555;
+    public int controlSequenceStage1 = -25555;
+    public int controlSequenceStage2 = -25555;
+    public int controlSequenceStage3 = -25555;
+    public int coolingEnable = -25555;
+    public int currentExtractFanIntensity = -25555;
+    public int currentSupplyFanIntensity = -25555;
+    public int defrostProtection = -25555;
+    public int dxUnitLevel = -25555;
+    public int electricHeater = -25555;
+    public int extractFlowCorrection = -25555;
+    public int filterHeight = -25555;
+    public int filterLength = -25555;
+    public int fireplaceExtractFlow = -25555;
+    public int fireplaceHeating = -25555;
+    public int fireplaceSetpoint = -25555;
+    public int fireplaceSupplyFlow = -25555;
+    public int freeHeatingCooling = -25555;
+    public int heatExchanger = -25555;
+    public int heatExchangerRecovery = -25555;
+    public int heaterPower = -25555;
+    public int heatingEnable = -25555;
+    public int holidayFromEpochDate = -25555;
+    public int holidayToEpochDate = -25555;
+    public int holidayHeating = -25555;
+    public int holidaySetpoint = -25555;
+    public int holidaysMicroVentilation = -25555;
+    public int humiditySetpoint = -25555;
+    public int icingProtectionHidden = 0;
+    public int impurityControl = -25555;
+    public int indoorHumidity = -25555;
+    public int intensiveExtractFlow = -25555;
+    public int intensiveHeating = -25555;
+    public int intensiveHumidity = -25555;
+    public int intensiveSetpoint = -25555;
+    public int intensiveSupplyFlow = -25555;
+    public int kitchenExtractFlow = -25555;
+    public int kitchenHeating = -25555;
+    public int kitchenSetpoint = -25555;
+    public int kitchenSupplyFlow = -25555;
+    public int maxSupplyTemp = -25555;
+    public int minSupplyTemp = -25555;
+    public int normalExtractFlow = -25555;
+    public int normalHeating = -25555;
+    public int normalHumidity = -25555;
+    public int normalSetpoint = -25555;
+    public int normalSupplyFlow = -25555;
+    public int outdoorHumidity = -25555;
+    public int outdoorHumiditySensor = -25555;
+    public int overrideExtractFlow = -25555;
+    public int overrideHeating = -25555;
+    public int overrideMode = -25555;
+    public int overrideSetpoint = -25555;
+    public int overrideSupplyFlow = -25555;
+    public int powerConsumption = -25555;
+    public int recoveredEnergyPerDay = -25555;
+    public int recoveredEnergyPerMonth = -25555;
+    public int recoveredEnergyTotal = -25555;
+    public int roomHumidity = -25555;
+    public int roomModeSensor = -25555;
+    public int spi = -25555;
+    public int spiPerDay = -25555;
+    public int supplyFlowCorrection = -25555;
+    public int temperatureSetpoint = -25555;
+    public int waterCooler = -25555;
+    public int waterHeater = -25555;
+    public int waterTemperature = -25555;
+    public int panel1Temperature = -25555;
+    public int panel2Temperature = -25555;
+    public int energyMeterState = -25555;
+    public int hasSensors = -25555;
+    public int overrideTimer = -25555;
+    public int kitchenTimer = -25555;
+    public int fireplaceTimer = -25555;
 
     public int panel1Airquality = -25555;
     public int panel2Airquality = -25555;
@@ -170,43 +270,64 @@ public class AhuData {
 
 
     public String getSupplyTempText() {
-        if (this.value20 < 500) {
-            return String.format("%.1f", Float.valueOf((float) SettingsUtil.toSignedShort(this.value20) / 10.0F));
+        if (this.supplyTemperature < 500) {
+            return String.format("%.1f", Float.valueOf((float) CloudUtility.toSignedShort(this.supplyTemperature) / 10.0F));
         }
         return "--,-";
     }
 
     public String getExtractTempText() {
-        if (this.value21 < 500) {
-            return String.format("%.1f", Float.valueOf((float) SettingsUtil.toSignedShort(this.value21) / 10.0F));
+        if (this.extractTemperature < 500) {
+            return String.format("%.1f", Float.valueOf((float) CloudUtility.toSignedShort(this.extractTemperature) / 10.0F));
         }
         return "--,-";
     }
 
     public String getOutdoorTempText() {
-        if (this.panel1Airquality < 500) {
-            return String.format("%.1f", Float.valueOf((float) SettingsUtil.toSignedShort(this.panel1Airquality) / 10.0F));
+        if (this.outdoorTemp < 500) {
+            return String.format("%.1f", Float.valueOf((float) CloudUtility.toSignedShort(this.outdoorTemp) / 10.0F));
         }
         return "--,-";
     }
 
     public String getHeaterTempText() {
         if (this.value39 < 500) {
-            return String.format("%.1f", Float.valueOf((float) SettingsUtil.toSignedShort(this.value39) / 10.0F));
+            return String.format("%.1f", Float.valueOf((float) CloudUtility.toSignedShort(this.value39) / 10.0F));
         }
         return "--,-";
     }
 
     public String getExhaustTempText() {
         if (this.value19 < 500) {
-            return String.format("%.1f", Float.valueOf((float) SettingsUtil.toSignedShort(this.value19) / 10.0F));
+            return String.format("%.1f", Float.valueOf((float) CloudUtility.toSignedShort(this.value19) / 10.0F));
         }
         return "--,-";
     }
 
     public String getRoomTempText() {
         if (this.panel2Airquality < 500) {
-            return String.format("%.1f", Float.valueOf((float) SettingsUtil.toSignedShort(this.panel2Airquality) / 10.0F));
+            return String.format("%.1f", Float.valueOf((float) CloudUtility.toSignedShort(this.panel2Airquality) / 10.0F));
+        }
+        return "--,-";
+    }
+
+    public String getWaterTempText() {
+        if (this.waterTemperature < 500) {
+            return String.format("%.1f", Float.valueOf((float) CloudUtility.toSignedShort(this.waterTemperature) / 10.0F));
+        }
+        return "--,-";
+    }
+
+    public String getPanel1TempText() {
+        if (this.panel1Temperature < 500) {
+            return String.format("%.1f", Float.valueOf((float) CloudUtility.toSignedShort(this.panel1Temperature) / 10.0F));
+        }
+        return "--,-";
+    }
+
+    public String getPanel2TempText() {
+        if (this.panel2Temperature < 500) {
+            return String.format("%.1f", Float.valueOf((float) CloudUtility.toSignedShort(this.panel2Temperature) / 10.0F));
         }
         return "--,-";
     }

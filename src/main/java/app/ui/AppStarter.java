@@ -1,12 +1,14 @@
 package app.ui;
 
-public class AppStarter {
+import android.app.Application;
+
+public class AppStarter extends Application {
 
     public static AppStarter instance;
 
 
     public AppStarter() {
-        ConnectionState.getInstance();
+        GlobalVariables.getInstance();
     }
 
 }

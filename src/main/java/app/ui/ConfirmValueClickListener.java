@@ -59,6 +59,6 @@ public class ConfirmValueClickListener implements View.OnClickListener
 			}
 		}
 
-		host.listener.onSave(host.params);
+		host.listener.onValueChanged(host.params);
 	}
 }

@@ -38,7 +38,7 @@ public class ConnectionDeleteCallback implements SettingsDialog.DialogListener {
             // rewrite the stored config with the remaining connections
             Context context = activity.context;
             List<ConnectionData> list = activity.appState.getDevices();
-            String json = CloudUtility.settings.getConfigJson();
+            String json = CloudUtility.settings.getConfig();
             try {
                 JSONObject config = new JSONObject(json);
                 JSONArray array = new JSONArray();
@@ -54,7 +54,7 @@ public class ConnectionDeleteCallback implements SettingsDialog.DialogListener {
                 config.remove("user_data");
                 config.put("user_data", array);
                 String updated = config.toString();
-                CloudUtility.settings.configJson = updated;
+                CloudUtility.settings.defaultConfig = updated;
                 CloudUtility.saveConfig(context, updated);
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -230,28 +230,28 @@ public class ConnectionListCallback implements CloudClient.DataCallback {
                 data = CloudUtility.extractResponseData(result, 10, new String[]{"ctrlpanelfw1"});
                 try {
                     if (data.matches("unreachable")) {
-                        ahuData.controlPanelFw1 = activity.getResources().getString(R.string.TXT_UNREACHABLE);
+                        ahuData.ctrlPanelFw1 = activity.getResources().getString(R.string.TXT_UNREACHABLE);
                     } else {
                         String mainModuleFw = "";
                         String[] splitData = data.replace("}", "").split(",");
                         for (int i = 0; i < splitData.length; i++) {
                             mainModuleFw += splitData[i].split(":")[1] + ".";
                         }
-                        ahuData.controlPanelFw1 = mainModuleFw;
+                        ahuData.ctrlPanelFw1 = mainModuleFw;
                     }
                 } catch (NumberFormatException e) {
                 }
                 data = CloudUtility.extractResponseData(result, 10, new String[]{"ctrlpanelfw2"});
                 try {
                     if (data.matches("unreachable")) {
-                        ahuData.controlPanelFw2 = activity.getResources().getString(R.string.TXT_UNREACHABLE);
+                        ahuData.ctrlPanelFw2 = activity.getResources().getString(R.string.TXT_UNREACHABLE);
                     } else {
                         String mainModuleFw = "";
                         String[] splitData = data.replace("}", "").split(",");
                         for (int i = 0; i < splitData.length; i++) {
                             mainModuleFw += splitData[i].split(":")[1] + ".";
                         }
-                        ahuData.controlPanelFw2 = mainModuleFw;
+                        ahuData.ctrlPanelFw2 = mainModuleFw;
                     }
                 } catch (NumberFormatException e) {
                 }
@@ -263,11 +263,11 @@ public class ConnectionListCallback implements CloudClient.DataCallback {
                 }
                 data = CloudUtility.extractResponseData(result, 10, new String[]{"serialfull"});
                 try {
-                    activity.appState.serialNumber = data;
+                    activity.appState.message = data;
                 } catch (NumberFormatException e) {
                 }
                 data = CloudUtility.extractResponseData(result, 14, new String[]{"fullactualalarms"});
-                activity.store.setData(ahuData);
+                activity.store.mergeSettings(ahuData);
 
                 activity.appState.host = activity.appState.host;
                 Intent mainIntent = new Intent(activity.context, MainWindowActivity.class);
@@ -280,7 +280,7 @@ public class ConnectionListCallback implements CloudClient.DataCallback {
     }
 
     @Override
-    public void onDataError(String error) {
+    public void onException(String error) {
         activity.progressDialog.dismiss();
         activity.appState.userName = "Err: 100";
         activity.runOnUiThread(new Runnable() {

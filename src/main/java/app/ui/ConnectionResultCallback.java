@@ -12,7 +12,7 @@ public class ConnectionResultCallback implements SettingsDialog.DialogListener {
     }
 
     @Override
-    public void onResult(ConnectionResult r) {
+    public void onResult(DialogParams r) {
         if(r.resultCode==100)
         {
             ConnectionListActivity.addDevice(activity,r);

@@ -5,9 +5,13 @@ import android.graphics.Typeface;
 import android.util.Log;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+
+import org.sufficientlysecure.htmltextview.HtmlTextView;
 
 import java.util.Locale;
+
+import app.https.CloudClient;
 
 import renvinex.com.komfoventcloud.R;
 import renvinex.com.komfoventcloud.SplashScreenActivity;
@@ -15,7 +19,7 @@ import renvinex.com.komfoventcloud.SplashScreenActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class DataReceiverCallback implements d.h.a.d_2.c_2 {
+public class DataReceiverCallback implements CloudClient.DataCallback {
     public final SplashScreenActivity activity;
 
     public DataReceiverCallback(SplashScreenActivity activity) {
@@ -23,7 +27,7 @@ public class DataReceiverCallback implements d.h.a.d_2.c_2 {
     }
 
     @Override
-    public void a(String s) {
+    public void onDataReceived(String s) {
         Log.d("SplashScreenActivity","onDataReceived: " + s);
         if(s.matches("Error")){
             Toast.makeText(activity.context, "Failed to connect check interrnet", Toast.LENGTH_LONG).show();
@@ -34,7 +38,7 @@ public class DataReceiverCallback implements d.h.a.d_2.c_2 {
             String message = "";
             JSONObject message1 = null;
 
-            String language = SettingsUtil.decapitalize(Locale.getDefault().getLanguage());
+            String language = CloudUtility.decapitalize(Locale.getDefault().getLanguage());
 
             try {
                 JSONObject obj = new JSONObject(body);
@@ -90,15 +94,15 @@ public class DataReceiverCallback implements d.h.a.d_2.c_2 {
                             activity.preferences.edit().putInt("repeatMessage",0).apply();
                         }
 
-                        g.a.a.f_2 messageView = new g.a.a.f_2(activity.context);
+                        HtmlTextView messageView = new HtmlTextView(activity.context);
                         messageView.setPaddingRelative(80, 80, 80, 0);
 
                         String printedMessage;
 
                         if(activity.startTime != 0L && activity.lastUpdateTime != 0L){
                             printedMessage = finalMessage
-                                    + "\r\n" + DateFormatUtil.formatEpochSeconds(activity.startTime)
-                                    + " - " + DateFormatUtil.formatEpochSeconds(activity.lastUpdateTime);
+                                    + "\r\n" + DateUtils.formatEpochSeconds(activity.startTime)
+                                    + " - " + DateUtils.formatEpochSeconds(activity.lastUpdateTime);
                         }
                         else {
                             printedMessage = finalMessage;
@@ -111,12 +115,9 @@ public class DataReceiverCallback implements d.h.a.d_2.c_2 {
                         if(activity.pollCount == 1){
                             exitText = activity.context.getResources().getString(R.string.TXT_CONTINUE);
                         }
-                        b.b.k.g_2.a_2 builder = new b.b.k.g_2.a_2(activity.context);
-                        AlertController.b_2 params = builder.a;
-                        params.t = messageView;
-                        params.s = 0;
-                        params.u = false;
-                        params.m = false;
+                        AlertDialog.Builder builder = new AlertDialog.Builder(activity.context);
+                        builder.setView(messageView);
+                        builder.setCancelable(false);
 
                         DialogInterface.OnClickListener exitListener = new DialogInterface.OnClickListener() {
                             @Override
@@ -130,13 +131,11 @@ public class DataReceiverCallback implements d.h.a.d_2.c_2 {
 
                             }
                         };
-                        AlertController.b_2 buttonParams = builder.a;
-                        buttonParams.k = exitText;
-                        buttonParams.l = exitListener;
+                        builder.setNegativeButton(exitText, exitListener);
 
                         if(activity.active) {
-                            builder.a();
-                            builder.a().show();
+                            builder.create();
+                            builder.create().show();
                         }
 
                     }
@@ -148,7 +147,7 @@ public class DataReceiverCallback implements d.h.a.d_2.c_2 {
     }
 
     @Override
-    public void b(String s) {
+    public void onException(String s) {
 
         if(s.contains("FileNotFoundException")){
             SplashScreenActivity.postInitialStatus(activity);
@@ -158,12 +157,11 @@ public class DataReceiverCallback implements d.h.a.d_2.c_2 {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    b.b.k.g_2.a_2 builder = new b.b.k.g_2.a_2(activity.context);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity.context);
                     String message = activity.getResources().getString(R.string.MSG_NO_INTERNET);
 
-                    AlertController.b_2 params = builder.a;
-                    params.h = message;
-                    params.m = false;
+                    builder.setMessage(message);
+                    builder.setCancelable(false);
 
                     String exitText = activity.getResources().getString(R.string.TXT_EXIT);
 
@@ -173,11 +171,9 @@ public class DataReceiverCallback implements d.h.a.d_2.c_2 {
                             activity.finish();
                         }
                     };
-                    AlertController.b_2 buttonParams = builder.a;
-                    buttonParams.i = exitText;
-                    buttonParams.j = exitListener;
-                    builder.a();
-                    builder.a().show();
+                    builder.setPositiveButton(exitText, exitListener);
+                    builder.create();
+                    builder.create().show();
                 }
             });
         }

@@ -4,21 +4,21 @@ package app.ui;
  * Default values holder.
  */
 public class DefaultValues {
-    public String name;
-    public String description;
-    public double value;
+    public String title;
     public String unit;
-    public float scale;
+    public int intValue;
+    public String textValue;
+    public float floatValue;
 
     /**
      * Creates new default value.
      */
     public DefaultValues() {
-        this.name = "none";
-        this.description = "none";
-        this.value = -66666D;
+        this.title = "none";
         this.unit = "none";
-        this.scale = -6666.6F;
+        this.intValue = -66666;
+        this.textValue = "none";
+        this.floatValue = -6666.6F;
 
     }
 

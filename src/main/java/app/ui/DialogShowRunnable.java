@@ -3,9 +3,9 @@ package app.ui;
 import renvinex.com.komfoventcloud.ParameterListActivity;
 
 public class DialogShowRunnable implements Runnable {
-    private final ParameterListActivity.DataLoader owner;
+    private final ParameterListActivity.ParameterListHost owner;
 
-    public DialogShowRunnable(ParameterListActivity.DataLoader owner) {
+    public DialogShowRunnable(ParameterListActivity.ParameterListHost owner) {
         this.owner = owner;
     }
 

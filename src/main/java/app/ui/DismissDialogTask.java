@@ -3,9 +3,9 @@ package app.ui;
 import renvinex.com.komfoventcloud.ParameterListActivity;
 
 public class DismissDialogTask implements Runnable {
-    public final ParameterListActivity.ProgressListener listener;
+    public final ParameterListActivity.ParameterListHost listener;
 
-    public DismissDialogTask(ParameterListActivity.ProgressListener listener){
+    public DismissDialogTask(ParameterListActivity.ParameterListHost listener){
         this.listener=listener;
     }
 

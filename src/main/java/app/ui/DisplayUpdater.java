@@ -27,21 +27,21 @@ public class DisplayUpdater implements Runnable
 		String percent = activity.getResources().getString(R.string.UNITS_PERCENT);
 
 		// Flow units
-		if (activity.deviceStore.getAhuData().flowUnitMode == 1 && (activity.deviceStore.getAhuData().controlMode == 5 || activity.deviceStore.getAhuData().controlMode == 6 || activity.deviceStore.getAhuData().controlMode == 7 || activity.deviceStore.getAhuData().controlMode == 8))
+		if (activity.deviceStore.getSettings().flowControl == 1 && (activity.deviceStore.getSettings().autoModeControl == 5 || activity.deviceStore.getSettings().autoModeControl == 6 || activity.deviceStore.getSettings().autoModeControl == 7 || activity.deviceStore.getSettings().autoModeControl == 8))
 		{
 			flowRate = activity.getResources().getString(R.string.UNITS_PERCENT);
 		}
-		else if (activity.deviceStore.getAhuData().flowUnitMode == 1 && (activity.deviceStore.getAhuData().controlMode != 5 || activity.deviceStore.getAhuData().controlMode != 6 || activity.deviceStore.getAhuData().controlMode != 7 || activity.deviceStore.getAhuData().controlMode != 8))
+		else if (activity.deviceStore.getSettings().flowControl == 1 && (activity.deviceStore.getSettings().autoModeControl != 5 || activity.deviceStore.getSettings().autoModeControl != 6 || activity.deviceStore.getSettings().autoModeControl != 7 || activity.deviceStore.getSettings().autoModeControl != 8))
 		{
 			flowRate = activity.getResources().getString(R.string.UNITS_PA);
 		}
-		else if (activity.deviceStore.getAhuData().flowUnitMode == 3)
+		else if (activity.deviceStore.getSettings().flowControl == 3)
 		{
 			flowRate = activity.getResources().getString(R.string.UNITS_PERCENT);
 		}
 		else
 		{
-			flowRate = activity.deviceStore.getAhuData().flowUnitType == 1 ? activity.getResources().getString(R.string.UNITS_LS) : activity.getResources().getString(R.string.UNITS_M3H);
+			flowRate = activity.deviceStore.getSettings().flowUnitsMask == 1 ? activity.getResources().getString(R.string.UNITS_LS) : activity.getResources().getString(R.string.UNITS_M3H);
 		}
 
 		if (activity.supplyFlowView != null)
@@ -60,16 +60,16 @@ public class DisplayUpdater implements Runnable
 			activity.outsideTempView.setText("--.- " + celsious);
 
 		if (activity.filterImpurityView != null)
-			activity.filterImpurityView.setText(activity.deviceStore.getAhuData().filterImpurityPercent + " " + percent);
+			activity.filterImpurityView.setText(activity.deviceStore.getSettings().filterSimPurity + " " + percent);
 
-		if (activity.deviceStore.getAhuData().hasSensors != 0)
+		if (activity.deviceStore.getSettings().hasSensors != 0)
 		{
-			if (activity.deviceStore.getAhuData().targetValue != 0)
+			if (activity.deviceStore.getSettings().currentFanIntensity != 0)
 			{
-				if (activity.deviceStore.getAhuData().tempValue < 1000 && activity.deviceStore.getAhuData().tempValue > -400)
+				if (activity.deviceStore.getSettings().supplyTemperature < 1000 && activity.deviceStore.getSettings().supplyTemperature > -400)
 				{
 					if (activity.supplyFlowView != null)
-						activity.supplyTempView.setText(activity.deviceStore.getAhuData().getExhaustTempText() + celsious);
+						activity.supplyTempView.setText(activity.deviceStore.getSettings().getSupplyTempText() + celsious);
 				}
 				else
 				{
@@ -78,67 +78,67 @@ public class DisplayUpdater implements Runnable
 				}
 
 				if (activity.extractTempView != null)
-					activity.extractTempView.setText(activity.deviceStore.getAhuData().getSupplyTempText() + celsious);
+					activity.extractTempView.setText(activity.deviceStore.getSettings().getExtractTempText() + celsious);
 				if (activity.outsideTempView != null)
-					activity.outsideTempView.setText(activity.deviceStore.getAhuData().getExtractTempText() + celsious);
+					activity.outsideTempView.setText(activity.deviceStore.getSettings().getOutdoorTempText() + celsious);
 
 				//Display extract/supply flow on main page
-				if (activity.deviceStore.getAhuData().flowUnitMode == 1)
+				if (activity.deviceStore.getSettings().flowControl == 1)
 				{
 					if (activity.supplyFlowView != null)
-						activity.supplyFlowView.setText(activity.deviceStore.getAhuData().supplyPressure + " " + flowRate);
+						activity.supplyFlowView.setText(activity.deviceStore.getSettings().supplyPressure + " " + flowRate);
 
 					if (activity.extractFlowView != null)
-						activity.extractFlowView.setText(activity.deviceStore.getAhuData().extractPressureRaw + " " + flowRate);
+						activity.extractFlowView.setText(activity.deviceStore.getSettings().extractPressure + " " + flowRate);
 
 					if (activity.filterImpurityView != null)
-						activity.filterImpurityView.setText(activity.deviceStore.getAhuData().filterImpurityPercent + " " + percent);
+						activity.filterImpurityView.setText(activity.deviceStore.getSettings().filterSimPurity + " " + percent);
 				}
-				else if (activity.deviceStore.getAhuData().flowUnitMode == 3)
+				else if (activity.deviceStore.getSettings().flowControl == 3)
 				{
-					int procentValue = (int) (((double) activity.deviceStore.getAhuData().supplyFlowRaw / activity.deviceStore.getAhuData().maxSupplyFlowRef) * 100);
+					int procentValue = (int) (((double) activity.deviceStore.getSettings().currentSupplyFlow / activity.deviceStore.getSettings().maximumSupplyFlow) * 100);
 					if (activity.supplyFlowView != null)
 						activity.supplyFlowView.setText(procentValue + " " + flowRate);
-					procentValue = (int) (((double) activity.deviceStore.getAhuData().extractFlowRaw / activity.deviceStore.getAhuData().maxExtractFlowRef) * 100);
+					procentValue = (int) (((double) activity.deviceStore.getSettings().currentExtractFlow / activity.deviceStore.getSettings().maximumExtractFlow) * 100);
 					if (activity.extractFlowView != null)
 						activity.extractFlowView.setText(procentValue + " " + flowRate);
 
 					if (activity.filterImpurityView != null)
-						activity.filterImpurityView.setText(activity.deviceStore.getAhuData().filterImpurityPercent + " " + percent);
+						activity.filterImpurityView.setText(activity.deviceStore.getSettings().filterSimPurity + " " + percent);
 				}
 				else
 				{
 					if (activity.supplyFlowView != null)
-						activity.supplyFlowView.setText(activity.deviceStore.getAhuData().supplyFlowRaw + " " + flowRate);
+						activity.supplyFlowView.setText(activity.deviceStore.getSettings().currentSupplyFlow + " " + flowRate);
 
 					if (activity.extractFlowView != null)
-						activity.extractFlowView.setText(activity.deviceStore.getAhuData().extractFlowRaw + " " + flowRate);
+						activity.extractFlowView.setText(activity.deviceStore.getSettings().currentExtractFlow + " " + flowRate);
 
 					if (activity.filterImpurityView != null)
-						activity.filterImpurityView.setText(activity.deviceStore.getAhuData().filterImpurityPercent + " " + percent);
+						activity.filterImpurityView.setText(activity.deviceStore.getSettings().filterSimPurity + " " + percent);
 				}
 			}
-			if (activity.deviceStore.getAhuData().currentMode != 0 || activity.deviceStore.getAhuData().ahuConsumption == 3 || activity.deviceStore.getAhuData().ahuConsumptionBar == 3 || activity.deviceStore.getAhuData().ahuConsumption != -25555 || activity.deviceStore.getAhuData().ahuConsumptionBar != -25555)
+			if (activity.deviceStore.getSettings().currentMode != 0 || activity.deviceStore.getSettings().ahuConsumption == 3 || activity.deviceStore.getSettings().ahuConsumptionBar == 3 || activity.deviceStore.getSettings().ahuConsumption != -25555 || activity.deviceStore.getSettings().ahuConsumptionBar != -25555)
 			{
 				// Collect the humidity values to show
 				ArrayList<Integer> humidityValuesList = new ArrayList<>();
-				if (activity.deviceStore.getAhuData().ahuConsumption == 3)
-					humidityValuesList.add(activity.deviceStore.getAhuData().filterWidth);
+				if (activity.deviceStore.getSettings().ahuConsumption == 3)
+					humidityValuesList.add(activity.deviceStore.getSettings().filterWidth);
 
-				if (activity.deviceStore.getAhuData().ahuConsumptionBar == 3)
-					humidityValuesList.add(activity.deviceStore.getAhuData().ahuConfig);
+				if (activity.deviceStore.getSettings().ahuConsumptionBar == 3)
+					humidityValuesList.add(activity.deviceStore.getSettings().ahuConfig);
 
-				if (activity.deviceStore.getAhuData().currentMode == 1)
-					humidityValuesList.add(activity.deviceStore.getAhuData().humidityRaw1);
+				if (activity.deviceStore.getSettings().currentMode == 1)
+					humidityValuesList.add(activity.deviceStore.getSettings().panel1Humidity);
 
-				if (activity.deviceStore.getAhuData().currentMode == 2)
-					humidityValuesList.add(activity.deviceStore.getAhuData().humidityRaw2);
+				if (activity.deviceStore.getSettings().currentMode == 2)
+					humidityValuesList.add(activity.deviceStore.getSettings().panel2Humidity);
 
 				// Mode 3 uses both values
-				if (activity.deviceStore.getAhuData().currentMode == 3)
+				if (activity.deviceStore.getSettings().currentMode == 3)
 				{
-					humidityValuesList.add(activity.deviceStore.getAhuData().humidityRaw1);
-					humidityValuesList.add(activity.deviceStore.getAhuData().humidityRaw2);
+					humidityValuesList.add(activity.deviceStore.getSettings().panel1Humidity);
+					humidityValuesList.add(activity.deviceStore.getSettings().panel2Humidity);
 				}
 
 				if (activity.airQualityField != null)
@@ -149,7 +149,7 @@ public class DisplayUpdater implements Runnable
 
 				if (humidityValuesList.size() != 0)
 				{
-					int maxValue = UiUtils.maxValue(humidityValuesList);
+					int maxValue = CloudUtility.maxValue(humidityValuesList);
 					if (activity.humidityValue != null && maxValue != -32768)
 						activity.humidityValue.setText(maxValue + " " + percent);
 					else

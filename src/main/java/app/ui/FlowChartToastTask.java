@@ -15,7 +15,7 @@ public class FlowChartToastTask implements Runnable {
 
         @Override
         public void run() {
-            Toast t = SettingsUtil.makeStyledToast(activity.context, message, Toast.LENGTH_LONG);
+            Toast t = CloudUtility.makeStyledToast(activity.context, message, Toast.LENGTH_LONG);
             t.show();
         }
     }

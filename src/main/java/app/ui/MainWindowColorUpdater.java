@@ -20,17 +20,17 @@ public class MainWindowColorUpdater implements Runnable {
 
     @Override
     public void run() {
-        if (activity.deviceStore.getData().unitState == 0) {
+        if (activity.deviceStore.getSettings().ahuState == 0) {
             activity.autoButton.setTextColor(activity.getResources().getColor(R.color.VERY_DARK_BLUE));
             activity.ecoButton.setTextColor(activity.getResources().getColor(R.color.VERY_DARK_BLUE));
         } else {
-            if (activity.deviceStore.getData().autoMode == 1) {
+            if (activity.deviceStore.getSettings().automode == 1) {
                 activity.autoButton.setTextColor(activity.getResources().getColor(R.color.color_light_blue));
             } else {
                 activity.autoButton.setTextColor(activity.getResources().getColor(R.color.VERY_DARK_BLUE));
                 activity.autoButton.setBackground(activity.getResources().getDrawable(R.drawable.auto_selector));
             }
-            if (activity.deviceStore.getData().ecoMode == 1) {
+            if (activity.deviceStore.getSettings().ecoMode == 1) {
                 activity.ecoButton.setTextColor(activity.getResources().getColor(R.color.color_yeallow_green));
             } else {
                 activity.ecoButton.setTextColor(activity.getResources().getColor(R.color.VERY_DARK_BLUE));

@@ -20,7 +20,7 @@ public class MainWindowModeUpdater implements Runnable {
 
     @Override
     public void run() {
-        int timeForNextMode = activity.deviceStore.getData().nextMode;
+        int timeForNextMode = activity.deviceStore.getSettings().nextMode;
         if (timeForNextMode == 0) {
             activity.nextModeName.setText(activity.getResources().getString(R.string.TXT_C6_MODES_STANDBY));
         } else if (timeForNextMode == 1) {
@@ -40,6 +40,6 @@ public class MainWindowModeUpdater implements Runnable {
         } else if (timeForNextMode == 8) {
             activity.nextModeName.setText(activity.getResources().getString(R.string.TXT_C6_MODES_AWAY));
         }
-        activity.nextModeTime.setText(SettingsUtil.minutesToTime(activity.deviceStore.getData().nextModeMinutes));
+        activity.nextModeTime.setText(CloudUtility.minutesToTime(activity.deviceStore.getSettings().nextModeStartTime));
     }
 }

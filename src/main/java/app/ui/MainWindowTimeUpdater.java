@@ -19,6 +19,6 @@ public class MainWindowTimeUpdater implements Runnable {
     @Override
     public void run() {
         activity.timeView.setText(DateUtils.formatDateTimeLocal(
-                activity.deviceStore.getData().deviceTime * 1000L).split(" ")[1]);
+                activity.deviceStore.getSettings().timeSinceEpoch * 1000L).split(" ")[1]);
     }
 }

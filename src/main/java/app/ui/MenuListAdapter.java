@@ -35,14 +35,14 @@ public class MenuListAdapter extends BaseAdapter {
         TextView name = convertView.findViewById(R.id.tv_item_text);
         ImageView reddot = convertView.findViewById(R.id.iv_reddot_s_menu);
 
-        convertView.setTag(di.name);
+        convertView.setTag(di.title);
 
-        name.setText(di.name);
+        name.setText(di.title);
 
         reddot.setVisibility(View.GONE);
 
         // For "About" item the versions are compared, but the red dot stays hidden
-        if (di.name.matches(context.getResources().getString(R.string.TXT_MENU_ABOUT))) {
+        if (di.title.matches(context.getResources().getString(R.string.TXT_MENU_ABOUT))) {
             String actualFirminwareVersion = settings.firmwareVersion;
             String actualAppVersion = settings.getAppVersion(context);
             if (!actualFirminwareVersion.matches("unknown")) {

@@ -14,15 +14,15 @@ public class ModeIconUpdater implements Runnable {
 
     @Override
     public void run() {
-        if (window.deviceStore.getActiveDevice() == null) {
+        if (window.deviceStore.getSettings() == null) {
             return;
         }
 
-        int mode = window.deviceStore.getActiveDevice().activeMode;
+        int mode = window.deviceStore.getSettings().currentMode;
 
         if (mode == 0) {
             window.modeIcon.setVisibility(View.VISIBLE);
-            if (window.deviceStore.getActiveDevice().controllerType == 0 && window.deviceStore.getActiveDevice().showNextMode == 1) {
+            if (window.deviceStore.getSettings().autoModeControl == 0 && window.deviceStore.getSettings().automode == 1) {
                 window.nextModeLayout.setVisibility(View.VISIBLE);
             } else {
                 window.nextModeLayout.setVisibility(View.INVISIBLE);
@@ -31,7 +31,7 @@ public class ModeIconUpdater implements Runnable {
             window.modeIcon.setImageDrawable(window.getResources().getDrawable(R.mipmap.pic_stanby));
         } else if (mode == 1) {
             window.modeIcon.setVisibility(View.VISIBLE);
-            if (window.deviceStore.getActiveDevice().controllerType == 0 && window.deviceStore.getActiveDevice().showNextMode == 1) {
+            if (window.deviceStore.getSettings().autoModeControl == 0 && window.deviceStore.getSettings().automode == 1) {
                 window.nextModeLayout.setVisibility(View.VISIBLE);
             } else {
                 window.nextModeLayout.setVisibility(View.INVISIBLE);
@@ -40,7 +40,7 @@ public class ModeIconUpdater implements Runnable {
             window.modeIcon.setImageDrawable(window.getResources().getDrawable(R.mipmap.pic_away));
         } else if (mode == 2) {
             window.modeIcon.setVisibility(View.VISIBLE);
-            if (window.deviceStore.getActiveDevice().controllerType == 0 && window.deviceStore.getActiveDevice().showNextMode == 1) {
+            if (window.deviceStore.getSettings().autoModeControl == 0 && window.deviceStore.getSettings().automode == 1) {
                 window.nextModeLayout.setVisibility(View.VISIBLE);
             } else {
                 window.nextModeLayout.setVisibility(View.INVISIBLE);
@@ -49,7 +49,7 @@ public class ModeIconUpdater implements Runnable {
             window.modeIcon.setImageDrawable(window.getResources().getDrawable(R.mipmap.pic_home));
         } else if (mode == 3) {
             window.modeIcon.setVisibility(View.VISIBLE);
-            if (window.deviceStore.getActiveDevice().controllerType == 0 && window.deviceStore.getActiveDevice().showNextMode == 1) {
+            if (window.deviceStore.getSettings().autoModeControl == 0 && window.deviceStore.getSettings().automode == 1) {
                 window.nextModeLayout.setVisibility(View.VISIBLE);
             } else {
                 window.nextModeLayout.setVisibility(View.INVISIBLE);
@@ -58,7 +58,7 @@ public class ModeIconUpdater implements Runnable {
             window.modeIcon.setImageDrawable(window.getResources().getDrawable(R.mipmap.pic_party));
         } else if (mode == 4) {
             window.modeIcon.setVisibility(View.VISIBLE);
-            if (window.deviceStore.getActiveDevice().controllerType == 0 && window.deviceStore.getActiveDevice().showNextMode == 1) {
+            if (window.deviceStore.getSettings().autoModeControl == 0 && window.deviceStore.getSettings().automode == 1) {
                 window.nextModeLayout.setVisibility(View.VISIBLE);
             } else {
                 window.nextModeLayout.setVisibility(View.INVISIBLE);
@@ -67,7 +67,7 @@ public class ModeIconUpdater implements Runnable {
             window.modeIcon.setImageDrawable(window.getResources().getDrawable(R.mipmap.pic_boost));
         } else if (mode == 5) {
             window.modeIcon.setVisibility(View.VISIBLE);
-            if (window.deviceStore.getActiveDevice().controllerType == 0 && window.deviceStore.getActiveDevice().showNextMode == 1) {
+            if (window.deviceStore.getSettings().autoModeControl == 0 && window.deviceStore.getSettings().automode == 1) {
                 window.nextModeLayout.setVisibility(View.VISIBLE);
             } else {
                 window.nextModeLayout.setVisibility(View.INVISIBLE);
@@ -76,7 +76,7 @@ public class ModeIconUpdater implements Runnable {
             window.modeIcon.setImageDrawable(window.getResources().getDrawable(R.mipmap.pic_kitchen));
         } else if (mode == 6) {
             window.modeIcon.setVisibility(View.VISIBLE);
-            if (window.deviceStore.getActiveDevice().controllerType == 0 && window.deviceStore.getActiveDevice().showNextMode == 1) {
+            if (window.deviceStore.getSettings().autoModeControl == 0 && window.deviceStore.getSettings().automode == 1) {
                 window.nextModeLayout.setVisibility(View.VISIBLE);
             } else {
                 window.nextModeLayout.setVisibility(View.INVISIBLE);
@@ -85,7 +85,7 @@ public class ModeIconUpdater implements Runnable {
             window.modeIcon.setImageDrawable(window.getResources().getDrawable(R.mipmap.pic_fireplace));
         } else if (mode == 7) {
             window.modeIcon.setVisibility(View.VISIBLE);
-            if (window.deviceStore.getActiveDevice().controllerType == 0 && window.deviceStore.getActiveDevice().showNextMode == 1) {
+            if (window.deviceStore.getSettings().autoModeControl == 0 && window.deviceStore.getSettings().automode == 1) {
                 window.nextModeLayout.setVisibility(View.VISIBLE);
             } else {
                 window.nextModeLayout.setVisibility(View.INVISIBLE);
@@ -94,7 +94,7 @@ public class ModeIconUpdater implements Runnable {
             window.modeIcon.setImageDrawable(window.getResources().getDrawable(R.mipmap.pic_ovr));
         } else if (mode == 8) {
             window.modeIcon.setVisibility(View.VISIBLE);
-            if (window.deviceStore.getActiveDevice().controllerType == 0 && window.deviceStore.getActiveDevice().showNextMode == 1) {
+            if (window.deviceStore.getSettings().autoModeControl == 0 && window.deviceStore.getSettings().automode == 1) {
                 window.nextModeLayout.setVisibility(View.VISIBLE);
             } else {
                 window.nextModeLayout.setVisibility(View.INVISIBLE);
@@ -103,7 +103,7 @@ public class ModeIconUpdater implements Runnable {
             window.modeIcon.setImageDrawable(window.getResources().getDrawable(R.mipmap.pic_holiday));
         } else if (mode == 9) {
             window.modeIcon.setVisibility(View.VISIBLE);
-            if (window.deviceStore.getActiveDevice().controllerType != 1) {
+            if (window.deviceStore.getSettings().autoModeControl != 1) {
                 return;
             }
             window.modeName.setText(window.getResources().getString(R.string.TXT_MODE_AIR_QUALITY));

@@ -7,11 +7,13 @@ import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import androidx.viewpager.widget.PagerAdapter;
+
 import renvinex.com.komfoventcloud.ParameterListActivity;
 import renvinex.com.komfoventcloud.R;
 import renvinex.com.komfoventcloud.SelectModeActivity;
 
-public class ModePagerAdapter extends b.t.a.a_2 implements View.OnClickListener, RegisterNames {
+public class ModePagerAdapter extends PagerAdapter implements View.OnClickListener, RegisterNames {
     public LayoutInflater inflater;
     public final GlobalVariables appState = GlobalVariables.getInstance();
     public long lastClickTime = 0;
@@ -29,9 +31,14 @@ public class ModePagerAdapter extends b.t.a.a_2 implements View.OnClickListener,
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         if (appState.modelName.matches("C8")) return 2;
         else return 3;
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 
     @Override

@@ -17,22 +17,22 @@ public class ParameterLoadListener implements CloudClient.DataCallback {
     }
 
     @Override
-    public void onParametersLoaded(String message) {
+    public void onDataReceived(String message) {
         AhuData deviceData = new AhuData() ;
-        deviceData.nextMode = Integer.valueOf(SettingsUtil.extractResponseData(message, 10, this.parameterIds));
-        this.parentTask.manager.updateAhuData(deviceData);
+        deviceData.roomHumidity = Integer.valueOf(CloudUtility.extractResponseData(message, 10, this.parameterIds));
+        this.parentTask.manager.mergeSettings(deviceData);
 
         ParameterListActivity.ParameterListHost activity = (ParameterListActivity.ParameterListHost) parentTask.host;
         ParameterListActivity.refreshView(activity.activity);
-        activity.activity.runOnUiThread(new ParameterListRefreshTask(activity));
+        activity.activity.runOnUiThread(new DismissDialogTask(activity));
     }
 
     @Override
-    public void onParametersFailed(String message) {
-        this.parentTask.session.dismiss();
+    public void onException(String message) {
+        this.parentTask.gauge.dismiss();
 
         ParameterListActivity.ParameterListHost activity = (ParameterListActivity.ParameterListHost) parentTask.host;
         ParameterListActivity.refreshView(activity.activity);
-        activity.activity.runOnUiThread(new ParameterListRefreshTask(activity));
+        activity.activity.runOnUiThread(new DismissDialogTask(activity));
     }
 }

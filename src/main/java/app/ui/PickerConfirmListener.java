@@ -34,6 +34,6 @@ public class PickerConfirmListener implements  View.OnClickListener
 			host.params.decimalValue = host.seekBar.getProgress();
 		}
 
-		host.listener.onSave(host.params);
+		host.listener.onValueChanged(host.params);
 	}
 };

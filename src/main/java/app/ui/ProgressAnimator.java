@@ -14,7 +14,7 @@ public class ProgressAnimator implements Runnable
 	@Override
 	public void run()
 	{
-		int createJobVal = activity.deviceStore.getAhuData().targetValue;
+		int createJobVal = activity.deviceStore.getSettings().currentFanIntensity;
 
 		if(activity.expectedModeValue > createJobVal)
 		{

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.google.zxing.integration.android.IntentIntegrator;
 import com.journeyapps.barcodescanner.CaptureActivity;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
@@ -12,6 +13,8 @@ import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.single.PermissionListener;
 
 import java.io.Serializable;
+import java.util.Collection;
+import java.util.Collections;
 import java.util.Map;
 
 import renvinex.com.komfoventcloud.ConnectionListActivity;
@@ -27,21 +30,19 @@ public class ScanPermissionListener implements PermissionListener {
     public void onPermissionGranted(PermissionGrantedResponse response) {
         activity.enabled=true;
 
-        d.f.b.v.a.a_2 integrator = new d.f.b.v.a.a_2((Activity)activity);
-        integrator.c = d.f.b.v.a.a_2.e;
-        integrator.b.put("SCAN_CAMERA_ID", 0);
-        integrator.b.put("BEEP_ENABLED", false);
-        integrator.b.put("BARCODE_IMAGE_ENABLED", false);
-        integrator.b.put("SCAN_ORIENTATION_LOCKED", false);
+        IntentIntegrator integrator = new IntentIntegrator((Activity)activity);
+        Collection<String> desiredFormats = Collections.singletonList(IntentIntegrator.QR_CODE);
+        integrator.addExtra("SCAN_CAMERA_ID", 0);
+        integrator.addExtra("BEEP_ENABLED", false);
+        integrator.addExtra("BARCODE_IMAGE_ENABLED", false);
+        integrator.addExtra("SCAN_ORIENTATION_LOCKED", false);
 
-        if (integrator.d == null) {
-            integrator.d = CaptureActivity.class;
-        }
-        Intent intent = new Intent(integrator.a, integrator.d);
+        integrator.setCaptureActivity(CaptureActivity.class);
+        Intent intent = new Intent((Activity)activity, integrator.getCaptureActivity());
         intent.setAction("com.google.zxing.client.android.SCAN");
-        if (integrator.c != null) {
+        if (desiredFormats != null) {
             StringBuilder formats = new StringBuilder();
-            for (String format : integrator.c) {
+            for (String format : desiredFormats) {
                 if (formats.length() > 0) {
                     formats.append(',');
                 }
@@ -51,7 +52,7 @@ public class ScanPermissionListener implements PermissionListener {
         }
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.addFlags(524288);
-        for (Map.Entry<String, Object> entry : integrator.b.entrySet()) {
+        for (Map.Entry<String, ?> entry : integrator.getMoreExtras().entrySet()) {
             String key = entry.getKey();
             Object value = entry.getValue();
             Serializable serializable;
@@ -74,7 +75,7 @@ public class ScanPermissionListener implements PermissionListener {
             }
             intent.putExtra(key, serializable);
         }
-        integrator.a.startActivityForResult(intent, 49374);
+        activity.startActivityForResult(intent, IntentIntegrator.REQUEST_CODE);
     }
 
     @Override

@@ -44,8 +44,8 @@ public class SchedulerDataCallback implements CloudClient.DataCallback {
         }
         else
         {
-            activity.runOnUiThread(new ScheduleToastTask(activity, activity.cloud.getLastError(activity.context)));
-            String errorCode = activity.cloud.getLastError(activity.context).split(" ")[0];
+            activity.runOnUiThread(new ScheduleToastTask(activity, activity.cloud.getErrorMessage(activity.context)));
+            String errorCode = activity.cloud.getErrorMessage(activity.context).split(" ")[0];
             if (errorCode.matches("ERR:3"))
             {
                 // go straight back to registration
@@ -62,7 +62,7 @@ public class SchedulerDataCallback implements CloudClient.DataCallback {
     }
 
     @Override
-    public void onDataError(String result){
+    public void onException(String result){
         Log.i("SchedulerEditorActivity", "onDataReceived: Received :" + result);
         activity.progressDialog.dismiss();
         if (result.contains("Failed to connect")) {

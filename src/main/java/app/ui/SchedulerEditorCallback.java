@@ -11,11 +11,11 @@ import renvinex.com.komfoventcloud.SchedulerEditorActivity;
  */
 public class SchedulerEditorCallback implements CloudClient.DataCallback {
     public final SchedulerEditorActivity activity;
-    public final ConnectionHelper refresher;
+    public final SettingsDialog refresher;
     public final String action;
     public final String name;
 
-    public SchedulerEditorCallback(SchedulerEditorActivity activity, ConnectionHelper refresher, String action, String name) {
+    public SchedulerEditorCallback(SchedulerEditorActivity activity, SettingsDialog refresher, String action, String name) {
         this.activity = activity;
         this.refresher = refresher;
         this.action = action;
@@ -26,16 +26,16 @@ public class SchedulerEditorCallback implements CloudClient.DataCallback {
     public void onDataReceived(String data) {
         Log.d("SchedulerEditorActivity", "onDataReceived: " + data);
         activity.progressDialog.dismiss();
-        if (SettingsUtil.isResponseOk(data)) {
+        if (CloudUtility.isResponseOk(data)) {
 
             if (activity.schedulerType == 0) {
-                SettingsUtil.parseSchedules(data, new String[] { "home" });
+                CloudUtility.parseSchedules(data, new String[] { "home" });
             } else if (activity.schedulerType == 1) {
-                SettingsUtil.parseSchedules(data, new String[] { "work" });
+                CloudUtility.parseSchedules(data, new String[] { "work" });
             } else if (activity.schedulerType == 2) {
-                SettingsUtil.parseSchedules(data, new String[] { "office" });
+                CloudUtility.parseSchedules(data, new String[] { "office" });
             } else if (activity.schedulerType == 3) {
-                SettingsUtil.parseSchedules(data, new String[] { "custom" });
+                CloudUtility.parseSchedules(data, new String[] { "custom" });
             }
 
             activity.items.clear();
@@ -44,7 +44,7 @@ public class SchedulerEditorCallback implements CloudClient.DataCallback {
             activity.runOnUiThread(new Runnable() {
                 public void run() {
                     if (refresher != null) {
-                        refresher.refresh();
+                        refresher.dismissDialog();
                     }
                     // Inform about changes state.
                     if (action.matches("delete")) {
@@ -58,18 +58,18 @@ public class SchedulerEditorCallback implements CloudClient.DataCallback {
             activity.runOnUiThread(new ScheduleToastTask(activity, activity.cloud.getErrorMessage(activity.context)));
             // On ERR:3, go back to registration.
             if (activity.cloud.getErrorMessage(activity.context).split(" ")[0].matches("ERR:3")) {
-                SettingsUtil.backToRegistration(activity.getBaseContext());
+                CloudUtility.backToRegistration(activity.getBaseContext());
             }
         }
     }
 
     @Override
-    public void onError(String errorMsg) {
+    public void onException(String errorMsg) {
         activity.progressDialog.dismiss();
 
         if (errorMsg.contains("Failed to connect")) {
             SchedulerEditorActivity.showMessage(activity, activity.getResources().getString(R.string.TXT_CONNECTION_FAIL));
-            SettingsUtil.backToRegistration(activity.getBaseContext());
+            CloudUtility.backToRegistration(activity.getBaseContext());
         } else if (errorMsg.contains("timeout")) {
             SchedulerEditorActivity.showMessage(activity, activity.getResources().getString(R.string.TXT_TIMEOUT_TRY_AGAIN));
         } else {

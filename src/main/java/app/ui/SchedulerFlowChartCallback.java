@@ -14,7 +14,7 @@ import renvinex.com.komfoventcloud.SchedulerFlowChartActivity;
 public class SchedulerFlowChartCallback implements CloudClient.DataCallback {
     public final SchedulerFlowChartActivity activity;
     public final List devices;
-    public final ConnectionHelper refresher;
+    public final SettingsDialog refresher;
 
     /**
      * Creates new callback for flowchart.
@@ -23,7 +23,7 @@ public class SchedulerFlowChartCallback implements CloudClient.DataCallback {
      * @param devices   Devices list.
      * @param refresher Refresher.
      */
-    public SchedulerFlowChartCallback(SchedulerFlowChartActivity activity, List devices, ConnectionHelper refresher) {
+    public SchedulerFlowChartCallback(SchedulerFlowChartActivity activity, List devices, SettingsDialog refresher) {
         this.activity = activity;
         this.devices = devices;
         this.refresher = refresher;
@@ -32,27 +32,27 @@ public class SchedulerFlowChartCallback implements CloudClient.DataCallback {
 
     @Override
     public void onDataReceived(String data) {
-        if (SettingsUtil.isResponseOk(data)) {
-            String update = SettingsUtil.extractResponseData(data, 10, new String[] { (String)devices.get(0) });
-            activity.schedule.id = Integer.valueOf(update);
-            refresher.refresh();
+        if (CloudUtility.isResponseOk(data)) {
+            String update = CloudUtility.extractResponseData(data, 10, new String[] { (String)devices.get(0) });
+            activity.schedule.state = Integer.valueOf(update);
+            refresher.dismissDialog();
             activity.finish();
         } else {
             Log.e("SchedulerFlowChartActivity", "onDataReceived: " + data);
             activity.runOnUiThread(new FlowChartToastTask(activity, activity.cloud.getErrorMessage(activity.context)));
             // On ERR:3, go back to registration.
             if (activity.cloud.getErrorMessage(activity.context).split(" ")[0].matches("ERR:3")) {
-                SettingsUtil.backToRegistration(activity.getBaseContext());
+                CloudUtility.backToRegistration(activity.getBaseContext());
             }
         }
     }
 
     @Override
-    public void onError(String errorMsg) {
+    public void onException(String errorMsg) {
         activity.progressDialog.dismiss();
         if (errorMsg.contains("Failed to connect")) {
             SchedulerFlowChartActivity.showMessage(activity, activity.getResources().getString(R.string.TXT_CONNECTION_FAIL));
-            SettingsUtil.backToRegistration(activity.getBaseContext());
+            CloudUtility.backToRegistration(activity.getBaseContext());
         } else if (errorMsg.contains("timeout")) {
             SchedulerFlowChartActivity.showMessage(activity, activity.getResources().getString(R.string.TXT_TIMEOUT_TRY_AGAIN));
         } else {

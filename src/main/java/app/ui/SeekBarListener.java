@@ -4,7 +4,7 @@ import com.akaita.android.circularseekbar.CircularSeekBar;
 
 import renvinex.com.komfoventcloud.R;
 
-public class SeekBarListener implements CircularSeekBar.d_2
+public class SeekBarListener implements CircularSeekBar.OnCircularSeekBarChangeListener
 {
 	public final SingleValueDialog host;
 
@@ -14,7 +14,7 @@ public class SeekBarListener implements CircularSeekBar.d_2
 	}
 
 	@Override
-	public void a(CircularSeekBar circularSeekBar, float progress, boolean fromUser)
+	public void onProgressChanged(CircularSeekBar circularSeekBar, float progress, boolean fromUser)
 	{
 		if(host.label.matches(host.resources.getString(R.string.TXT_C6_MIN_INTENSIVITY)))
 			SingleValueDialog.bindSeekBar(host, circularSeekBar, SingleValueDialog.roundToInt(progress));

@@ -166,13 +166,13 @@ public class SettingsDialog implements View.OnClickListener{
             if (dialogParams.connection != null) {
                 titleView.setText(dialogParams.title);
                 ipAddressView.setText(context.getResources().getString(R.string.TXT_UNKNOWN));
-                if (dialogParams.connection.ipAddress != null){
-                    String ipText = dialogParams.connection.ipAddress;
+                if (dialogParams.connection.internalIp != null){
+                    String ipText = dialogParams.connection.internalIp;
                     if (!ipText.contains("IP")) ipText = "IP: " + ipText;
                     ipAddressView.setText(ipText);
                 }
                 connectionNameInput.setText(dialogParams.connection.name);
-                idInput.setText(dialogParams.connection.deviceId);
+                idInput.setText(dialogParams.connection.id);
                 passwordInput.setText(dialogParams.connection.password);
             }
             else {
@@ -263,10 +263,10 @@ public class SettingsDialog implements View.OnClickListener{
                 connection = new ConnectionData();
 
                 connection.name = connectionNameInput.getText().toString();
-                connection.deviceId = idInput.getText().toString();
+                connection.id = idInput.getText().toString();
                 connection.password = passwordInput.getText().toString();
-                connection.ipAddress = ipAddressView.getText().toString();
-                connection.port = "502";
+                connection.internalIp = ipAddressView.getText().toString();
+                connection.internalPort = "502";
 
                 if (passwordInput.getText().toString().matches("")|| idInput.getText().toString().matches(""))
                 {
@@ -299,10 +299,10 @@ public class SettingsDialog implements View.OnClickListener{
                 saveButton.setEnabled(true);
 
                 connection.name = connectionNameInput.getText().toString();
-                connection.deviceId = idInput.getText().toString();
+                connection.id = idInput.getText().toString();
                 connection.password = passwordInput.getText().toString();
-                connection.ipAddress = ipAddressView.getText().toString();
-                connection.port = "502";
+                connection.internalIp = ipAddressView.getText().toString();
+                connection.internalPort = "502";
 
                 if (idInput.getText().toString().matches(""))
                 {
@@ -341,7 +341,7 @@ public class SettingsDialog implements View.OnClickListener{
                 socketConfig.connectTimeout = 500;
                 socketConfig.responseTimeout = 1000;
                 socketConfig.debug = true;
-                socketConfig.keepConnected = false;
+                socketConfig.keepAlive = false;
 
                 int ret = (int) (Math.random() * 0xFFFD);
                 byte[] type = new byte[2];
@@ -367,7 +367,7 @@ public class SettingsDialog implements View.OnClickListener{
         else if (v.getId() == R.id.ib_button_cancel){
             if (dialogParams.type == 14){
                 results.type = 14;
-                results.index = (int) progressCounter;
+                results.index = dialogParams.index;
             }
             else results.resultCode = 35;
             if (dialogParams.type == 13) canScan = true;

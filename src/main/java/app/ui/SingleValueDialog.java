@@ -57,7 +57,7 @@ public class SingleValueDialog {
 		this.activity = activity;
 	}
 
-	public void show(DialogListener listener) {
+	public void showDialog(DialogListener listener) {
 		this.listener = listener;
 
 		switch (params.type) {
@@ -79,8 +79,8 @@ public class SingleValueDialog {
 			case 5: {
 				dialog.setContentView(R.layout.set_one_value_layout);
 				valid = initViews(params.type);
-				int sensor2 = settings.getSettings().sensor2;
-				int sensor1 = settings.getSettings().sensor1;
+				int sensor2 = settings.getSettings().airQualitySensorTypeB9;
+				int sensor1 = settings.getSettings().airQualitySensorTypeB8;
 				if (!valid) {
 					Log.d("SingleValueDialog", "[ ERROR ] makeDialog: Bad dialog initialization !! ");
 				} else {
@@ -132,9 +132,9 @@ public class SingleValueDialog {
 							label.matches(resources.getString(R.string.TXT_C6_SEQUENCY_STAGE) + " 3")) {
 						numberPicker.setValue(params.value + 1);
 						values = new int[]{
-								settings.getSettings().stage1,
-								settings.getSettings().stage2,
-								settings.getSettings().stage3
+								settings.getSettings().controlSequenceStage1,
+								settings.getSettings().controlSequenceStage2,
+								settings.getSettings().controlSequenceStage3
 						};
 						disableSave();
 					}
@@ -226,7 +226,7 @@ public class SingleValueDialog {
 				updateTitle();
 				String msg = params.title;
 				if (msg.matches(resources.getString(R.string.TXT_EDIT_AIR_TEMP))) {
-					if (settings.getSettings().temperatureMode == 3) {
+					if (settings.getSettings().temperatureControl == 3) {
 						disableSave();
 					} else {
 						enableSave();
@@ -283,14 +283,14 @@ public class SingleValueDialog {
 	public static void bindSeekBar(SingleValueDialog that, CircularSeekBar seekBar, int value) {
 		float f = value;
 		int start = 20;
-		if (that.settings.getSettings().operationMode != 3
-				&& (that.settings.getSettings().flowMode == 0
-				|| that.settings.getSettings().flowMode == 1)) {
+		if (that.settings.getSettings().flowControl != 3
+				&& (that.settings.getSettings().flowControl == 0
+				|| that.settings.getSettings().flowControl == 1)) {
 			if (that.label.matches(that.resources.getString(R.string.TXT_EDIT_SUPPLY_FLOW))) {
-				int flow = that.settings.getSettings().supplyFlowLimit;
+				int flow = that.settings.getSettings().maximumSupplyFlow;
 				start = (int) ((float) flow * 0.2);
 			} else if (that.label.matches(that.resources.getString(R.string.TXT_EDIT_EXTRACT_FLOW))) {
-				int flow = that.settings.getSettings().extractFlowLimit;
+				int flow = that.settings.getSettings().maximumExtractFlow;
 				start = (int) ((float) flow * 0.2);
 			}
 		}
@@ -310,7 +310,7 @@ public class SingleValueDialog {
 		}
 	}
 
-	public void dismiss() {
+	public void dismissDialog() {
 		dialog.dismiss();
 		listener.onClose();
 	}

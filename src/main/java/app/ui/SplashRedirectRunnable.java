@@ -17,7 +17,7 @@ public class SplashRedirectRunnable implements Runnable {
         Handler handler = new Handler();
         Runnable next;
         if (activity.deviceManager.getDevices().size() > 0 && activity.selectedIndex != -1) {
-            activity.txText.setText(activity.getResources().getString(R.string.TXT_CONNECTING_TO) + " " + activity.item.name);
+            activity.statusText.setText(activity.getResources().getString(R.string.TXT_CONNECTING_TO) + " " + activity.connectionData.name);
             next = activity.loginTask;
         } else {
             next = activity.noDataTask;

@@ -217,7 +217,7 @@ public class SplashScreenCallback implements CloudClient.DataCallback {
             }
             data = CloudUtility.extractResponseData(result, 10, new String[]{"serialfull"});
             try {
-                activity.deviceManager.serialNumber = data;
+                activity.deviceManager.message = data;
             } catch (NumberFormatException e) {
             }
             data = CloudUtility.extractResponseData(result, 10, new String[]{"connectionip"});
@@ -244,28 +244,28 @@ public class SplashScreenCallback implements CloudClient.DataCallback {
             data = CloudUtility.extractResponseData(result, 10, new String[]{"ctrlpanelfw1"});
             try {
                 if (data.matches("unreachable")) {
-                    ahuData.controlPanelFw1 = activity.getResources().getString(R.string.TXT_UNREACHABLE);
+                    ahuData.ctrlPanelFw1 = activity.getResources().getString(R.string.TXT_UNREACHABLE);
                 } else {
                     String mainModuleFw = "";
                     String[] splitData = data.replace("}", "").split(",");
                     for (int i = 0; i < splitData.length; i++) {
                         mainModuleFw += splitData[i].split(":")[1] + ".";
                     }
-                    ahuData.controlPanelFw1 = mainModuleFw;
+                    ahuData.ctrlPanelFw1 = mainModuleFw;
                 }
             } catch (NumberFormatException e) {
             }
             data = CloudUtility.extractResponseData(result, 10, new String[]{"ctrlpanelfw2"});
             try {
                 if (data.matches("unreachable")) {
-                    ahuData.controlPanelFw2 = activity.getResources().getString(R.string.TXT_UNREACHABLE);
+                    ahuData.ctrlPanelFw2 = activity.getResources().getString(R.string.TXT_UNREACHABLE);
                 } else {
                     String mainModuleFw = "";
                     String[] splitData = data.replace("}", "").split(",");
                     for (int i = 0; i < splitData.length; i++) {
                         mainModuleFw += splitData[i].split(":")[1] + ".";
                     }
-                    ahuData.controlPanelFw2 = mainModuleFw;
+                    ahuData.ctrlPanelFw2 = mainModuleFw;
                 }
             } catch (NumberFormatException e) {
             }
@@ -276,7 +276,7 @@ public class SplashScreenCallback implements CloudClient.DataCallback {
             } catch (NumberFormatException e) {
             }
             data = CloudUtility.extractResponseData(result, 14, new String[]{"fullactualalarms"});
-            activity.settingsStore.setData(ahuData);
+            activity.settingsStore.mergeSettings(ahuData);
 
             activity.deviceManager.host = activity.deviceManager.host;
             Intent mainIntent = new Intent(activity.context, MainWindowActivity.class);
@@ -291,7 +291,7 @@ public class SplashScreenCallback implements CloudClient.DataCallback {
     }
 
     @Override
-    public void onDataError(String error) {
+    public void onException(String error) {
         if (!activity.navigating) return;
         SplashScreenActivity.openConnectionList(activity, error);
     }

@@ -37,19 +37,19 @@ public class StagePickerListener implements NumberPicker.OnValueChangeListener
 
 		if (titleName.matches(host.resources.getString(R.string.TXT_C6_SEQUENCY_STAGE) + " 1"))
 		{
-			if (host.settings.getAhuData().autoModeControl == 2)
+			if (host.settings.getSettings().defrostProtection == 2)
 			{
-				if (((newVal - 1) == 0 || (newVal - 1) == 2) && host.settings.getAhuData().extractTemperature != (newVal - 1))
+				if (((newVal - 1) == 0 || (newVal - 1) == 2) && host.settings.getSettings().controlSequenceStage1 != (newVal - 1))
 				{
 					host.enableSave();
 					return;
 				}
 			}
-			else if (host.settings.getAhuData().outdoorTemp == 1)
+			else if (host.settings.getSettings().controlSequenceStage2 == 1)
 			{
 				if (newVal == 1 || newVal == 3)
 				{
-					if (host.settings.getAhuData().extractTemperature != (newVal - 1))
+					if (host.settings.getSettings().controlSequenceStage1 != (newVal - 1))
 					{
 						host.enableSave();
 						return;
@@ -57,11 +57,11 @@ public class StagePickerListener implements NumberPicker.OnValueChangeListener
 					return;
 				}
 			}
-			else if (host.settings.getAhuData().outdoorTemp == 2)
+			else if (host.settings.getSettings().controlSequenceStage2 == 2)
 			{
 				if (newVal == 1 || newVal == 2 || newVal == 4)
 				{
-					if (host.settings.getAhuData().extractTemperature != (newVal - 1))
+					if (host.settings.getSettings().controlSequenceStage1 != (newVal - 1))
 					{
 						host.enableSave();
 						return;
@@ -69,11 +69,11 @@ public class StagePickerListener implements NumberPicker.OnValueChangeListener
 					return;
 				}
 			}
-			else if (host.settings.getAhuData().outdoorTemp == 3)
+			else if (host.settings.getSettings().controlSequenceStage2 == 3)
 			{
 				if (newVal == 1 || newVal == 3)
 				{
-					if (host.settings.getAhuData().extractTemperature != (newVal - 1))
+					if (host.settings.getSettings().controlSequenceStage1 != (newVal - 1))
 					{
 						host.enableSave();
 						return;
@@ -82,7 +82,7 @@ public class StagePickerListener implements NumberPicker.OnValueChangeListener
 			}
 			else
 			{
-				if (host.settings.getAhuData().extractTemperature != (newVal - 1))
+				if (host.settings.getSettings().controlSequenceStage1 != (newVal - 1))
 				{
 					host.enableSave();
 					return;
@@ -91,40 +91,40 @@ public class StagePickerListener implements NumberPicker.OnValueChangeListener
 		}
 		else if (titleName.matches(host.resources.getString(R.string.TXT_C6_SEQUENCY_STAGE) + " 2"))
 		{
-			if (host.settings.getAhuData().extractTemperature == 1)
+			if (host.settings.getSettings().controlSequenceStage1 == 1)
 			{
 				if (newVal == 1 || newVal == 3)
 				{
-					if (host.settings.getAhuData().outdoorTemp != (newVal - 1))
+					if (host.settings.getSettings().controlSequenceStage2 != (newVal - 1))
 					{
 						host.enableSave();
 						return;
 					}
 				}
 			}
-			else if (host.settings.getAhuData().extractTemperature == 2)
+			else if (host.settings.getSettings().controlSequenceStage1 == 2)
 			{
 				if (newVal == 1 || newVal == 2 || newVal == 4)
 				{
-					if (host.settings.getAhuData().outdoorTemp != (newVal - 1))
+					if (host.settings.getSettings().controlSequenceStage2 != (newVal - 1))
 					{
 						host.enableSave();
 						return;
 					}
 				}
 			}
-			else if (host.settings.getAhuData().extractTemperature == 3)
+			else if (host.settings.getSettings().controlSequenceStage1 == 3)
 			{
 				if (newVal == 1 || newVal == 3)
 				{
-					if (host.settings.getAhuData().outdoorTemp != (newVal - 1))
+					if (host.settings.getSettings().controlSequenceStage2 != (newVal - 1))
 					{
 						host.enableSave();
 						return;
 					}
 				}
 			}
-			else if (host.settings.getAhuData().outdoorTemp != (newVal - 1))
+			else if (host.settings.getSettings().controlSequenceStage2 != (newVal - 1))
 			{
 				host.enableSave();
 				return;

@@ -27,54 +27,54 @@ public class StatusUpdater implements Runnable
 
         if (activity.deviceStore.getSettings().energyMeterState == 0)
         {
-            activity.heatRecoveryView.setText(LocalizedText.newBuilder("--.- ").append(activity.getResources().getString(R.string.UNITS_W)).toString());
+            activity.heatRecoveryView.setText(LocalizedText.builderOf("--.- ").append(activity.getResources().getString(R.string.UNITS_W)).toString());
             activity.energySavingBar.setProgress(0);
-            activity.recuperationValue.setText(LocalizedText.newBuilder("--.- ").append(activity.getResources().getString(R.string.UNITS_PERCENT)).toString());
-            activity.powerValue.setText(LocalizedText.newBuilder("--.- ").append(activity.getResources().getString(R.string.UNITS_W)).toString());
+            activity.recuperationValue.setText(LocalizedText.builderOf("--.- ").append(activity.getResources().getString(R.string.UNITS_PERCENT)).toString());
+            activity.powerValue.setText(LocalizedText.builderOf("--.- ").append(activity.getResources().getString(R.string.UNITS_W)).toString());
             activity.energyConsumptionBar.setProgress(0);
-            textView.setText(LocalizedText.newBuilder("--.- ").append(activity.getResources().getString(R.string.UNITS_W)).toString());
+            textView.setText(LocalizedText.builderOf("--.- ").append(activity.getResources().getString(R.string.UNITS_W)).toString());
             return;
         }
-        if (activity.deviceStore.getSettings().heatRecoveryPower < 1000) // heat recovery
+        if (activity.deviceStore.getSettings().energyRecovery < 1000) // heat recovery
         {
             textView = activity.heatRecoveryView;
-            text = new StringBuilder().append(activity.deviceStore.getSettings().heatRecoveryPower).append(" ");
+            text = new StringBuilder().append(activity.deviceStore.getSettings().energyRecovery).append(" ");
             suffix = activity.getResources().getString(R.string.UNITS_W);
         }
         else
         {
             textView = activity.heatRecoveryView;
-            text = new StringBuilder().append(String.format("%.1f", ((float) activity.deviceStore.getSettings().heatRecoveryPower / 1000))).append(" ");
+            text = new StringBuilder().append(String.format("%.1f", ((float) activity.deviceStore.getSettings().energyRecovery / 1000))).append(" ");
             suffix = activity.getResources().getString(R.string.UNITS_kW);
         }
         textView.setText(text.append(suffix).toString());
         activity.energySavingBar.setProgress(activity.deviceStore.getSettings().energySaving);
-        activity.recuperationValue.setText(activity.deviceStore.getSettings().recuperationEfficiency + " " + activity.getResources().getString(R.string.UNITS_PERCENT));
-        if (activity.deviceStore.getSettings().powerConsumption < 1000)
+        activity.recuperationValue.setText(activity.deviceStore.getSettings().heatExchangerEfficiency + " " + activity.getResources().getString(R.string.UNITS_PERCENT));
+        if (activity.deviceStore.getSettings().ahuConsumption < 1000)
         {
             textView = activity.powerValue;
-            text = new StringBuilder().append(activity.deviceStore.getSettings().powerConsumption).append(" ");
+            text = new StringBuilder().append(activity.deviceStore.getSettings().ahuConsumption).append(" ");
             suffix = activity.getResources().getString(R.string.UNITS_W);
         }
         else
         {
             textView = activity.powerValue;
-            text = new StringBuilder().append(String.format("%.1f", ((float) activity.deviceStore.getSettings().powerConsumption / 1000))).append(" ");
+            text = new StringBuilder().append(String.format("%.1f", ((float) activity.deviceStore.getSettings().ahuConsumption / 1000))).append(" ");
             suffix = activity.getResources().getString(R.string.UNITS_kW);
         }
         textView.setText(text.append(suffix).toString());
-        activity.energyConsumptionBar.setProgress(activity.deviceStore.getSettings().energyConsumption);
+        activity.energyConsumptionBar.setProgress(activity.deviceStore.getSettings().ahuConsumptionBar);
         // heating value
-        if (activity.deviceStore.getSettings().heatingPower >= 1000)
+        if (activity.deviceStore.getSettings().heaterConsumption >= 1000)
         {
             textView = activity.heatingValue;
-            text = new StringBuilder().append(String.format("%.1f", ((float) activity.deviceStore.getSettings().heatingPower / 1000))).append(" ");
+            text = new StringBuilder().append(String.format("%.1f", ((float) activity.deviceStore.getSettings().heaterConsumption / 1000))).append(" ");
             suffix = activity.getResources().getString(R.string.UNITS_kW);
         }
         else
         {
             textView = activity.heatingValue;
-            text = new StringBuilder().append(activity.deviceStore.getSettings().heatingPower).append(" ");
+            text = new StringBuilder().append(activity.deviceStore.getSettings().heaterConsumption).append(" ");
             suffix = activity.getResources().getString(R.string.UNITS_W);
         }
         textView.setText(text.append(suffix).toString());

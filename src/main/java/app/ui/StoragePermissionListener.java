@@ -10,6 +10,8 @@ import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 
+import com.snatik.storage.Storage;
+
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -31,14 +33,14 @@ public class StoragePermissionListener implements MultiplePermissionsListener {
         if(report.areAllPermissionsGranted()==true) {
             Context context = activity.context;
             boolean mounted = "mounted".equals(Environment.getExternalStorageState());
-            if (activity.m_pStorageDialog == null) {
-                activity.m_pStorageDialog = new d.k.a.c_2(context);
+            if (activity.connectionDialog == null) {
+                activity.connectionDialog = new Storage(context);
             }
             boolean created = false;
             String publicData;
             try {
                 publicData  = activity.getFilesDir() + File.separator + "Airvale" +File.separator+"airvale_cloud.txt";
-                String privateData = activity.m_pStorageDialog.a.getFilesDir().getAbsolutePath() + File.separator + "Airvale";
+                String privateData = activity.connectionDialog.getInternalFilesDirectory() + File.separator + "Airvale";
                 // without mounted external storage the private folder is used
                 if (!mounted) {
                     publicData = privateData;
@@ -49,17 +51,17 @@ public class StoragePermissionListener implements MultiplePermissionsListener {
             if(publicData != null){
                 activity.deviceManager.serialNumber = publicData;
                 if (!new File(publicData).exists()) {
-                    File dir = new File(publicData);
+                    File dir = new File(publicData).getParentFile();
                     if (dir.exists()) {
                         Log.w("Storage", "Directory '" + publicData + "' already exists");
                     } else {
                         dir.mkdirs();
                     }
-                    if (new File(publicData).exists()) {
+                    if (dir.exists()) {
                         activity.deviceManager.serialNumber = publicData;
                         String jData = "{\"daytime_synch\":1,\"selected\":-1,\"company_data\":{\"company_name\":\"Ltd. \\\"airvale\\\"\",\"address\":\"Main str. 1, 00000 Springfield\",\"phone\":\"+000 0 000 0000\",\"email\":\"apps@airvale.example\",\"login_url\":\"https:\\/\\/cloud.airvale.example\\/login.html\",\"request_url\":\"https:\\/\\/cloud.airvale.example\\/request.html\",\"cloud_ip\":\"203.0.113.10\",\"cloud_port\":443},\"user_data\":[]}";
                         if(new File(publicData).exists() == false){
-                            created = activity.m_pStorageDialog.b(publicData, jData);
+                            created = activity.connectionDialog.createFile(publicData, jData);
                         }
                         else created = true;
                     }
@@ -69,7 +71,7 @@ public class StoragePermissionListener implements MultiplePermissionsListener {
             if (created != false) {
                 if(activity.deviceManager.serialNumber != ""){
                     try {
-                        String Config = SettingsUtil.readConfig(activity.context);
+                        String Config = CloudUtility.readConfig(activity.context);
                         if(Config!=null){ Json_data = Config;}
                     } catch (NullPointerException e) {
                         e.printStackTrace();
@@ -80,15 +82,15 @@ public class StoragePermissionListener implements MultiplePermissionsListener {
                     }
                     finally{
                         activity.deviceManager.defaultConfig = Json_data;
-                        SettingsUtil.saveConfig(activity.context, Json_data);
-                        SettingsUtil.loadUsers(Json_data);
+                        CloudUtility.saveConfig(activity.context, Json_data);
+                        CloudUtility.loadUsers(Json_data);
                         activity.selectedIndex = activity.deviceManager.selected;
                         if(activity.selectedIndex < activity.deviceManager.getDevices().size()){
                             if(activity.selectedIndex != -1){//selected
                                 if(activity.deviceManager.getDevices().size()>0) {
                                     activity.connectionData = activity.deviceManager.getDevices().get(activity.selectedIndex);
                                 }else{
-                                    activity.connectionData = new ConnectionItem();
+                                    activity.connectionData = new ConnectionData();
                                 }
                             }
                         }

@@ -29,18 +29,12 @@ public class SubnetScanner implements Runnable {
                 }
             });
 
-            scan.defaultIp = "192.168." + ipParts[2] + "." + ((int) octet);
+            scan.defaultIp = ipParts[0] + "." + ipParts[1] + "." + ipParts[2] + "." + ((int) octet);
 
             if (!scan.defaultIp.matches(scan.ipAddress)) {
-                scan.socketConfig.address = scan.defaultIp;
+                scan.socketConfig.host = scan.defaultIp;
 
-                ConnectTask conn = new ConnectTask(new ConnectTask.ResultListener() {
-                    public void onError(String error) {
-                        LocalizedText.log("Exception: ", error, "FireDialog");
-                        scan.isBusy = true;
-
-                    }
-                });
+                ConnectTask conn = new ConnectTask(new ConnectionCallback(this));
                 conn.execute();
 
             } else scan.isBusy = true;
@@ -71,5 +65,21 @@ public class SubnetScanner implements Runnable {
             }
         });
 
+    }
+
+    // Told by ConnectTask when an address gives no unit; the scan then goes on to the next one
+    public static class ConnectionCallback implements ConnectTask.ResultListener {
+        public final SubnetScanner scanner;
+
+        public ConnectionCallback(SubnetScanner scanner) {
+            this.scanner = scanner;
+        }
+
+        @Override
+        public void onResult(String error) {
+            LocalizedText.log("Exception: ", error, "FireDialog");
+            scanner.scan.isBusy = true;
+
+        }
     }
 }

@@ -8,7 +8,7 @@ public class TextTriple
 
 	public String getFirst()
 	{
-		return third;
+		return first;
 	}
 
 	public String getSecond()
@@ -18,6 +18,6 @@ public class TextTriple
 
 	public String getThird()
 	{
-		return first;
+		return third;
 	}
 }

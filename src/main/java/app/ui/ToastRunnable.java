@@ -18,6 +18,6 @@ public class ToastRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		UiUtils.makeStyledToast(activity.context, message, Toast.LENGTH_LONG).show();
+		CloudUtility.makeStyledToast(activity.context, message, Toast.LENGTH_LONG).show();
 	}
 }

@@ -14,7 +14,7 @@ public class UserAgreementCallback implements CloudClient.LoginCallback {
     public final UserAgreementActivity activity;
 
     @Override
-    public void onConnectionFailed(String message) {
+    public void onConnectionFail(String message) {
         activity.progressDialog.dismiss();
         activity.session.userName = "Err:11";
         activity.runOnUiThread(new Runnable() {

@@ -16,15 +16,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import app.https.CloudClient;
-import app.widget.Gauge;
+import app.dialog.LoadingDialog;
 import renvinex.com.komfoventcloud.ParameterListActivity;
 import renvinex.com.komfoventcloud.R;
 
 public class ValueListAdapter extends BaseAdapter implements View.OnClickListener {
 
-    public interface ParameterListHost {}
-
-    public ParameterListHost host;
+    public ParameterListActivity.ParameterListHost host;
     public Context context;
     public ArrayList<DefaultValues> items;
     public GlobalVariables config = GlobalVariables.getInstance();
@@ -32,7 +30,7 @@ public class ValueListAdapter extends BaseAdapter implements View.OnClickListene
     public Resources resources;
     public String displayText;
     public int paramId = -1;
-    public final Gauge gauge;
+    public final LoadingDialog gauge;
 
     public ValueListAdapter(Activity host, Context c,
             ArrayList<DefaultValues> entries, int... ids) {
@@ -69,175 +67,175 @@ public class ValueListAdapter extends BaseAdapter implements View.OnClickListene
         String display = "";
 
         // A scale of -6666.6 means "not set": fall back to the raw value, then to the text
-        if (entry.description.matches(resources.getString(R.string.UNITS_PERCENT))) {
-            if (entry.scale != -6666.6F) {
-                display = entry.scale + "" + resources.getString(R.string.UNITS_PERCENT);
-            } else if (entry.value != -66666.0
-                    && entry.value != 32768.0) {
-                display = entry.value + "" + resources.getString(R.string.UNITS_PERCENT);
-            } else if (entry.unit.matches("none")) {
+        if (entry.unit.matches(resources.getString(R.string.UNITS_PERCENT))) {
+            if (entry.floatValue != -6666.6F) {
+                display = entry.floatValue + "" + resources.getString(R.string.UNITS_PERCENT);
+            } else if (entry.intValue != -66666.0
+                    && entry.intValue != 32768.0) {
+                display = entry.intValue + "" + resources.getString(R.string.UNITS_PERCENT);
+            } else if (entry.textValue.matches("none")) {
                 display = "-- " + resources.getString(R.string.UNITS_PERCENT);
             } else {
-                display = entry.unit + "" + resources.getString(R.string.UNITS_PERCENT);
+                display = entry.textValue + "" + resources.getString(R.string.UNITS_PERCENT);
             }
-        } else if (entry.description.matches(resources.getString(R.string.UNITS_C))) {
-            if (entry.scale != -6666.6F) {
-                display = entry.scale + "" + resources.getString(R.string.UNITS_C);
-            } else if (entry.value != -66666.0
-                    && entry.value != 32768.0) {
-                display = entry.value + "" + resources.getString(R.string.UNITS_C);
-            } else if (entry.unit.matches("none")) {
+        } else if (entry.unit.matches(resources.getString(R.string.UNITS_C))) {
+            if (entry.floatValue != -6666.6F) {
+                display = entry.floatValue + "" + resources.getString(R.string.UNITS_C);
+            } else if (entry.intValue != -66666.0
+                    && entry.intValue != 32768.0) {
+                display = entry.intValue + "" + resources.getString(R.string.UNITS_C);
+            } else if (entry.textValue.matches("none")) {
                 display = "-- " + resources.getString(R.string.UNITS_C);
             } else {
-                display = entry.unit + "" + resources.getString(R.string.UNITS_C);
+                display = entry.textValue + "" + resources.getString(R.string.UNITS_C);
             }
-        } else if (entry.description.matches(resources.getString(R.string.UNITS_M3H))) {
-            if (entry.scale != -6666.6F) {
-                display = entry.scale + "" + resources.getString(R.string.UNITS_M3H);
-            } else if (entry.value != -66666.0
-                    && entry.value != 32768.0) {
-                display = entry.value + "" + resources.getString(R.string.UNITS_M3H);
-            } else if (entry.unit.matches("none")) {
+        } else if (entry.unit.matches(resources.getString(R.string.UNITS_M3H))) {
+            if (entry.floatValue != -6666.6F) {
+                display = entry.floatValue + "" + resources.getString(R.string.UNITS_M3H);
+            } else if (entry.intValue != -66666.0
+                    && entry.intValue != 32768.0) {
+                display = entry.intValue + "" + resources.getString(R.string.UNITS_M3H);
+            } else if (entry.textValue.matches("none")) {
                 display = "-- " + resources.getString(R.string.UNITS_M3H);
             } else {
-                display = entry.unit + "" + resources.getString(R.string.UNITS_M3H);
+                display = entry.textValue + "" + resources.getString(R.string.UNITS_M3H);
             }
-        } else if (entry.description.matches(resources.getString(R.string.UNITS_PA))) {
-            if (entry.scale != -6666.6F) {
-                display = entry.scale + "" + resources.getString(R.string.UNITS_PA);
-            } else if (entry.value != -66666.0
-                    && entry.value != 32768.0) {
-                display = entry.value + "" + resources.getString(R.string.UNITS_PA);
-            } else if (entry.unit.matches("none")) {
+        } else if (entry.unit.matches(resources.getString(R.string.UNITS_PA))) {
+            if (entry.floatValue != -6666.6F) {
+                display = entry.floatValue + "" + resources.getString(R.string.UNITS_PA);
+            } else if (entry.intValue != -66666.0
+                    && entry.intValue != 32768.0) {
+                display = entry.intValue + "" + resources.getString(R.string.UNITS_PA);
+            } else if (entry.textValue.matches("none")) {
                 display = "-- " + resources.getString(R.string.UNITS_PA);
             } else {
-                display = entry.unit + "" + resources.getString(R.string.UNITS_PA);
+                display = entry.textValue + "" + resources.getString(R.string.UNITS_PA);
             }
-        } else if (entry.description.matches(resources.getString(R.string.UNITS_LS))) {
-            if (entry.scale != -6666.6F) {
-                display = entry.scale + "" + resources.getString(R.string.UNITS_LS);
-            } else if (entry.value != -66666.0
-                    && entry.value != 32768.0) {
-                display = entry.value + "" + resources.getString(R.string.UNITS_LS);
-            } else if (entry.unit.matches("none")) {
+        } else if (entry.unit.matches(resources.getString(R.string.UNITS_LS))) {
+            if (entry.floatValue != -6666.6F) {
+                display = entry.floatValue + "" + resources.getString(R.string.UNITS_LS);
+            } else if (entry.intValue != -66666.0
+                    && entry.intValue != 32768.0) {
+                display = entry.intValue + "" + resources.getString(R.string.UNITS_LS);
+            } else if (entry.textValue.matches("none")) {
                 display = "-- " + resources.getString(R.string.UNITS_LS);
             } else {
-                display = entry.unit + "" + resources.getString(R.string.UNITS_LS);
+                display = entry.textValue + "" + resources.getString(R.string.UNITS_LS);
             }
-        } else if (entry.description.matches(resources.getString(R.string.UNITS_M3S))) {
-            if (entry.scale != -6666.6F) {
-                display = entry.scale + "" + resources.getString(R.string.UNITS_M3S);
-            } else if (entry.value != -66666.0
-                    && entry.value != 32768.0) {
-                display = entry.value + "" + resources.getString(R.string.UNITS_M3S);
-            } else if (entry.unit.matches("none")) {
+        } else if (entry.unit.matches(resources.getString(R.string.UNITS_M3S))) {
+            if (entry.floatValue != -6666.6F) {
+                display = entry.floatValue + "" + resources.getString(R.string.UNITS_M3S);
+            } else if (entry.intValue != -66666.0
+                    && entry.intValue != 32768.0) {
+                display = entry.intValue + "" + resources.getString(R.string.UNITS_M3S);
+            } else if (entry.textValue.matches("none")) {
                 display = "-- " + resources.getString(R.string.UNITS_M3S);
             } else {
-                display = entry.unit + "" + resources.getString(R.string.UNITS_M3S);
+                display = entry.textValue + "" + resources.getString(R.string.UNITS_M3S);
             }
-        } else if (entry.description.matches(resources.getString(R.string.UNITS_kWh))) {
-            if (entry.scale != -6666.6F) {
-                display = entry.scale + "" + resources.getString(R.string.UNITS_kWh);
-            } else if (entry.value != -66666.0
-                    && entry.value != 32768.0) {
-                display = entry.value + "" + resources.getString(R.string.UNITS_kWh);
-            } else if (entry.unit.matches("none")) {
+        } else if (entry.unit.matches(resources.getString(R.string.UNITS_kWh))) {
+            if (entry.floatValue != -6666.6F) {
+                display = entry.floatValue + "" + resources.getString(R.string.UNITS_kWh);
+            } else if (entry.intValue != -66666.0
+                    && entry.intValue != 32768.0) {
+                display = entry.intValue + "" + resources.getString(R.string.UNITS_kWh);
+            } else if (entry.textValue.matches("none")) {
                 display = "-- " + resources.getString(R.string.UNITS_kWh);
             } else {
-                display = entry.unit + "" + resources.getString(R.string.UNITS_kWh);
+                display = entry.textValue + "" + resources.getString(R.string.UNITS_kWh);
             }
-        } else if (entry.description.matches(resources.getString(R.string.UNITS_kW))) {
-            if (entry.scale != -6666.6F) {
-                display = entry.scale + "" + resources.getString(R.string.UNITS_kW);
-            } else if (entry.value != -66666.0
-                    && entry.value != 32768.0) {
-                display = entry.value + "" + resources.getString(R.string.UNITS_kW);
-            } else if (entry.unit.matches("none")) {
+        } else if (entry.unit.matches(resources.getString(R.string.UNITS_kW))) {
+            if (entry.floatValue != -6666.6F) {
+                display = entry.floatValue + "" + resources.getString(R.string.UNITS_kW);
+            } else if (entry.intValue != -66666.0
+                    && entry.intValue != 32768.0) {
+                display = entry.intValue + "" + resources.getString(R.string.UNITS_kW);
+            } else if (entry.textValue.matches("none")) {
                 display = "-- " + resources.getString(R.string.UNITS_kW);
             } else {
-                display = entry.unit + "" + resources.getString(R.string.UNITS_kW);
+                display = entry.textValue + "" + resources.getString(R.string.UNITS_kW);
             }
-        } else if (entry.description.matches(resources.getString(R.string.UNITS_W))) {
-            if (entry.scale != -6666.6F) {
-                display = entry.scale + "" + resources.getString(R.string.UNITS_W);
-            } else if (entry.value != -66666.0
-                    && entry.value != 32768.0) {
-                display = entry.value + "" + resources.getString(R.string.UNITS_W);
-            } else if (entry.unit.matches("none")) {
+        } else if (entry.unit.matches(resources.getString(R.string.UNITS_W))) {
+            if (entry.floatValue != -6666.6F) {
+                display = entry.floatValue + "" + resources.getString(R.string.UNITS_W);
+            } else if (entry.intValue != -66666.0
+                    && entry.intValue != 32768.0) {
+                display = entry.intValue + "" + resources.getString(R.string.UNITS_W);
+            } else if (entry.textValue.matches("none")) {
                 display = "-- " + resources.getString(R.string.UNITS_W);
             } else {
-                display = entry.unit + "" + resources.getString(R.string.UNITS_W);
+                display = entry.textValue + "" + resources.getString(R.string.UNITS_W);
             }
-        } else if (entry.description.matches(resources.getString(R.string.UNITS_ONOFF))) {
-            display = resources.getString(entry.value == 1.0 ? R.string.TXT_ON_CPSLOCK : R.string.TXT_OFF_CPSLOCK);
+        } else if (entry.unit.matches(resources.getString(R.string.UNITS_ONOFF))) {
+            display = resources.getString(entry.intValue == 1.0 ? R.string.TXT_ON_CPSLOCK : R.string.TXT_OFF_CPSLOCK);
 
-        } else if (entry.description.matches(resources.getString(R.string.UNITS_PPM))) {
-            if (entry.scale != -6666.6F) {
-                display = entry.scale + "" + resources.getString(R.string.UNITS_PPM);
-            } else if (entry.value != -66666.0
-                    && entry.value != 32768.0) {
-                display = entry.value + "" + resources.getString(R.string.UNITS_PPM);
-            } else if (entry.unit.matches("none")) {
+        } else if (entry.unit.matches(resources.getString(R.string.UNITS_PPM))) {
+            if (entry.floatValue != -6666.6F) {
+                display = entry.floatValue + "" + resources.getString(R.string.UNITS_PPM);
+            } else if (entry.intValue != -66666.0
+                    && entry.intValue != 32768.0) {
+                display = entry.intValue + "" + resources.getString(R.string.UNITS_PPM);
+            } else if (entry.textValue.matches("none")) {
                 display = "-- " + resources.getString(R.string.UNITS_PPM);
             } else {
-                display = entry.unit + "" + resources.getString(R.string.UNITS_PPM);
+                display = entry.textValue + "" + resources.getString(R.string.UNITS_PPM);
             }
-        } else if (entry.description.matches(resources.getString(R.string.UNITS_RH))) {
-            if (entry.scale != -6666.6F) {
-                display = entry.scale + "" + resources.getString(R.string.UNITS_RH);
-            } else if (entry.value != -66666.0 && entry.value != 32768.0) {
-                display = entry.value + "" + resources.getString(R.string.UNITS_RH);
-            } else if (entry.unit.matches("none")) {
+        } else if (entry.unit.matches(resources.getString(R.string.UNITS_RH))) {
+            if (entry.floatValue != -6666.6F) {
+                display = entry.floatValue + "" + resources.getString(R.string.UNITS_RH);
+            } else if (entry.intValue != -66666.0 && entry.intValue != 32768.0) {
+                display = entry.intValue + "" + resources.getString(R.string.UNITS_RH);
+            } else if (entry.textValue.matches("none")) {
                 display = "-- " + resources.getString(R.string.UNITS_RH);
             } else {
-                display = entry.unit + "" + resources.getString(R.string.UNITS_RH);
+                display = entry.textValue + "" + resources.getString(R.string.UNITS_RH);
             }
-        } else if (entry.description.matches(resources.getString(R.string.UNITS_gM3))) {
-            if (entry.scale != -6666.6F) {
-                display = entry.scale + "" + resources.getString(R.string.UNITS_gM3);
-            } else if (entry.value != -66666.0 && entry.value != 32768.0) {
-                display = entry.value + "" + resources.getString(R.string.UNITS_gM3);
-            } else if (entry.unit.matches("none")) {
+        } else if (entry.unit.matches(resources.getString(R.string.UNITS_gM3))) {
+            if (entry.floatValue != -6666.6F) {
+                display = entry.floatValue + "" + resources.getString(R.string.UNITS_gM3);
+            } else if (entry.intValue != -66666.0 && entry.intValue != 32768.0) {
+                display = entry.intValue + "" + resources.getString(R.string.UNITS_gM3);
+            } else if (entry.textValue.matches("none")) {
                 display = "-- " + resources.getString(R.string.UNITS_gM3);
             } else {
-                display = entry.unit + "" + resources.getString(R.string.UNITS_gM3);
+                display = entry.textValue + "" + resources.getString(R.string.UNITS_gM3);
             }
-        } else if (entry.description.matches(resources.getString(R.string.UNITS_h))) {
+        } else if (entry.unit.matches(resources.getString(R.string.UNITS_h))) {
 
-            if (entry.scale != -6666.6F) {
-                display = entry.scale + "" + resources.getString(R.string.UNITS_h);
-            } else if (entry.value == -66666.0 || entry.value == 32768.0) {
-                if (entry.unit.matches("none")) {
+            if (entry.floatValue != -6666.6F) {
+                display = entry.floatValue + "" + resources.getString(R.string.UNITS_h);
+            } else if (entry.intValue == -66666.0 || entry.intValue == 32768.0) {
+                if (entry.textValue.matches("none")) {
                     display = "-- " + resources.getString(R.string.UNITS_h);
                 } else {
-                    display = entry.unit + "" + resources.getString(R.string.UNITS_h);
+                    display = entry.textValue + "" + resources.getString(R.string.UNITS_h);
                 }
             } else {
-                display = entry.value + "" + resources.getString(R.string.UNITS_h);
+                display = entry.intValue + "" + resources.getString(R.string.UNITS_h);
             }
         } else {
-            if (entry.scale != -6666.6F) {
-                display = entry.scale + "" + resources.getString(R.string.UNITS_NONE);
-            } else if (entry.value == -66666.0 || entry.value == 32768.0) {
-                if (entry.unit.matches("none")) {
+            if (entry.floatValue != -6666.6F) {
+                display = entry.floatValue + "" + resources.getString(R.string.UNITS_NONE);
+            } else if (entry.intValue == -66666.0 || entry.intValue == 32768.0) {
+                if (entry.textValue.matches("none")) {
                     display = "-- " + resources.getString(R.string.UNITS_NONE);
                 } else {
-                    display = entry.unit + "" + resources.getString(R.string.UNITS_NONE);
+                    display = entry.textValue + "" + resources.getString(R.string.UNITS_NONE);
                 }
             } else {
-                display = entry.value + "" + resources.getString(R.string.UNITS_NONE);
+                display = entry.intValue + "" + resources.getString(R.string.UNITS_NONE);
             }
         }
 
         displayText = display;
         value.setText(display);
-        label.setText(entry.name);
-        view.setTag(entry.name + "_EDIT");
+        label.setText(entry.title);
+        view.setTag(entry.title + "_EDIT");
         badge.setVisibility(View.GONE);
 
         String currentVersion, latestVersion = null;
 
-        if (entry.name.matches("Check for update")){
+        if (entry.title.matches("Check for update")){
             currentVersion = config.firmwareVersion;
             latestVersion = config.getAppVersion(context);
 
@@ -247,11 +245,11 @@ public class ValueListAdapter extends BaseAdapter implements View.OnClickListene
             }
         }
 
-        if(entry.name.matches(resources.getString(R.string.TXT_SETTINGS_TIMEDATE))){
+        if(entry.title.matches(resources.getString(R.string.TXT_SETTINGS_TIMEDATE))){
             toggle.setVisibility(View.VISIBLE);
             toggle.setOnClickListener(this);
             toggle.setChecked(config.deviceCount == 1);
-        } else if (entry.name.matches(resources.getString(R.string.TXT_C6_DETAILED_INDOOR_HUMIDITY))
+        } else if (entry.title.matches(resources.getString(R.string.TXT_C6_DETAILED_INDOOR_HUMIDITY))
                 && paramId == 227) {
             toggle.setVisibility(View.VISIBLE);
             toggle.setOnClickListener(this);
@@ -261,10 +259,10 @@ public class ValueListAdapter extends BaseAdapter implements View.OnClickListene
             toggle.setVisibility(View.INVISIBLE);
         }
 
-        if((entry.name.matches(context.getResources().getString(R.string.TXT_SETTINGS_CHANGE_PSW)))
-                ||(entry.name.matches(context.getResources().getString(R.string.TXT_SETTINGS_TIMEDATE)))
-                || (entry.name.matches(context.getResources().getString(R.string.TXT_SETTINGS_CONNECTED)))
-                || (entry.name.matches(context.getResources().getString(R.string.TXT_USER_AGREEMENT)))){
+        if((entry.title.matches(context.getResources().getString(R.string.TXT_SETTINGS_CHANGE_PSW)))
+                ||(entry.title.matches(context.getResources().getString(R.string.TXT_SETTINGS_TIMEDATE)))
+                || (entry.title.matches(context.getResources().getString(R.string.TXT_SETTINGS_CONNECTED)))
+                || (entry.title.matches(context.getResources().getString(R.string.TXT_USER_AGREEMENT)))){
             value.setTextColor(-7829368);
         }
 
@@ -275,13 +273,13 @@ public class ValueListAdapter extends BaseAdapter implements View.OnClickListene
     public void onClick(View view) {
         if (view.getId() == R.id.sbtn_synch) {
             if (context.getResources().getString(R.string.TXT_C6_DETAILED_INDOOR_HUMIDITY).equals(view.getTag())) {
-                ParameterListActivity.ListHost host = (ParameterListActivity.ListHost) this.host;
+                ParameterListActivity.ParameterListHost host = (ParameterListActivity.ParameterListHost) this.host;
                 host.activity.runOnUiThread(new DialogShowRunnable(host));
 
                 final String[] params = { "roomhumidity" };
                 final String[] paramValues = {"255"};
 
-                SettingsSet currentSettings = manager.getSettings();
+                AhuData currentSettings = manager.getSettings();
 
                 if (currentSettings.roomHumidity == 255) {
                     paramValues[0] = "50";
@@ -291,10 +289,10 @@ public class ValueListAdapter extends BaseAdapter implements View.OnClickListene
                 CloudClient cloudClient = new CloudClient(context);
                 cloudClient.readTimeout = 8000;
                 cloudClient.actionType = 16;
-                CloudClient.paramNames = Arrays.asList(params);
-                CloudClient.paramValues = Arrays.asList(paramValues);
+                CloudClient.postKeys = Arrays.asList(params);
+                CloudClient.postValues = Arrays.asList(paramValues);
                 cloudClient.requestId = config.generateRequestId();
-                cloudClient.host = config.host;
+                cloudClient.sessionId = config.host;
                 cloudClient.post(new ParameterLoadListener(this, params));
             }  else {
                 String roomHumidity = context.getResources().getString(R.string.TXT_ON_FUNCTION);

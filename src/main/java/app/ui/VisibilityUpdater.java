@@ -19,7 +19,7 @@ public class VisibilityUpdater implements Runnable
 		try
 		{
 			// Status bitmap of the unit; drives the status icons of the main page.
-			int pageIndex = activity.deviceStore.getAhuData().statusFlags;
+			int pageIndex = activity.deviceStore.getSettings().statusIconMask;
 
 			int specialMode = 0; // 1 when the ventilator icon was already handled by the blinking block
 			if ((pageIndex >> 2 & 0x200) > 0 || (pageIndex >> 2 & 0x400) > 0 || (pageIndex & 1) > 0 || (pageIndex & 2) > 0) {

@@ -20,18 +20,25 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.Toast;
 
-import b.m.g_2;
-import b.m.q;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.baoyz.swipemenulistview.SwipeMenu;
+import com.baoyz.swipemenulistview.SwipeMenuCreator;
+import com.baoyz.swipemenulistview.SwipeMenuItem;
 import com.baoyz.swipemenulistview.SwipeMenuListView;
+import com.github.amlcurran.showcaseview.ShowcaseView;
+import com.github.amlcurran.showcaseview.targets.Target;
+import com.github.amlcurran.showcaseview.targets.ViewTarget;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.google.zxing.integration.android.IntentResult;
 import com.karumi.dexter.Dexter;
 
-import d.b.a.a.LocalizedText;
-import d.c.a.c_2;
-import d.e.a.a.r;
-import d.f.b.v.a.b_2;
+import app.util.LocalizedText;
+import app.dialog.LoadingDialog;
 import app.https.CloudClient;
 
 import app.ui.AppExitWatchdog;
@@ -54,7 +61,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class ConnectionListActivity extends Activity implements g_2 {
+public class ConnectionListActivity extends Activity implements LifecycleEventObserver {
     public final GlobalVariables appState = GlobalVariables.getInstance();
 
     public RecuperatorAdapter listAdapter;
@@ -64,16 +71,16 @@ public class ConnectionListActivity extends Activity implements g_2 {
     public final SettingsManager store = SettingsManager.getInstance();
     public boolean enabled;
     public boolean backIsVisible = false;
-    public c_2 menuCreator;
+    public SwipeMenuCreator menuCreator;
     public ImageButton backButton;
     public ImageButton addButton;
     public FloatingActionButton fab;
-    public c.a.a.c_2 progressDialog;
+    public LoadingDialog progressDialog;
 
     @Override
     public void onCreate(Bundle savedinstanceState) {
         super.onCreate(savedinstanceState);
-        q.l.i.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         //hide the panel
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -98,24 +105,19 @@ public class ConnectionListActivity extends Activity implements g_2 {
 
         progressDialog = CloudUtility.buildGauge(context);
 
-        d.e.a.a.u.b_2 connectionListViewTarget = new d.e.a.a.u.b_2(R.id.btn_add_qr, this);
+        ViewTarget connectionListViewTarget = new ViewTarget(R.id.btn_add_qr, this);
         Button dummyButton = new Button(context);
         dummyButton.setBackgroundColor(getResources().getColor(R.color.transparent));
         dummyButton.setVisibility(View.GONE);
-        final r showcaseView = new r(this, false);
-        showcaseView.setTarget(d.e.a.a.u.a_2.a);
-
-        ViewGroup rootView = (ViewGroup) findViewById(android.R.id.content);
-        int count = rootView.getChildCount();
+        // shown on the first start only (single shot 42)
+        final ShowcaseView showcaseView = new ShowcaseView.Builder(this).replaceEndButton(dummyButton).singleShot(42L).build();
+        showcaseView.setTarget(Target.NONE);
 
         showcaseView.setTarget(connectionListViewTarget);
         showcaseView.setContentTitle(getResources().getString(R.string.TXT_WELCOME_TEXT));
         showcaseView.setContentText(getResources().getString(R.string.MSG_QUICK_START));
         showcaseView.setStyle(R.style.CustomShowcaseTheme);
         showcaseView.setBlocksTouches(false);
-        r.b(showcaseView, dummyButton);
-        r.a(showcaseView, 42L);
-        r.c(showcaseView, rootView, count);
 
         fab = (FloatingActionButton) findViewById(R.id.fab);
         backButton = (ImageButton) findViewById(R.id.btn_back);
@@ -133,7 +135,21 @@ public class ConnectionListActivity extends Activity implements g_2 {
         }
 
         // step 1. create a MenuCreator
-        menuCreator = new c_2() {};
+        menuCreator = new SwipeMenuCreator() {
+            @Override
+            public void create(SwipeMenu menu) {
+                SwipeMenuItem editItem = new SwipeMenuItem(context);
+                editItem.setTitle(getResources().getString(R.string.TXT_EDIT_NAME));
+                editItem.setWidth(dpToPx(ConnectionListActivity.this, 90));
+                editItem.setBackground(getResources().getDrawable(R.drawable.blue_button_selector));
+                menu.addMenuItem(editItem);
+                SwipeMenuItem deleteItem = new SwipeMenuItem(context);
+                deleteItem.setTitle(getResources().getString(R.string.TXT_DELETE));
+                deleteItem.setWidth(dpToPx(ConnectionListActivity.this, 90));
+                deleteItem.setBackground(getResources().getDrawable(R.drawable.white_button_selector));
+                menu.addMenuItem(deleteItem);
+            }
+        };
 
         if (this.backIsVisible || intent.getBooleanExtra("backIsVisible", false))
             backButton.setVisibility(View.VISIBLE);
@@ -152,7 +168,7 @@ public class ConnectionListActivity extends Activity implements g_2 {
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (showcaseView.w) {
+                if (showcaseView.isShowing()) {
                     return;
                 }
                 Intent intent = new Intent(context, FAQActivity.class);
@@ -164,15 +180,15 @@ public class ConnectionListActivity extends Activity implements g_2 {
 
             @Override
             public void onClick(View v) {
-                if (showcaseView.w) {
-                    showcaseView.d();
+                if (showcaseView.isShowing()) {
+                    showcaseView.hide();
                 }
 
                 DialogParams addDeviceDialogOptions = new DialogParams();
                 addDeviceDialogOptions.type = 12;
                 addDeviceDialogOptions.cancelable = true;
                 SettingsDialog dialog = new SettingsDialog(context, addDeviceDialogOptions);
-                dialog.dialogListener = new SettingsDialog.DialogListener() {
+                dialog.listener = new SettingsDialog.DialogListener() {
                     @Override
                     public void onCancel() {
                     }
@@ -230,7 +246,7 @@ public class ConnectionListActivity extends Activity implements g_2 {
                     popupOptions.title = "Renvinex Control";
                     popupOptions.type = 0;
                     SettingsDialog dialog = new SettingsDialog(context, popupOptions);
-                    dialog.dialogListener = new SettingsDialog.DialogListener() {
+                    dialog.listener = new SettingsDialog.DialogListener() {
                         @Override
                         public void onCancel() {
                             System.exit(0);
@@ -303,7 +319,7 @@ public class ConnectionListActivity extends Activity implements g_2 {
     public final void connect(String ip, String psw) {
         progressDialog.show();
         CloudClient api = new CloudClient(context);
-        api.timeout = 5000;
+        api.readTimeout = 5000;
         api.requestId = appState.generateRequestId();
         api.actionType = 255;
         List<String> keys = Arrays.asList("id", "psw");
@@ -312,10 +328,10 @@ public class ConnectionListActivity extends Activity implements g_2 {
         CloudClient.postValues = values;
         api.login(new CloudClient.LoginCallback() {
             @Override
-            public void onFailure(String errorMessage) {
+            public void onConnectionFail(String errorMessage) {
                 progressDialog.dismiss();
                 if (appState.loaded)
-                    LocalizedText.logMessage("onConnectionFail: ", errorMessage, "ConnectionListActivity");
+                    LocalizedText.log("onConnectionFail: ", errorMessage, "ConnectionListActivity");
                 Runnable runnable = null;
                 String[] lines = errorMessage.split("\r\n\r\n");
                 String errorText = lines[0].replace("server response = ", "");
@@ -452,16 +468,16 @@ public class ConnectionListActivity extends Activity implements g_2 {
             }
 
             @Override
-            public void onSuccess(String sessionId) {
+            public void onConnectionSuccess(String sessionId) {
                 if (appState.loaded)
-                    LocalizedText.logMessage("onConnectionSuccess -> SESSION ID: ", sessionId, "ConnectionListActivity");
+                    LocalizedText.log("onConnectionSuccess -> SESSION ID: ", sessionId, "ConnectionListActivity");
                 appState.userName = "";
                 appState.host = sessionId;
 
                 List<String> keys = Arrays.asList(RegisterNames.registerNamesFull);
                 List<String> values = null;
                 CloudClient api = new CloudClient(context);
-                api.timeout = 5000;
+                api.readTimeout = 5000;
                 CloudClient.postKeys = keys;
                 CloudClient.postValues = values;
                 api.actionType = 3;
@@ -479,7 +495,7 @@ public class ConnectionListActivity extends Activity implements g_2 {
         final String password = psw;
 
         CloudClient api = new CloudClient(context);
-        api.timeout = 5000;
+        api.readTimeout = 5000;
         api.requestId = appState.generateRequestId();
         api.actionType = 255;
         List<String> keys = Arrays.asList("id", "psw");
@@ -488,7 +504,7 @@ public class ConnectionListActivity extends Activity implements g_2 {
         CloudClient.postValues = values;
         api.login(new CloudClient.LoginCallback() {
             @Override
-            public void onFailure(String errorMessage) {
+            public void onConnectionFail(String errorMessage) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -499,7 +515,7 @@ public class ConnectionListActivity extends Activity implements g_2 {
             }
 
             @Override
-            public void onSuccess(String sessionId) {
+            public void onConnectionSuccess(String sessionId) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -516,7 +532,7 @@ public class ConnectionListActivity extends Activity implements g_2 {
         deleteOptions.type = 0;
         deleteOptions.subtitle = " Delete? \n " + context.devices.get(position).name + "\n" + context.devices.get(position).id;
         SettingsDialog dialog = new SettingsDialog(context.context, deleteOptions);
-        dialog.dialogListener = new ConnectionDeleteCallback(context, position, dialog);
+        dialog.listener = new ConnectionDeleteCallback(context, position, dialog);
         dialog.createDialog();
     }
 
@@ -530,7 +546,7 @@ public class ConnectionListActivity extends Activity implements g_2 {
             popupOptions.title = "Renvinex Control";
             popupOptions.type = 0;
             SettingsDialog dialog = new SettingsDialog(context, popupOptions);
-            dialog.dialogListener = new SettingsDialog.DialogListener() {
+            dialog.listener = new SettingsDialog.DialogListener() {
                 @Override
                 public void onCancel() {
                     System.exit(0);
@@ -554,7 +570,7 @@ public class ConnectionListActivity extends Activity implements g_2 {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        b_2 result = d.f.b.v.a.a_2.a(requestCode, resultCode, intent);
+        IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
 
         if (requestCode == 101 && resultCode == Activity.RESULT_OK) {
             int index = appState.selected;
@@ -568,18 +584,18 @@ public class ConnectionListActivity extends Activity implements g_2 {
                 connect(id, psw);
             }
         } else if (result != null) {
-            final String barcode = result.a;
+            final String barcode = result.getContents();
             if (barcode != null) {
                 DialogParams newDeviceOptions = new DialogParams();
                 ConnectionData C = new ConnectionData();
                 C.name = "Renvinex";
                 C.id = barcode;
-                C.ip = getResources().getString(R.string.TXT_UNKNOWN);
+                C.internalIp = getResources().getString(R.string.TXT_UNKNOWN);
                 newDeviceOptions.type = 10;
                 newDeviceOptions.title = getResources().getString(R.string.TXT_NEW_DEVICE);
                 newDeviceOptions.connection = C;
                 SettingsDialog dialog = new SettingsDialog(context, newDeviceOptions);
-                dialog.dialogListener = new SettingsDialog.DialogListener() {
+                dialog.listener = new SettingsDialog.DialogListener() {
                     @Override
                     public void onCancel() {
                     }
@@ -601,15 +617,15 @@ public class ConnectionListActivity extends Activity implements g_2 {
 
     // track foreground state from process lifecycle events
     @Override
-    public void q(b.m.i source, b.m.e_2.a_2 event) {
-        if (event == b.m.e_2.a_2.ON_STOP) {
-            appState.inForeground = false;
+    public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+        if (event == Lifecycle.Event.ON_STOP) {
+            appState.debugMode = false;
             long currentTimeMillis = System.currentTimeMillis();
             new Thread(new AppExitWatchdog(this, currentTimeMillis)).start();
-        } else if (event == b.m.e_2.a_2.ON_RESUME || event == b.m.e_2.a_2.ON_CREATE) {
-            appState.inForeground = true;
-        } else if (event == b.m.e_2.a_2.ON_PAUSE) {
-            appState.inForeground = false;
+        } else if (event == Lifecycle.Event.ON_RESUME || event == Lifecycle.Event.ON_CREATE) {
+            appState.debugMode = true;
+        } else if (event == Lifecycle.Event.ON_PAUSE) {
+            appState.debugMode = false;
         }
     }
 
@@ -632,7 +648,7 @@ public class ConnectionListActivity extends Activity implements g_2 {
         enterAPIOptions.type = 10;
         enterAPIOptions.cancelable = true;
         SettingsDialog dialog = new SettingsDialog(context.context, enterAPIOptions);
-        dialog.dialogListener = new ConnectionResultCallback(context, dialog);
+        dialog.listener = new ConnectionResultCallback(context, dialog);
         dialog.createDialog();
     }
 
@@ -641,7 +657,7 @@ public class ConnectionListActivity extends Activity implements g_2 {
         ConnectionData newDevice = result.connection;
 
         userBundle.putString("name", newDevice.name);
-        userBundle.putString("ip", newDevice.ip);
+        userBundle.putString("ip", newDevice.internalIp);
         userBundle.putString("id", newDevice.id);
         userBundle.putString("port", "502");
         userBundle.putString("password", newDevice.password);
@@ -683,7 +699,7 @@ public class ConnectionListActivity extends Activity implements g_2 {
         renameOptions.connection = context.devices.get(position);
         renameOptions.title = context.getResources().getString(R.string.TXT_EDIT_NAME);
         SettingsDialog dialog = new SettingsDialog(context.context, renameOptions);
-        dialog.dialogListener = new ConnectionUpdateCallback(context, position, dialog);
+        dialog.listener = new ConnectionUpdateCallback(context, position, dialog);
         dialog.createDialog();
     }
 
@@ -700,7 +716,7 @@ public class ConnectionListActivity extends Activity implements g_2 {
         syncOptions.activity = context;
 
         SettingsDialog dialog = new SettingsDialog(context.context, syncOptions);
-        dialog.dialogListener = new ConnectionSyncCallback(context);
+        dialog.listener = new ConnectionSyncCallback(context);
         dialog.createDialog();
     }
 

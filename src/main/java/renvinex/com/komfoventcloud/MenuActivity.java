@@ -22,10 +22,11 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.m.g_2;
-import b.m.i;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
-import c.a.a.c_2;
+import app.dialog.LoadingDialog;
 
 import app.https.CloudClient;
 
@@ -39,13 +40,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class MenuActivity extends Activity implements g_2 {
+public class MenuActivity extends Activity implements LifecycleEventObserver {
     public static final GlobalVariables appState = GlobalVariables.getInstance();
     public final SettingsManager deviceController = SettingsManager.getInstance();
     public List<String> menuTitles;
     public List<Drawable> menuIcons;
     public ConstraintLayout rootLayout;
-    public c_2 progressDialog;
+    public LoadingDialog progressDialog;
     public ListView menuList;
     public MenuAdapter menuAdapter;
     public Context context = this;
@@ -72,7 +73,7 @@ public class MenuActivity extends Activity implements g_2 {
         menuIcons = new ArrayList<>();
         menuIcons.add(getResources().getDrawable(R.mipmap.overview_l_gray));///0
 
-        if (deviceController.getSettings().controlMode == 0) {///1
+        if (deviceController.getSettings().autoModeControl == 0) {///1
             menuIcons.add(getResources().getDrawable(R.mipmap.scheduler_l_gray));
         } else {
             menuIcons.add(getResources().getDrawable(R.mipmap.air_quality_l_gray));
@@ -98,8 +99,8 @@ public class MenuActivity extends Activity implements g_2 {
     }
 
     @Override
-    public void q(i source, b.m.e_2.a_2 event) {
-        if (event == b.m.e_2.a_2.ON_CREATE) {
+    public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+        if (event == Lifecycle.Event.ON_CREATE) {
             appState.debugMode = true;
         }
     }
@@ -115,7 +116,7 @@ public class MenuActivity extends Activity implements g_2 {
         }
         menuTitles.add(getResources().getString(R.string.TXT_MENU_OVERVIEW));///0
 
-        if (deviceController.getSettings().controlMode == 0) {///1
+        if (deviceController.getSettings().autoModeControl == 0) {///1
             menuTitles.add(getResources().getString(R.string.TXT_MENU_SCHEDULING));
         } else {
             menuTitles.add(getResources().getString(R.string.TXT_MENU_AIR_QUALITY));
@@ -124,7 +125,7 @@ public class MenuActivity extends Activity implements g_2 {
         menuTitles.add(getResources().getString(R.string.TXT_DEVICES));//2
         menuTitles.add(getResources().getString(R.string.TXT_MENU_SETTINGS));//3
 
-        if (deviceController.getSettings().powerState == 1) {
+        if (deviceController.getSettings().ahuState == 1) {
             menuTitles.add(getResources().getString(R.string.TXT_MENU_TURN_OFF));//4
         } else {
             menuTitles.add(getResources().getString(R.string.TXT_MENU_TURN_ON));//4
@@ -269,7 +270,7 @@ public class MenuActivity extends Activity implements g_2 {
                             }
                             pr = CloudUtility.extractResponseData(response, 10, new String[]{"panel1Airquality"});
                             try {
-                                deviceData.panel1AirQuality = Integer.valueOf(pr);
+                                deviceData.panel1Airquality = Integer.valueOf(pr);
                             } catch (NumberFormatException e) {
                             }
                             pr = CloudUtility.extractResponseData(response, 10, new String[]{"panel2temperature"});
@@ -284,7 +285,7 @@ public class MenuActivity extends Activity implements g_2 {
                             }
                             pr = CloudUtility.extractResponseData(response, 10, new String[]{"panel2Airquality"});
                             try {
-                                deviceData.panel2AirQuality = Integer.valueOf(pr);
+                                deviceData.panel2Airquality = Integer.valueOf(pr);
                             } catch (NumberFormatException e) {
                             }
 
@@ -578,7 +579,7 @@ public class MenuActivity extends Activity implements g_2 {
                         if (CloudUtility.isResponseOk(response)) {
 
                             // values come back comma-separated in the order of the requested keys
-                            pr = CloudUtility.extractResponseData(response, 11, (String[]) keys.toArray());
+                            pr = CloudUtility.extractResponseData(response, 11, keys.toArray(new String[0]));
                             String[] param = pr.split(",");
 
                             AhuData deviceData = new AhuData();
@@ -646,7 +647,7 @@ public class MenuActivity extends Activity implements g_2 {
 
             } else if (tag.matches(getResources().getString(R.string.TXT_MENU_SETTINGS))) {//settings
 
-                progressDialog.dismiss();
+                progressDialog.show();
 
                 List<String> keys = Arrays.asList(new String[]{
                         "flowcontrol",
@@ -786,7 +787,7 @@ public class MenuActivity extends Activity implements g_2 {
                             if (pr.matches("1")) {//unit turned on
 
                                 AhuData deviceData = deviceController.getSettings();
-                                deviceData.powerState = 1;
+                                deviceData.ahuState = 1;
                                 deviceController.mergeSettings(deviceData);
 
                                 runOnUiThread(new Runnable() {
@@ -852,7 +853,7 @@ public class MenuActivity extends Activity implements g_2 {
                         if (CloudUtility.isResponseOk(response)) {
 
                             AhuData deviceData = deviceController.getSettings();
-                            deviceData.powerState = 0;
+                            deviceData.ahuState = 0;
                             deviceController.mergeSettings(deviceData);
 
                             runOnUiThread(new Runnable() {
@@ -1095,10 +1096,10 @@ public class MenuActivity extends Activity implements g_2 {
 
                             pr = CloudUtility.extractResponseData(response, 10, new String[]{"roomhumidity"});
                             try {
-                                deviceData.indoorHumidity = Integer.valueOf(pr);
+                                deviceData.roomHumidity = Integer.valueOf(pr);
                             } catch (NumberFormatException e) {
                                 e.printStackTrace();
-                                deviceData.indoorHumidity = 0;
+                                deviceData.roomHumidity = 0;
                             }
 
                             deviceController.mergeSettings(deviceData);

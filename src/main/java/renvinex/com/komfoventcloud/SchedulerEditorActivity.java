@@ -20,16 +20,19 @@ import android.widget.PopupMenu;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.m.g_2;
-import b.m.i;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.a.a.c_2;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
+import app.dialog.LoadingDialog;
 
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 
 import app.https.CloudClient;
-import d.l.a.k.j;
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
 import app.ui.CloudUtility;
 import app.ui.DialogParams;
@@ -46,9 +49,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class SchedulerEditorActivity extends Activity implements View.OnClickListener, g_2 {
+public class SchedulerEditorActivity extends AppCompatActivity implements View.OnClickListener, LifecycleEventObserver {
 
-    public class SchedulerListAdapter extends ArrayAdapter<String> implements View.OnClickListener, j.i {
+    public class SchedulerListAdapter extends ArrayAdapter<String> implements View.OnClickListener, TimePickerDialog.OnTimeSetListener {
         public List<String> items;
 
 
@@ -144,7 +147,7 @@ public class SchedulerEditorActivity extends Activity implements View.OnClickLis
                     params.type = 7;
                     params.cancelable = true;
                     final SettingsDialog dialog = new SettingsDialog(context, params);
-                    dialog.dialogListener = new SettingsDialog.DialogListener() {
+                    dialog.listener = new SettingsDialog.DialogListener() {
                         @Override
                         public void onResult(DialogParams params) {
                             SchedulerEditorActivity.sendSettings(SchedulerEditorActivity.this, params, position, "mode", dialog);
@@ -182,8 +185,8 @@ public class SchedulerEditorActivity extends Activity implements View.OnClickLis
                     String[] timeData = CloudUtility.minutesToTime(value).split(":");
                     int hour = Integer.valueOf(timeData[0]);
                     int minute = Integer.valueOf(timeData[1]);
-                    j timePickerDialog = j.i(this, hour, minute, true);
-                    timePickerDialog.show(getFragmentManager(), tag);
+                    TimePickerDialog timePickerDialog = TimePickerDialog.newInstance(this, hour, minute, true);
+                    timePickerDialog.show(getSupportFragmentManager(), tag);
 
                 } else if (view.getId() == R.id.rl_stop_time) {
                     int value = 0;
@@ -206,14 +209,14 @@ public class SchedulerEditorActivity extends Activity implements View.OnClickLis
                     String[] timeData = CloudUtility.minutesToTime(value).split(":");
                     int hour = Integer.valueOf(timeData[0]);
                     int minute = Integer.valueOf(timeData[1]);
-                    j timePickerDialog = j.i(this, hour, minute, true);
-                    timePickerDialog.show(getFragmentManager(), tag);
+                    TimePickerDialog timePickerDialog = TimePickerDialog.newInstance(this, hour, minute, true);
+                    timePickerDialog.show(getSupportFragmentManager(), tag);
 
                 }
         }
 
         @Override
-        public void a(j view, int hourOfDay, int minute, int second) {
+        public void onTimeSet(TimePickerDialog view, int hourOfDay, int minute, int second) {
             String tag = view.getTag();
             DialogParams params = new DialogParams();
             params.options = new String[] {tag, String.valueOf(hourOfDay), String.valueOf(minute)};
@@ -235,7 +238,7 @@ public class SchedulerEditorActivity extends Activity implements View.OnClickLis
     public RelativeLayout[] tabLayouts;
     public int selectedTab = 0;
     public int tabCount = 0;
-    public c_2 progressDialog;
+    public LoadingDialog progressDialog;
     public int schedulerType;
     public String title = "";
     public View[] itemViews = new View[5];
@@ -495,7 +498,7 @@ public class SchedulerEditorActivity extends Activity implements View.OnClickLis
             }
 
             @Override
-            public void onDataError(String exception) {
+            public void onException(String exception) {
                 Log.d("SchedulerEditorActivity", "onException: " + exception);
                 progressDialog.dismiss();
                 if (exception.contains("Failed to connect")) {
@@ -746,8 +749,8 @@ public class SchedulerEditorActivity extends Activity implements View.OnClickLis
     }
 
     @Override
-    public void q(i source, b.m.e_2.a_2 event) {
-        if (event == b.m.e_2.a_2.ON_CREATE) {
+    public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+        if (event == Lifecycle.Event.ON_CREATE) {
             cloud.debugMode = true;
         }
     }

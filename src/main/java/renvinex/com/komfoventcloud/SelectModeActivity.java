@@ -17,10 +17,11 @@ import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.m.g_2;
-import b.m.i;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
-import c.a.a.c_2;
+import app.dialog.LoadingDialog;
 
 import app.https.CloudClient;
 
@@ -38,7 +39,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-public class SelectModeActivity extends Activity implements View.OnClickListener, View.OnLongClickListener, g_2 {
+public class SelectModeActivity extends Activity implements View.OnClickListener, View.OnLongClickListener, LifecycleEventObserver {
     public final SettingsManager settingsStore = SettingsManager.getInstance();
     public final GlobalVariables deviceManager = GlobalVariables.getInstance();
     public final Context context = this;
@@ -54,7 +55,7 @@ public class SelectModeActivity extends Activity implements View.OnClickListener
             fireplaceButton,
             backgroundLayout;
 
-    public c_2 progressDialog;
+    public LoadingDialog progressDialog;
     public SingleValueDialog modeDialog;
     public DialogParams pendingMode;
 
@@ -110,7 +111,7 @@ public class SelectModeActivity extends Activity implements View.OnClickListener
                 }
                 if (CloudUtility.isResponseOk(resp)) {
                     if (modeDialog != null) {
-                        modeDialog.dismiss();
+                        modeDialog.dismissDialog();
                     }
                     progressDialog.dismiss();
                     AhuData curr = new AhuData();
@@ -149,7 +150,7 @@ public class SelectModeActivity extends Activity implements View.OnClickListener
                     }
                     if (!selMode.matches("-25555"))
                     {
-                        curr.activeMode = Integer.valueOf(selMode);
+                        curr.currentMode = Integer.valueOf(selMode);
                         settingsStore.mergeSettings(curr);
                     }
                     Intent intent = new Intent();
@@ -172,7 +173,7 @@ public class SelectModeActivity extends Activity implements View.OnClickListener
             }
 
             @Override
-            public void onError(String error) {
+            public void onException(String error) {
                 progressDialog.dismiss();
                 if (error.contains("Failed to connect")) {
                     showToastOnUi(SelectModeActivity.this, SelectModeActivity.this.getResources().getString(R.string.TXT_CONNECTION_FAIL));
@@ -193,19 +194,19 @@ public class SelectModeActivity extends Activity implements View.OnClickListener
         mLastClickTime = SystemClock.elapsedRealtime();
 
         if (v.getId() == R.id.btn_away) {
-            if (settingsStore.getSettings().activeMode == 1) return;
+            if (settingsStore.getSettings().currentMode == 1) return;
             progressDialog.show();
             sendModeRequest("standard_modes", new String[]{"currentmode", "1"});
         } else if (v.getId() == R.id.btn_normal) {
-            if (settingsStore.getSettings().activeMode == 2) return;
+            if (settingsStore.getSettings().currentMode == 2) return;
             progressDialog.show();
             sendModeRequest("standard_modes", new String[]{"currentmode", "2"});
         } else if (v.getId() == R.id.btn_intensive) {
-            if (settingsStore.getSettings().activeMode == 3) return;
+            if (settingsStore.getSettings().currentMode == 3) return;
             progressDialog.show();
             sendModeRequest("standard_modes", new String[]{"currentmode", "3"});
         } else if (v.getId() == R.id.btn_boost) {
-            if (settingsStore.getSettings().activeMode == 4) return;
+            if (settingsStore.getSettings().currentMode == 4) return;
             progressDialog.show();
             sendModeRequest("standard_modes", new String[]{"currentmode", "4"});
         } else if (v.getId() == R.id.btn_holiday) {
@@ -218,10 +219,10 @@ public class SelectModeActivity extends Activity implements View.OnClickListener
             // days left until the end of the current holiday period
             int diffDays = 0;
             Calendar today = Calendar.getInstance();
-            Date start = CloudUtility.parseDate(DateUtils.formatDateTimeLocal(settingsStore.getSettings().holidayStart * 1000L), "yyyy/MM/dd");
+            Date start = CloudUtility.parseDate(DateUtils.formatDateTimeLocal(settingsStore.getSettings().holidayFromEpochDate * 1000L), "yyyy/MM/dd");
             long diff = today.getTime().getTime() - start.getTime();
             if (diff >= 0) {
-                Date stop = CloudUtility.parseDate(DateUtils.formatDateTimeLocal(settingsStore.getSettings().holidayEnd * 1000L), "yyyy/MM/dd");
+                Date stop = CloudUtility.parseDate(DateUtils.formatDateTimeLocal(settingsStore.getSettings().holidayToEpochDate * 1000L), "yyyy/MM/dd");
                 Calendar now = CloudUtility.startOfDay(today.getTime());
                 Calendar end = CloudUtility.startOfDay(stop);
                 while (now.before(end)) {
@@ -233,7 +234,7 @@ public class SelectModeActivity extends Activity implements View.OnClickListener
 
             pendingMode.valueText = getResources().getString(R.string.UNITS_D);
             modeDialog = new SingleValueDialog(this, this.context, pendingMode);
-            modeDialog.show(new SingleValueDialog.DialogListener() {
+            modeDialog.showDialog(new SingleValueDialog.DialogListener() {
                 @Override
                 public void onValueChanged(DialogParams params) {
                     progressDialog.show();
@@ -251,7 +252,7 @@ public class SelectModeActivity extends Activity implements View.OnClickListener
 
                 @Override
                 public void onConfirm(DialogParams params) {
-                    modeDialog.dismiss();
+                    modeDialog.dismissDialog();
                 }
 
                 @Override
@@ -271,7 +272,7 @@ public class SelectModeActivity extends Activity implements View.OnClickListener
             pendingMode.valueText = getResources().getString(R.string.UNITS_MIN);
 
             modeDialog = new SingleValueDialog(this, this.context, pendingMode);
-            modeDialog.show(new SingleValueDialog.DialogListener() {
+            modeDialog.showDialog(new SingleValueDialog.DialogListener() {
                 @Override
                 public void onValueChanged(DialogParams params) {
                     progressDialog.show();
@@ -285,7 +286,7 @@ public class SelectModeActivity extends Activity implements View.OnClickListener
 
                 @Override
                 public void onConfirm(DialogParams params) {
-                    modeDialog.dismiss();
+                    modeDialog.dismissDialog();
                 }
 
                 @Override
@@ -294,7 +295,7 @@ public class SelectModeActivity extends Activity implements View.OnClickListener
                 }
             });
         } else if (v.getId() == R.id.btn_kitchen) {
-            if ((settingsStore.getSettings().ecoMode == 0) && ((settingsStore.getSettings().ambientTemp < -40) && deviceManager.modelName.matches("C8") && (settingsStore.getSettings().autoModeControl != 2))) {
+            if ((settingsStore.getSettings().ecoMode == 0) && ((settingsStore.getSettings().outdoorTemp < -40) && deviceManager.modelName.matches("C8") && (settingsStore.getSettings().autoModeControl != 2))) {
                 showToast(getResources().getString(R.string.MSG_C8_DENIED_ACTION));
                 return;
             }
@@ -309,7 +310,7 @@ public class SelectModeActivity extends Activity implements View.OnClickListener
             pendingMode.valueText = getResources().getString(R.string.UNITS_MIN);
 
             modeDialog = new SingleValueDialog(this, this.context, pendingMode);
-            modeDialog.show(new SingleValueDialog.DialogListener() {
+            modeDialog.showDialog(new SingleValueDialog.DialogListener() {
                 @Override
                 public void onValueChanged(DialogParams params) {
                     progressDialog.show();
@@ -322,7 +323,7 @@ public class SelectModeActivity extends Activity implements View.OnClickListener
 
                 @Override
                 public void onConfirm(DialogParams params) {
-                    modeDialog.dismiss();
+                    modeDialog.dismissDialog();
                 }
 
                 @Override
@@ -331,7 +332,7 @@ public class SelectModeActivity extends Activity implements View.OnClickListener
                 }
             });
         } else if (v.getId() == R.id.btn_fireplace) {
-            if ((settingsStore.getSettings().ecoMode == 0) && ((settingsStore.getSettings().ambientTemp < -40) && deviceManager.modelName.matches("C8") && (settingsStore.getSettings().autoModeControl != 2))) {
+            if ((settingsStore.getSettings().ecoMode == 0) && ((settingsStore.getSettings().outdoorTemp < -40) && deviceManager.modelName.matches("C8") && (settingsStore.getSettings().autoModeControl != 2))) {
                 showToast(getResources().getString(R.string.MSG_C8_DENIED_ACTION));
                 return;
             }
@@ -346,7 +347,7 @@ public class SelectModeActivity extends Activity implements View.OnClickListener
             pendingMode.valueText = getResources().getString(R.string.UNITS_MIN);
 
             modeDialog = new SingleValueDialog(this, this.context, pendingMode);
-            modeDialog.show(new SingleValueDialog.DialogListener() {
+            modeDialog.showDialog(new SingleValueDialog.DialogListener() {
                 @Override
                 public void onValueChanged(DialogParams params) {
                     progressDialog.show();
@@ -359,7 +360,7 @@ public class SelectModeActivity extends Activity implements View.OnClickListener
 
                 @Override
                 public void onConfirm(DialogParams params) {
-                    modeDialog.dismiss();
+                    modeDialog.dismissDialog();
                 }
 
                 @Override
@@ -434,14 +435,14 @@ public class SelectModeActivity extends Activity implements View.OnClickListener
         }
 
         if (success) {
-            runOnUiThread(new ModeButtonHighlighter(SelectModeActivity.this, settingsStore.getSettings().activeMode));
+            runOnUiThread(new ModeButtonHighlighter(SelectModeActivity.this, settingsStore.getSettings().currentMode));
             progressDialog = CloudUtility.buildGauge(context);
         }
     }
 
     @Override
-    public void q(i source, b.m.e_2.a_2 event) {
-        if (event == b.m.e_2.a_2.ON_CREATE) {
+    public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+        if (event == Lifecycle.Event.ON_CREATE) {
             deviceManager.debugMode = true;
         }
     }

@@ -14,15 +14,16 @@ import android.view.WindowManager;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import b.b.k.h;
-import b.m.g_2;
-import b.m.i;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.karumi.dexter.Dexter;
 
 import app.https.CloudClient;
 
-import d.k.a.c_2;
+import com.snatik.storage.Storage;
 
 import app.ui.CloudUtility;
 import app.ui.ConnectionData;
@@ -36,7 +37,7 @@ import app.ui.StoragePermissionListener;
 import java.util.Arrays;
 import java.util.List;
 
-public class SplashScreenActivity extends h implements g_2 {
+public class SplashScreenActivity extends AppCompatActivity implements LifecycleEventObserver {
 
     public final GlobalVariables deviceManager = GlobalVariables.getInstance();
     public final SettingsManager settingsStore = SettingsManager.getInstance();
@@ -54,13 +55,13 @@ public class SplashScreenActivity extends h implements g_2 {
     public boolean active = false;
     public boolean navigating = false;
     public boolean hasStoragePermission = false;
-    public c_2 connectionDialog;
+    public Storage connectionDialog;
 
     public final Runnable loginTask = new Runnable() {
         @Override
         public void run() {
             if (connectionData != null) {
-                String hexId = CloudUtility.bytesToHex(CloudUtility.decodeString(connectionData.encodedId, context));
+                String hexId = CloudUtility.bytesToHex(CloudUtility.decodeString(connectionData.id, context));
                 String pass = connectionData.password;
                 CloudClient client = new CloudClient(context);
                 client.readTimeout = 1000;
@@ -157,11 +158,11 @@ public class SplashScreenActivity extends h implements g_2 {
     }
 
     @Override
-    public void q(i source, b.m.e_2.a_2 event) {
-        if (event == b.m.e_2.a_2.ON_STOP) {
+    public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+        if (event == Lifecycle.Event.ON_STOP) {
             Log.d("SplashScreenActivity", "onStateChanged: APLICATION GOES TO BACKGROUND");
             active = false;
-        } else if (event == b.m.e_2.a_2.ON_PAUSE) {
+        } else if (event == Lifecycle.Event.ON_PAUSE) {
             active = false;
         }
     }

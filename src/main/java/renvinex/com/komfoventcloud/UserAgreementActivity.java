@@ -14,17 +14,18 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import b.m.g_2;
-import b.m.i;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
-import c.a.a.ProgressDialog;
+import app.dialog.LoadingDialog;
 
 import app.https.CloudClient;
 
-import app.ui.SettingsUtil;
+import app.ui.CloudUtility;
 import app.ui.DialogParams;
 import app.ui.WebClient;
-import app.ui.ConnectionItem;
+import app.ui.ConnectionData;
 import app.ui.UserAgreementCallback;
 import app.ui.SettingsDialog;
 import app.ui.GlobalVariables;
@@ -34,7 +35,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-public class UserAgreementActivity extends Activity implements g_2 {
+public class UserAgreementActivity extends Activity implements LifecycleEventObserver {
 
     public final Context context = this;
     public final GlobalVariables session = GlobalVariables.getInstance();
@@ -48,7 +49,7 @@ public class UserAgreementActivity extends Activity implements g_2 {
     public ImageButton backButton;
     public boolean backVisible = true;
     public TextView titleView;
-    public ProgressDialog progressDialog;
+    public LoadingDialog progressDialog;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -73,7 +74,7 @@ public class UserAgreementActivity extends Activity implements g_2 {
         backButton = findViewById(R.id.btn_back);
         titleView = findViewById(R.id.tv_title);
         webView = findViewById(R.id.webview);
-        progressDialog = SettingsUtil.buildGauge(context);
+        progressDialog = CloudUtility.buildGauge(context);
 
         boolean partsNotNull = disagreeButton != null && backButton != null && agreeButton != null;
         if (partsNotNull && !agreeMode) agreeButton.setVisibility(View.GONE);
@@ -100,7 +101,7 @@ public class UserAgreementActivity extends Activity implements g_2 {
                 webView.loadUrl("https://cloud.vendor.example/privacyagreement.html?language=EN");
             }
             if (dataSent) {
-                SettingsUtil.backToRegistration(context);
+                CloudUtility.backToRegistration(context);
             }
 
             disagreeButton.setOnClickListener(new View.OnClickListener() {
@@ -109,7 +110,7 @@ public class UserAgreementActivity extends Activity implements g_2 {
                     if (agreeMode) finish();
                     else {
                         DialogParams dialogParams = new DialogParams();
-                        dialogParams.subTitle = getResources().getString(R.string.TXT_DISAGREE_MSG);
+                        dialogParams.subtitle = getResources().getString(R.string.TXT_DISAGREE_MSG);
                         dialogParams.cancelable = true;
                         dialogParams.type = 0;
                         final SettingsDialog dialog = new SettingsDialog(context, dialogParams);
@@ -125,8 +126,8 @@ public class UserAgreementActivity extends Activity implements g_2 {
 
                                     List<String> values = new ArrayList<>();
                                     int connected = session.selected;
-                                    values.add(((ConnectionItem) session.getDevices().get(connected)).userId);
-                                    values.add(((ConnectionItem) session.getDevices().get(connected)).password);
+                                    values.add(((ConnectionData) session.getDevices().get(connected)).id);
+                                    values.add(((ConnectionData) session.getDevices().get(connected)).password);
                                     values.add("0");
                                     CloudClient client = new CloudClient(context);
                                     client.requestId = session.generateRequestId();
@@ -137,7 +138,7 @@ public class UserAgreementActivity extends Activity implements g_2 {
                                     CloudClient.postValues = values;
                                     client.post(new CloudClient.DataCallback() {
                                         @Override
-                                        public void onSuccess(String json) {
+                                        public void onDataReceived(String json) {
                                             dataSent = true;
                                             if (session.loaded) {
                                                 Log.d("UserAgreementActivity", "onDataReceived: success!");
@@ -147,7 +148,7 @@ public class UserAgreementActivity extends Activity implements g_2 {
                                         }
 
                                         @Override
-                                        public void onFailure(String error) {
+                                        public void onException(String error) {
                                             if (session.loaded) {
                                                 Log.d("UserAgreementActivity", "onDataReceived: fail!");
                                                 Log.d("UserAgreementActivity", "onException: " + error);
@@ -164,7 +165,7 @@ public class UserAgreementActivity extends Activity implements g_2 {
                             public void onCancel() {
                                 if (dataSent) {
                                     session.userName = "Err: 11";
-                                    SettingsUtil.backToRegistration(context);
+                                    CloudUtility.backToRegistration(context);
                                 }
                             }
                         };
@@ -187,7 +188,7 @@ public class UserAgreementActivity extends Activity implements g_2 {
                     progressDialog.show();
                     session.subErrorCode = 1;
                     if (!TextUtils.isEmpty(userId) && !TextUtils.isEmpty(password)) {
-                        String host = SettingsUtil.bytesToHex(SettingsUtil.decodeString(userId, context));
+                        String host = CloudUtility.bytesToHex(CloudUtility.decodeString(userId, context));
                         CloudClient client = new CloudClient(context);
                         client.readTimeout = 21000;
                         client.requestId = session.generateRequestId();
@@ -204,8 +205,8 @@ public class UserAgreementActivity extends Activity implements g_2 {
     }
 
     @Override
-    public void q(i source, b.m.e_2.a_2 event) {
-        if (event == b.m.e_2.a_2.ON_CREATE) {
+    public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+        if (event == Lifecycle.Event.ON_CREATE) {
             session.debugMode = true;
         }
     }

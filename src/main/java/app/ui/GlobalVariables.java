@@ -16,8 +16,8 @@ import renvinex.com.komfoventcloud.R;
  *  Connection state.
  *
  */
-public class ConnectionState {
-    public static ConnectionState instance;
+public class GlobalVariables {
+    public static GlobalVariables instance;
 
     public String message = "";
     public boolean connected = false;
@@ -26,7 +26,7 @@ public class ConnectionState {
     public String serialNumber = "";
     public String host;
     public int deviceCount;
-    public List<ConnectionItem> devices = null;
+    public List<ConnectionData> devices = null;
     public String defaultConfig = "{\"daytime_synch\":1,\"selected\":-1,\"company_data\":{\"company_name\":\"Ltd. \\\"Acme Air\\\"\",\"address\":\"Example St. 1, 00000 Sample City\",\"phone\":\"+000 0 000 0000\",\"email\":\"apps@vendor.example\",\"login_url\":\"https:\\/\\/cloud.vendor.example\\/login.html\",\"request_url\":\"https:\\/\\/cloud.vendor.example\\/request.html\",\"cloud_ip\":\"203.0.113.10\",\"cloud_port\":443},\"user_data\":[]}";
     public int lastRequestId = 0;
 
@@ -75,9 +75,9 @@ public class ConnectionState {
         }
     }
 
-    public static synchronized ConnectionState getInstance() {
+    public static synchronized GlobalVariables getInstance() {
         if (instance == null) {
-            instance = new ConnectionState();
+            instance = new GlobalVariables();
         }
         return instance;
     }
@@ -130,7 +130,7 @@ public class ConnectionState {
         return message;
     }
 
-    public List<ConnectionItem> getDevices() {
+    public List<ConnectionData> getDevices() {
         if (devices == null) devices = new ArrayList<>();
         return devices;
     }
