@@ -1,0 +1,179 @@
+package renvinex.com.komfoventcloud;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.https.CloudClient;
+import app.ui.GlobalVariables;
+import app.ui.SettingsManager;
+import standin.CloudStandIn;
+
+/**
+ * The phone around the app for the tests and the start command: the device's state (storage, granted
+ * permissions, the saved-units file from an earlier run), the activity stack the system keeps (it launches
+ * what the app starts, stops what is covered, hands results back), and time, which runs as on a phone.
+ */
+public class AppHost {
+    public static final String UNIT = "4E57000100000001A1B2C3D4E5F60718";
+    public static final String UNIT_ID = "ABAFd-OAQAAA-NTDsqE-YB=bl";
+    public static final String CONFIG = "{\"daytime_synch\":1,\"selected\":0,\"user_data\":[{\"name\":\"Home\",\"id\":\"" + UNIT_ID
+            + "\",\"password\":\"1234\",\"internal_ip\":\"\",\"internal_port\":\"502\"}]}";
+    static final long STEP = 10;
+
+    public final CloudStandIn cloud = CloudStandIn.start();
+    public final Application app = RuntimeEnvironment.getApplication();
+    public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    final List<Object[]> forResult = new ArrayList<>();
+
+    public AppHost() {
+        cloud.reset();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        // the app's singletons outlive a test in this JVM, as they would not outlive a process
+        GlobalVariables session = GlobalVariables.getInstance();
+        session.devices = null;
+        session.selected = -1;
+        session.userName = "";
+        session.host = null;
+        session.activityStack = null;
+        session.serialNumber = "";
+        session.message = "";
+        session.modelName = "unknown";
+        session.defaultConfig = new GlobalVariables().getConfig();
+        SettingsManager.instance = null;
+        CloudClient.loginCallback = null;
+    }
+
+    // the saved-units file a previous run of the app left on the phone
+    public AppHost savedConfig(String json) throws IOException {
+        File file = new File(app.getFilesDir(), "Airvale/airvale_cloud.txt");
+        file.getParentFile().mkdirs();
+        try (FileWriter out = new FileWriter(file)) {
+            out.write(json);
+        }
+        return this;
+    }
+
+    public <T extends Activity> T launch(Class<T> type) {
+        return launch(type, new Intent(app, type));
+    }
+
+    public <T extends Activity> T launch(Class<T> type, Intent intent) {
+        ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (below != null) below.pause();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        stack.add(controller);
+        // a translucent screen (menu, mode selection, permission request) leaves the one below started
+        if (below != null && !controller.get().getTheme().obtainStyledAttributes(new int[]{android.R.attr.windowIsTranslucent}).getBoolean(0, false)) below.stop();
+        return controller.get();
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    // one slice of time: the main looper's tasks, then what the app started or finished
+    @SuppressWarnings("unchecked")
+    public void step() throws Exception {
+        Thread.sleep(STEP);
+        ShadowLooper.idleMainLooper(STEP, java.util.concurrent.TimeUnit.MILLISECONDS);
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Activity activity = stack.get(i).get();
+            if (activity.isFinishing()) {
+                ActivityController<? extends Activity> gone = stack.remove(i);
+                if (i == stack.size()) {
+                    gone.pause();
+                }
+                gone.stop().destroy();
+                for (Object[] request : forResult) {
+                    if (request[1] == activity) {
+                        shadowOf((Activity) request[0]).receiveResult((Intent) request[2], shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+                    }
+                }
+                if (i == stack.size() && i > 0) stack.get(i - 1).start().resume();
+            }
+        }
+        Intent next = shadowOf(app).getNextStartedActivity();
+        if (next != null && next.getComponent() != null) {
+            Activity parent = null;
+            for (ActivityController<? extends Activity> c : stack) {
+                if (shadowOf(c.get()).peekNextStartedActivityForResult() != null && shadowOf(c.get()).peekNextStartedActivityForResult().intent == next) {
+                    parent = c.get();
+                }
+            }
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+            if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+                for (int i = stack.size() - 1; i >= 0; i--) {
+                    if (stack.get(i).get().getClass() == type) {
+                        while (stack.size() > i) stack.remove(stack.size() - 1).pause().stop().destroy();
+                        break;
+                    }
+                }
+            }
+            Activity started = launch(type, next);
+            if (parent != null) forResult.add(new Object[]{parent, started, next});
+        }
+    }
+
+    // runs the phone until the condition holds, for at most the given seconds
+    public void runUntil(BooleanSupplier condition, int seconds) throws Exception {
+        long end = System.nanoTime() + Duration.ofSeconds(seconds).toNanos();
+        while (!condition.getAsBoolean()) {
+            if (System.nanoTime() > end) throw new AssertionError("still on " + describe(top()));
+            step();
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends Activity> T runUntilTop(Class<T> type, int seconds) throws Exception {
+        runUntil(() -> type.isInstance(top()), seconds);
+        return (T) top();
+    }
+
+    public void runFor(long millis) throws Exception {
+        for (long t = 0; t < millis; t += STEP) step();
+    }
+
+    // jumps the phone's clock, e.g. over a screen's fixed delay
+    public void skip(long millis) {
+        ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
+
+    // the activity's name and the texts on its screen, as a user sees them
+    public static String describe(Activity activity) {
+        if (activity == null) return "(no screen)";
+        StringBuilder out = new StringBuilder(activity.getClass().getSimpleName() + ":");
+        texts(activity.getWindow().getDecorView(), out);
+        return out.toString();
+    }
+
+    static void texts(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.append(" [").append(((TextView) view).getText()).append("]");
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+}
