@@ -76,6 +76,13 @@ public class AppHost {
         return this;
     }
 
+    // the app started from its launcher with the saved unit, logged in, on its main window
+    public MainWindowActivity startOnMainWindow() throws Exception {
+        savedConfig(CONFIG);
+        launch(SplashScreenActivity.class);
+        return runUntilTop(MainWindowActivity.class, 20);
+    }
+
     public <T extends Activity> T launch(Class<T> type) {
         return launch(type, new Intent(app, type));
     }
