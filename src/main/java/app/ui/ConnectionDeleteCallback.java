@@ -33,6 +33,8 @@ public class ConnectionDeleteCallback implements SettingsDialog.DialogListener {
                 activity.backButton.setVisibility(View.GONE);
                 activity.appState.selected = -1;
                 CloudUtility.saveUsers(activity.context, activity.appState.getDevices(), -1);
+            } else if (position < activity.appState.selected) {
+                activity.appState.selected--;
             }
 
             // rewrite the stored config with the remaining connections
@@ -53,6 +55,7 @@ public class ConnectionDeleteCallback implements SettingsDialog.DialogListener {
                 }
                 config.remove("user_data");
                 config.put("user_data", array);
+                config.put("selected", activity.appState.selected);
                 String updated = config.toString();
                 CloudUtility.settings.defaultConfig = updated;
                 CloudUtility.saveConfig(context, updated);

@@ -20,6 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.dialog.LoadingDialog;
 
@@ -376,6 +377,7 @@ public class SelectModeActivity extends Activity implements View.OnClickListener
     @Override
     public void onCreate(Bundle state) {
         super.onCreate(state);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);//kad nebutu teisiraciu juostos
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         requestWindowFeature(Window.FEATURE_NO_TITLE);//be title

@@ -18,6 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.karumi.dexter.Dexter;
 
@@ -111,6 +112,7 @@ public class SplashScreenActivity extends AppCompatActivity implements Lifecycle
     @Override
     public void onCreate(Bundle state) {
         super.onCreate(state);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);//kad nebutu teisiraciu juostos
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         requestWindowFeature(Window.FEATURE_NO_TITLE);//be title*

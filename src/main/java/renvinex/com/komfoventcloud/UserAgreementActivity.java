@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.dialog.LoadingDialog;
 
@@ -54,6 +55,7 @@ public class UserAgreementActivity extends Activity implements LifecycleEventObs
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -164,7 +166,7 @@ public class UserAgreementActivity extends Activity implements LifecycleEventObs
                             @Override
                             public void onCancel() {
                                 if (dataSent) {
-                                    session.userName = "Err: 11";
+                                    session.userName = "Err:11";
                                     CloudUtility.backToRegistration(context);
                                 }
                             }

@@ -46,6 +46,8 @@ public class AppHost {
     public final Application app = RuntimeEnvironment.getApplication();
     public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     final List<Object[]> forResult = new ArrayList<>();
+    // what the phone's camera reads when the app asks for a QR scan
+    public String scanned;
 
     public AppHost() {
         cloud.reset();
@@ -129,6 +131,10 @@ public class AppHost {
                 if (shadowOf(c.get()).peekNextStartedActivityForResult() != null && shadowOf(c.get()).peekNextStartedActivityForResult().intent == next) {
                     parent = c.get();
                 }
+            }
+            if (next.getComponent().getClassName().equals("com.journeyapps.barcodescanner.CaptureActivity")) {
+                shadowOf(parent).receiveResult(next, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", scanned));
+                return;
             }
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
             if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
