@@ -14,6 +14,7 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -41,6 +42,14 @@ public class AppHost {
     public static final String CONFIG = "{\"daytime_synch\":1,\"selected\":0,\"user_data\":[{\"name\":\"Home\",\"id\":\"" + UNIT_ID
             + "\",\"password\":\"1234\",\"internal_ip\":\"\",\"internal_port\":\"502\"}]}";
     static final long STEP = 10;
+
+    static {
+        // the phone's own HTTP stack (Android's OkHttp) instead of the JVM's, as URL.openConnection gives on a phone
+        try {
+            URL.setURLStreamHandlerFactory(protocol -> "https".equals(protocol) ? new com.android.okhttp.HttpsHandler() : null);
+        } catch (Error alreadySet) {
+        }
+    }
 
     public final CloudStandIn cloud = CloudStandIn.start();
     public final Application app = RuntimeEnvironment.getApplication();
