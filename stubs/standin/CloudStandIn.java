@@ -48,6 +48,8 @@ public class CloudStandIn {
     private final SecureRandom random = new SecureRandom();
     private final HttpsServer server;
     private JSONObject notice;
+    /** Milliseconds the answers to /request.html wait, to let a test see the app's timeout. */
+    public volatile long requestDelay;
 
     public static synchronized CloudStandIn start() {
         if (running == null) {
@@ -112,6 +114,7 @@ public class CloudStandIn {
         }
         sessions.clear();
         requests.clear();
+        requestDelay = 0;
     }
 
     /** The unit's entry: id, password, agreement, offline and values (live objects). */
@@ -172,6 +175,13 @@ public class CloudStandIn {
                 }
             } catch (Exception e) {
                 reply = error(2);
+            }
+        }
+        if (path.equals("/request.html") && requestDelay > 0) {
+            try {
+                Thread.sleep(requestDelay);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
             }
         }
         byte[] out = reply.getBytes(StandardCharsets.UTF_8);

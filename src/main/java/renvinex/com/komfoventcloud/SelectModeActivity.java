@@ -244,7 +244,7 @@ public class SelectModeActivity extends Activity implements View.OnClickListener
                     }
                     int currTime;
                     int endTime;
-                    Calendar now = Calendar.getInstance();
+                    Calendar now = CloudUtility.startOfDay(new Date());
                     currTime = CloudUtility.toUnixTime(now.getTime());
                     now.add(Calendar.DATE, params.value);
                     endTime = CloudUtility.toUnixTime(now.getTime());
