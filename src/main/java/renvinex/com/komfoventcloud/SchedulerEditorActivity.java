@@ -151,6 +151,7 @@ public class SchedulerEditorActivity extends AppCompatActivity implements View.O
                     dialog.listener = new SettingsDialog.DialogListener() {
                         @Override
                         public void onResult(DialogParams params) {
+                            if (params.resultCode == 35) return; // cancel
                             SchedulerEditorActivity.sendSettings(SchedulerEditorActivity.this, params, position, "mode", dialog);
                         }
 
