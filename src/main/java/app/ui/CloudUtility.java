@@ -136,11 +136,11 @@ public class CloudUtility {
         String[] groups = id.split("-");
         if (groups.length != 4 || groups[0].length() != 5 || groups[1].length() != 6 || groups[2].length() != 6 || groups[3].length() != 5)
             return new byte[0];
-        String symbols = id.replace("-", "");
+        String symbols = id.replace("-", ""), alphabet = new String(HexUtils.ALPHABET);
         byte[] swapped = new byte[16];
         int bit = -4;
         for (int i = 0; i < symbols.length(); i++) {
-            int value = new String(HexUtils.ALPHABET).indexOf(symbols.charAt(i));
+            int value = alphabet.indexOf(symbols.charAt(i));
             if (value < 0 || (i == 0 && value > 3)) return new byte[0];
             for (int b = 5; b >= 0; b--, bit++) {
                 if (bit >= 0 && ((value >> b) & 1) != 0) swapped[bit / 8] |= (byte) (0x80 >> (bit % 8));
