@@ -34,7 +34,7 @@ public class CloudClient
     public int actionType = 0;
     public static List<String> postKeys = new ArrayList();
     public static List<String> postValues = new ArrayList();
-    public boolean responseReceived = false;
+    public volatile boolean responseReceived = false;
 
     public void login(LoginCallback callback)
     {

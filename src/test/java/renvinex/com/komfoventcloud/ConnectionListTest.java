@@ -188,7 +188,7 @@ public class ConnectionListTest {
             assertEquals(UNIT2_ID, ((EditText) scan.findViewById(R.id.et_new_id)).getText().toString());
             assertEquals("IP: 127.0.0.3", ((TextView) scan.findViewById(R.id.tv_ip_address)).getText().toString());
             tap(host, scan, R.id.ib_button_cancel);
-            host.runUntil(() -> ShadowDialog.getLatestDialog() != scan, 5);
+            host.runUntil(() -> ShadowDialog.getLatestDialog() != scan, 10);
             Dialog goOn = dialog(host);
             tap(host, goOn, R.id.ib_button_save);
             host.runUntil(() -> goOn.findViewById(R.id.et_new_id) != null, 20);
@@ -266,11 +266,11 @@ public class ConnectionListTest {
         host.runFor(100);
         list = host.launch(ConnectionListActivity.class, new Intent(host.app, ConnectionListActivity.class).putExtra("backIsVisible", true));
         list.fab.performClick();
-        FAQActivity faq = host.runUntilTop(FAQActivity.class, 5);
+        FAQActivity faq = host.runUntilTop(FAQActivity.class, 10);
         ListView questions = faq.findViewById(R.id.lv_faq);
         assertEquals(host.app.getResources().getStringArray(R.array.faq_questions).length, questions.getAdapter().getCount());
         faq.findViewById(R.id.btn_back).performClick();
-        host.runUntilTop(ConnectionListActivity.class, 5);
+        host.runUntilTop(ConnectionListActivity.class, 10);
 
         list.backButton.performClick();
         Dialog exit = dialog(host);

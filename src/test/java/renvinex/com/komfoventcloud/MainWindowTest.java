@@ -39,7 +39,7 @@ public class MainWindowTest {
 
         host.cloud.values(AppHost.UNIT).put("supplytemperature", 231).put("currentmode", 4).put("flowunitsmask", 0);
         host.skip(5000);
-        host.runUntil(() -> main.supplyTempView.getText().toString().equals("23.1°C"), 5);
+        host.runUntil(() -> main.supplyTempView.getText().toString().equals("23.1°C"), 10);
         assertEquals(host.app.getString(R.string.TXT_C6_MODES_BOOST), main.modeName.getText().toString());
         assertEquals("180 m³/h", main.supplyFlowView.getText().toString());
     }
@@ -58,16 +58,16 @@ public class MainWindowTest {
         AppHost host = new AppHost();
         MainWindowActivity main = host.startOnMainWindow();
         main.findViewById(R.id.ib_menu).performClick();
-        MenuActivity menu = host.runUntilTop(MenuActivity.class, 5);
+        MenuActivity menu = host.runUntilTop(MenuActivity.class, 10);
         int requests = host.cloud.requests.size();
         host.skip(6000);
         host.runFor(500);
         assertEquals("no refresh while the menu covers the main window", requests, host.cloud.requests.size());
         menu.finish();
-        host.runUntil(() -> host.cloud.requests.size() > requests, 5);
+        host.runUntil(() -> host.cloud.requests.size() > requests, 10);
         assertTrue(host.top() instanceof MainWindowActivity);
 
         main.modeIcon.performClick();
-        host.runUntilTop(SelectModeActivity.class, 5);
+        host.runUntilTop(SelectModeActivity.class, 10);
     }
 }

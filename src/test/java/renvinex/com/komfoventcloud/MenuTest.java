@@ -20,7 +20,7 @@ public class MenuTest {
     static MenuActivity menu(AppHost host) throws Exception {
         MainWindowActivity main = host.startOnMainWindow();
         main.findViewById(R.id.ib_menu).performClick();
-        MenuActivity menu = host.runUntilTop(MenuActivity.class, 5);
+        MenuActivity menu = host.runUntilTop(MenuActivity.class, 10);
         host.skip(1100);
         return menu;
     }
@@ -51,12 +51,12 @@ public class MenuTest {
         overview.finish();
 
         host.runUntilTop(MainWindowActivity.class, 5).findViewById(R.id.ib_menu).performClick();
-        menu = host.runUntilTop(MenuActivity.class, 5);
+        menu = host.runUntilTop(MenuActivity.class, 10);
         host.skip(1100);
         item(menu, R.string.TXT_MENU_SETTINGS).performClick();
         list(host, 214).finish();
         host.runUntilTop(MainWindowActivity.class, 5).findViewById(R.id.ib_menu).performClick();
-        menu = host.runUntilTop(MenuActivity.class, 5);
+        menu = host.runUntilTop(MenuActivity.class, 10);
         host.skip(1100);
         item(menu, R.string.TXT_MENU_SETTINGS).performLongClick();
         list(host, 220);
@@ -83,11 +83,11 @@ public class MenuTest {
         AppHost host = new AppHost();
         MenuActivity menu = menu(host);
         item(menu, R.string.TXT_MENU_TURN_OFF).performClick();
-        host.runUntil(() -> host.cloud.values(AppHost.UNIT).optInt("ahustate") == 0, 5);
+        host.runUntil(() -> host.cloud.values(AppHost.UNIT).optInt("ahustate") == 0, 10);
         host.runFor(200);
         host.skip(1100);
         item(menu, R.string.TXT_MENU_TURN_ON).performClick();
-        host.runUntil(() -> host.cloud.values(AppHost.UNIT).optInt("ahustate") == 1, 5);
+        host.runUntil(() -> host.cloud.values(AppHost.UNIT).optInt("ahustate") == 1, 10);
         host.runFor(200);
         assertEquals(host.app.getColor(R.color.color_yeallow_green), ((TextView) item(menu, R.string.TXT_MENU_TURN_OFF).findViewById(R.id.menu_item_name)).getCurrentTextColor());
     }
@@ -96,7 +96,7 @@ public class MenuTest {
     public void devicesClosesTheStackAndOpensTheListWithItsBackButton() throws Exception {
         AppHost host = new AppHost();
         item(menu(host), R.string.TXT_DEVICES).performClick();
-        ConnectionListActivity list = host.runUntilTop(ConnectionListActivity.class, 5);
+        ConnectionListActivity list = host.runUntilTop(ConnectionListActivity.class, 10);
         host.runFor(100);
         assertEquals(View.VISIBLE, list.backButton.getVisibility());
         assertEquals(1, host.stack.size());

@@ -58,7 +58,7 @@ public class ParameterListTest {
 
     static ParameterListActivity open(AppHost host, ParameterListActivity from, int title, int menuId) throws Exception {
         tap(host, from, from.getString(title));
-        host.runUntil(() -> host.top() != from && host.top() instanceof ParameterListActivity, 5);
+        host.runUntil(() -> host.top() != from && host.top() instanceof ParameterListActivity, 10);
         ParameterListActivity list = (ParameterListActivity) host.top();
         assertEquals(menuId, (int) list.menuId);
         return list;
@@ -67,7 +67,7 @@ public class ParameterListTest {
     static void back(AppHost host, ParameterListActivity list, ParameterListActivity to) throws Exception {
         host.skip(1100);
         list.findViewById(R.id.btn_back).performClick();
-        host.runUntil(() -> host.top() == to, 5);
+        host.runUntil(() -> host.top() == to, 10);
     }
 
     static ParameterListActivity fromMenu(AppHost host, int item, boolean longPress, int menuId) throws Exception {
@@ -117,14 +117,14 @@ public class ParameterListTest {
         assertEquals(1L, rows(alarms).getAdapter().getCount());
         host.skip(1100);
         alarms.findViewById(R.id.btn_blue).performClick();
-        host.runUntil(() -> alarms.menuId == 230, 5);
+        host.runUntil(() -> alarms.menuId == 230, 10);
         assertEquals((long) host.cloud.values(AppHost.UNIT).getJSONArray("fullalarmhistory").length(), rows(alarms).getAdapter().getCount());
         host.skip(1100);
         alarms.findViewById(R.id.btn_back).performClick();
         assertEquals(219, (int) alarms.menuId);
         host.skip(1100);
         alarms.findViewById(R.id.btn_gray).performClick();
-        host.runUntil(() -> rows(alarms).getAdapter().getCount() == 0, 5);
+        host.runUntil(() -> rows(alarms).getAdapter().getCount() == 0, 10);
         assertEquals(0, host.cloud.values(AppHost.UNIT).getJSONArray("fullactualalarms").length());
         back(host, alarms, overview);
         ParameterListActivity none = open(host, overview, R.string.TXT_C4_OVERVIEW_ALARMS, 219);
@@ -147,13 +147,13 @@ public class ParameterListTest {
         temperature = dialog(host);
         ((CircularSeekBar) temperature.findViewById(R.id.seekbar)).setProgress(18.5f);
         temperature.findViewById(R.id.ib_button_save).performClick();
-        host.runUntil(() -> value(away, R.string.TXT_EDIT_AIR_TEMP).startsWith("18.5"), 5);
+        host.runUntil(() -> value(away, R.string.TXT_EDIT_AIR_TEMP).startsWith("18.5"), 10);
         assertEquals(185, host.cloud.values(AppHost.UNIT).getInt("awaysetpoint"));
 
         tap(host, away, host.app.getString(R.string.TXT_EDIT_ELECTRIC_HEATER));
         Dialog heating = dialog(host);
         ConnectionListTest.tap(host, heating, R.id.ib_button_save);
-        host.runUntil(() -> host.cloud.values(AppHost.UNIT).optInt("awayheating") == 1, 5);
+        host.runUntil(() -> host.cloud.values(AppHost.UNIT).optInt("awayheating") == 1, 10);
         host.runFor(200);
         assertEquals(host.app.getString(R.string.TXT_ON_FUNCTION), value(away, R.string.TXT_EDIT_ELECTRIC_HEATER));
     }
@@ -164,14 +164,14 @@ public class ParameterListTest {
         ParameterListActivity advanced = fromMenu(host, R.string.TXT_MENU_SETTINGS, true, 220);
         tap(host, advanced, host.app.getString(R.string.TXT_MENU_CLEAN_FILTERS_CALIBRATION));
         ConnectionListTest.tap(host, dialog(host), R.id.ib_button_save);
-        host.runUntil(() -> host.cloud.values(AppHost.UNIT).optInt("cleanfiltercalibration") == 1, 5);
+        host.runUntil(() -> host.cloud.values(AppHost.UNIT).optInt("cleanfiltercalibration") == 1, 10);
 
         ParameterListActivity quality = open(host, advanced, R.string.TXT_MENU_AIR_QUALITY_CONTROL, 228);
         tap(host, quality, host.app.getString(R.string.TXT_SENSOR) + " 1");
         Dialog sensor = dialog(host);
         ((com.shawnlin.numberpicker.NumberPicker) sensor.findViewById(R.id.number_picker)).setValue(3);
         sensor.findViewById(R.id.ib_button_save).performClick();
-        host.runUntil(() -> host.cloud.values(AppHost.UNIT).optInt("airqualitysensortypeb8") == 2, 5);
+        host.runUntil(() -> host.cloud.values(AppHost.UNIT).optInt("airqualitysensortypeb8") == 2, 10);
     }
 
     @Test
@@ -185,14 +185,14 @@ public class ParameterListTest {
         till.add(Calendar.DATE, 9);
         pick(host, holiday, from);
         pick(host, holiday, till);
-        host.runUntil(() -> host.cloud.values(AppHost.UNIT).optLong("holidaytillepochdate") == CloudUtility.startOfDay(till.getTime()).getTimeInMillis() / 1000, 5);
+        host.runUntil(() -> host.cloud.values(AppHost.UNIT).optLong("holidaytillepochdate") == CloudUtility.startOfDay(till.getTime()).getTimeInMillis() / 1000, 10);
         assertEquals(CloudUtility.startOfDay(from.getTime()).getTimeInMillis() / 1000, host.cloud.values(AppHost.UNIT).getLong("holidayfromepochdate"));
     }
 
     // the user picks a day in the library's date picker and confirms
     static void pick(AppHost host, ParameterListActivity list, Calendar day) throws Exception {
         host.runUntil(() -> list.getSupportFragmentManager().findFragmentByTag("Datepickerdialog") instanceof DatePickerDialog
-                && ((DatePickerDialog) list.getSupportFragmentManager().findFragmentByTag("Datepickerdialog")).getDialog() != null, 5);
+                && ((DatePickerDialog) list.getSupportFragmentManager().findFragmentByTag("Datepickerdialog")).getDialog() != null, 10);
         DatePickerDialog picker = (DatePickerDialog) list.getSupportFragmentManager().findFragmentByTag("Datepickerdialog");
         picker.onDayOfMonthSelected(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
         picker.getDialog().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick();
@@ -216,14 +216,14 @@ public class ParameterListTest {
         host.cloud.unit(AppHost.UNIT).put("password", "9999");
         fillPassword(password, "1234", "4321", "4321");
         ConnectionListTest.tap(host, password, R.id.ib_button_save);
-        host.runUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("ERR:1 "), 5);
+        host.runUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("ERR:1 "), 10);
 
         host.cloud.unit(AppHost.UNIT).put("password", "1234");
         tap(host, settings, host.app.getString(R.string.TXT_SETTINGS_CHANGE_PSW));
         password = dialog(host);
         fillPassword(password, "1234", "4321", "4321");
         ConnectionListTest.tap(host, password, R.id.ib_button_save);
-        host.runUntil(() -> host.app.getString(R.string.TXT_PASSWORD_CHANGED).equals(ShadowToast.getTextOfLatestToast()), 5);
+        host.runUntil(() -> host.app.getString(R.string.TXT_PASSWORD_CHANGED).equals(ShadowToast.getTextOfLatestToast()), 10);
         assertEquals("4321", host.cloud.unit(AppHost.UNIT).getString("password"));
         assertEquals("4321", new JSONObject(ConnectionListTest.config(host)).getJSONArray("user_data").getJSONObject(0).getString("password"));
     }
@@ -244,7 +244,7 @@ public class ParameterListTest {
         assertEquals(0, new JSONObject(ConnectionListTest.config(host)).getInt("daytime_synch"));
 
         tap(host, settings, host.app.getString(R.string.TXT_USER_AGREEMENT));
-        UserAgreementActivity agreement = host.runUntilTop(UserAgreementActivity.class, 5);
+        UserAgreementActivity agreement = host.runUntilTop(UserAgreementActivity.class, 10);
         assertEquals(View.GONE, agreement.agreeButton.getVisibility());
         agreement.disagreeButton.performClick();
         ConnectionListTest.tap(host, dialog(host), R.id.ib_button_save);

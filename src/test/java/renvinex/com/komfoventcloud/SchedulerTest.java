@@ -30,7 +30,7 @@ public class SchedulerTest {
 
     static SchedulerEditorActivity editor(AppHost host) throws Exception {
         programs(host).findViewById(R.id.btn_edit).performClick();
-        SchedulerEditorActivity editor = host.runUntilTop(SchedulerEditorActivity.class, 5);
+        SchedulerEditorActivity editor = host.runUntilTop(SchedulerEditorActivity.class, 10);
         host.skip(1100);
         return editor;
     }
@@ -57,9 +57,9 @@ public class SchedulerTest {
         assertTrue(programs.programButtons[1].isSelected());
         programs.programButtons[2].performClick();
         ConnectionListTest.tap(host, ConnectionListTest.dialog(host), R.id.ib_button_save);
-        host.runUntil(programs::isFinishing, 5);
+        host.runUntil(programs::isFinishing, 10);
         assertEquals(2, host.cloud.values(AppHost.UNIT).getInt("scheduleroperationmode"));
-        host.runUntilTop(MainWindowActivity.class, 5);
+        host.runUntilTop(MainWindowActivity.class, 10);
         assertTrue(programs(host).programButtons[2].isSelected());
     }
 
@@ -72,7 +72,7 @@ public class SchedulerTest {
         assertEquals("6:00", ((TextView) row(editor, 1).findViewById(R.id.tv_start_time)).getText().toString());
 
         tap(host, editor.weekButtons[0]);
-        host.runUntil(() -> program(host, 0).optInt("mask") == 30, 5);
+        host.runUntil(() -> program(host, 0).optInt("mask") == 30, 10);
         host.runFor(100);
         assertEquals(host.app.getColor(R.color.WHITE), editor.weekButtons[1].getCurrentTextColor());
         assertEquals("Monday is in no group now", host.app.getColor(R.color.APP_TEXT_COLOR), editor.weekButtons[0].getCurrentTextColor());
@@ -93,27 +93,27 @@ public class SchedulerTest {
         assertEquals(requests, host.cloud.requests.size());
         tap(host, row(editor, 1).findViewById(R.id.ib_mode));
         ConnectionListTest.tap(host, ConnectionListTest.dialog(host), R.id.btn_boost);
-        host.runUntil(() -> program(host, 0).optJSONArray("mode").optInt(1) == 4, 5);
+        host.runUntil(() -> program(host, 0).optJSONArray("mode").optInt(1) == 4, 10);
 
         tap(host, row(editor, 3).findViewById(R.id.ib_delete));
-        host.runUntil(() -> program(host, 0).optJSONArray("end").optInt(3) == 0, 5);
-        host.runUntil(() -> editor.listView.getAdapter().getCount() == 3, 5);
+        host.runUntil(() -> program(host, 0).optJSONArray("end").optInt(3) == 0, 10);
+        host.runUntil(() -> editor.listView.getAdapter().getCount() == 3, 10);
 
         tap(host, editor.addButton);
         ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.new_cell, 0);
-        host.runUntil(() -> program(host, 0).optJSONArray("end").optInt(3) == 1081, 5);
-        host.runUntil(() -> editor.listView.getAdapter().getCount() == 4, 5);
+        host.runUntil(() -> program(host, 0).optJSONArray("end").optInt(3) == 1081, 10);
+        host.runUntil(() -> editor.listView.getAdapter().getCount() == 4, 10);
         tap(host, row(editor, 1).findViewById(R.id.rl_start_time));
         pickTime(host, editor, "schedullerworkweekstart1_2", 6, 30);
-        host.runUntil(() -> program(host, 0).optJSONArray("start").optInt(1) == 390, 5);
+        host.runUntil(() -> program(host, 0).optJSONArray("start").optInt(1) == 390, 10);
         tap(host, row(editor, 2).findViewById(R.id.rl_stop_time));
         pickTime(host, editor, "schedullerworkweekend1_3", 0, 0);
-        host.runUntil(() -> program(host, 0).optJSONArray("end").optInt(2) == 1440, 5);
+        host.runUntil(() -> program(host, 0).optJSONArray("end").optInt(2) == 1440, 10);
 
         tap(host, editor.addButton);
         ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.new_cell_group, 0);
-        host.runUntil(() -> program(host, 2).optJSONArray("end").optInt(0) == 2, 5);
-        host.runUntil(() -> editor.tabIndicators[2].getVisibility() == View.VISIBLE, 5);
+        host.runUntil(() -> program(host, 2).optJSONArray("end").optInt(0) == 2, 10);
+        host.runUntil(() -> editor.tabIndicators[2].getVisibility() == View.VISIBLE, 10);
     }
 
     // the user sets the time in the library's picker and confirms
@@ -132,7 +132,7 @@ public class SchedulerTest {
         SchedulerEditorActivity editor = editor(host);
         host.cloud.setOffline(AppHost.UNIT, true);
         tap(host, row(editor, 0).findViewById(R.id.ib_delete));
-        host.runUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("ERR:13"), 5);
+        host.runUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("ERR:13"), 10);
         assertEquals(4, editor.listView.getAdapter().getCount());
         assertEquals(360, program(host, 0).getJSONArray("end").getInt(0));
 

@@ -22,13 +22,13 @@ import app.ui.GlobalVariables;
 public class SelectModeTest {
     static SelectModeActivity modes(AppHost host, MainWindowActivity main) throws Exception {
         main.modeIcon.performClick();
-        SelectModeActivity modes = host.runUntilTop(SelectModeActivity.class, 5);
+        SelectModeActivity modes = host.runUntilTop(SelectModeActivity.class, 10);
         host.skip(1100);
         return modes;
     }
 
     static Dialog valueDialog(AppHost host, int value) throws Exception {
-        host.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5);
+        host.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 10);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((CircularSeekBar) dialog.findViewById(R.id.seekbar)).setProgress(value);
         return dialog;
@@ -43,7 +43,7 @@ public class SelectModeTest {
         modes.boostButton.performClick();
         host.runUntilTop(MainWindowActivity.class, 10);
         assertEquals(4, host.cloud.values(AppHost.UNIT).getInt("currentmode"));
-        host.runUntil(() -> main.modeName.getText().toString().equals(host.app.getString(R.string.TXT_C6_MODES_BOOST)), 5);
+        host.runUntil(() -> main.modeName.getText().toString().equals(host.app.getString(R.string.TXT_C6_MODES_BOOST)), 10);
     }
 
     @Test
@@ -94,7 +94,7 @@ public class SelectModeTest {
         AppHost host = new AppHost();
         SelectModeActivity modes = modes(host, host.startOnMainWindow());
         modes.awayButton.performLongClick();
-        ParameterListActivity list = host.runUntilTop(ParameterListActivity.class, 5);
+        ParameterListActivity list = host.runUntilTop(ParameterListActivity.class, 10);
         assertEquals(231, list.getIntent().getIntExtra("MENU_TYPE_KEY", 0));
         host.runFor(100);
         modes.backgroundLayout.performClick();

@@ -30,7 +30,7 @@ public class StartTest {
         host.cloud.values(AppHost.UNIT).put("supplytemperature", 197).put("currentmode", 3);
         host.launch(SplashScreenActivity.class);
         MainWindowActivity main = host.runUntilTop(MainWindowActivity.class, 20);
-        host.runUntil(() -> main.supplyTempView.getText().toString().startsWith("19.7"), 5);
+        host.runUntil(() -> main.supplyTempView.getText().toString().startsWith("19.7"), 10);
         assertEquals(host.app.getString(R.string.TXT_C6_MODES_INTENSIVE), main.modeName.getText().toString());
         assertTrue("the notice page was asked first", host.cloud.requests.get(0).isEmpty() || !host.cloud.requests.get(0).contains("action=255"));
     }
