@@ -91,6 +91,8 @@ public class PostRequestTask implements Runnable
         }
         catch(IOException| NullPointerException e)
         {
+            // the failure is reported below; the watchdog must not report it again as "Error"
+            cloudClient.responseReceived = true;
             e.printStackTrace();
             if(cloudClient.logEnabled)
             {
