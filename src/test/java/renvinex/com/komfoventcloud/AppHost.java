@@ -57,8 +57,12 @@ public class AppHost {
     final List<Object[]> forResult = new ArrayList<>();
     // what the phone's camera reads when the app asks for a QR scan
     public String scanned;
+    long clock;
 
-    public AppHost() {
+    public AppHost() throws InterruptedException {
+        // a request of the test before, and its 5 s watchdog, would answer into this one's callbacks; on a phone
+        // a new start is a new process
+        for (int i = 0; i < 700 && running("app\\.https\\.(CloudClient\\$1|PostRequestTask)\\.run"); i++) Thread.sleep(STEP);
         cloud.reset();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
@@ -75,6 +79,7 @@ public class AppHost {
         session.defaultConfig = new GlobalVariables().getConfig();
         SettingsManager.instance = null;
         CloudClient.loginCallback = null;
+        clock = System.nanoTime();
     }
 
     // the saved-units file a previous run of the app left on the phone
@@ -116,7 +121,11 @@ public class AppHost {
     @SuppressWarnings("unchecked")
     public void step() throws Exception {
         Thread.sleep(STEP);
-        ShadowLooper.idleMainLooper(STEP, java.util.concurrent.TimeUnit.MILLISECONDS);
+        settle();
+        // the phone's clock keeps pace with the real one, which the cloud and the request watchdogs run on
+        long now = System.nanoTime();
+        ShadowLooper.idleMainLooper(Math.max(STEP, (now - clock) / 1_000_000), java.util.concurrent.TimeUnit.MILLISECONDS);
+        clock = now;
         for (int i = stack.size() - 1; i >= 0; i--) {
             Activity activity = stack.get(i).get();
             if (activity.isFinishing()) {
@@ -159,13 +168,35 @@ public class AppHost {
         }
     }
 
+    // the cloud's answers are handled on the request's own thread, which rebuilds the lists the screen
+    // draws; on a phone that takes microseconds, so the screen is drawn or read between answers, not inside one
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 100 && running(".*\\.(onDataReceived|onException|onConnectionSuccess|onConnectionFail)"); i++) Thread.sleep(STEP);
+    }
+
+    // whether another thread is in a method whose class-qualified name matches
+    static boolean running(String method) {
+        for (java.util.Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            if (thread.getKey() == Thread.currentThread()) continue;
+            for (StackTraceElement frame : thread.getValue()) {
+                if ((frame.getClassName() + "." + frame.getMethodName()).matches(method)) return true;
+            }
+        }
+        return false;
+    }
+
     // runs the phone until the condition holds, for at most the given seconds
     public void runUntil(BooleanSupplier condition, int seconds) throws Exception {
         long end = System.nanoTime() + Duration.ofSeconds(seconds).toNanos();
-        while (!condition.getAsBoolean()) {
+        while (!settled(condition)) {
             if (System.nanoTime() > end) throw new AssertionError("still on " + describe(top()));
             step();
         }
+    }
+
+    static boolean settled(BooleanSupplier condition) throws InterruptedException {
+        settle();
+        return condition.getAsBoolean();
     }
 
     @SuppressWarnings("unchecked")
@@ -180,6 +211,11 @@ public class AppHost {
 
     // jumps the phone's clock, e.g. over a screen's fixed delay
     public void skip(long millis) {
+        try {
+            settle();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS);
     }
 

@@ -250,7 +250,7 @@ public class ParameterListTest {
         ConnectionListTest.tap(host, dialog(host), R.id.ib_button_save);
         host.runUntilTop(ConnectionListActivity.class, 10);
         assertFalse(host.cloud.unit(AppHost.UNIT).getBoolean("agreement"));
-        assertEquals(host.app.getString(R.string.TXT_AGREEMENT_ERROR), ShadowToast.getTextOfLatestToast());
+        host.runUntil(() -> (host.app.getString(R.string.TXT_AGREEMENT_ERROR)).equals(ShadowToast.getTextOfLatestToast()), 10);
     }
 
     @Test

@@ -49,13 +49,13 @@ public class StartTest {
         AppHost host = new AppHost().savedConfig(AppHost.CONFIG.replace("1234", "9999"));
         host.launch(SplashScreenActivity.class);
         host.runUntilTop(ConnectionListActivity.class, 20);
-        assertEquals(host.app.getString(R.string.TXT_WRONG_CURRENT_PASSWORD), ShadowToast.getTextOfLatestToast());
+        host.runUntil(() -> (host.app.getString(R.string.TXT_WRONG_CURRENT_PASSWORD)).equals(ShadowToast.getTextOfLatestToast()), 10);
 
-        host = new AppHost().savedConfig(AppHost.CONFIG);
-        host.cloud.setOffline(AppHost.UNIT, true);
-        host.launch(SplashScreenActivity.class);
-        host.runUntilTop(ConnectionListActivity.class, 20);
-        assertEquals("Err:13 " + host.app.getString(R.string.TXT_CTRL_OFFLINE), ShadowToast.getTextOfLatestToast());
+        AppHost offline = new AppHost().savedConfig(AppHost.CONFIG);
+        offline.cloud.setOffline(AppHost.UNIT, true);
+        offline.launch(SplashScreenActivity.class);
+        offline.runUntilTop(ConnectionListActivity.class, 20);
+        offline.runUntil(() -> ("Err:13 " + offline.app.getString(R.string.TXT_CTRL_OFFLINE)).equals(ShadowToast.getTextOfLatestToast()), 10);
     }
 
     static JSONObject notice(int show, int connect, JSONObject message) throws Exception {
