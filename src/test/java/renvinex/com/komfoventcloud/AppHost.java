@@ -176,10 +176,11 @@ public class AppHost {
 
     // whether another thread is in a method whose class-qualified name matches
     static boolean running(String method) {
+        java.util.regex.Pattern pattern = java.util.regex.Pattern.compile(method);
         for (java.util.Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
             if (thread.getKey() == Thread.currentThread()) continue;
             for (StackTraceElement frame : thread.getValue()) {
-                if ((frame.getClassName() + "." + frame.getMethodName()).matches(method)) return true;
+                if (pattern.matcher(frame.getClassName() + "." + frame.getMethodName()).matches()) return true;
             }
         }
         return false;
