@@ -104,4 +104,16 @@ public interface RegisterNames {
 
     };
 
+    // Registers of the mode parameter lists 231-238 (away, normal, intensive, boost, kitchen, fireplace, override, holiday)
+    String[][] modeRegisterNames = {
+            {"awaysupplyflow", "awayextractflow", "awaysetpoint", "awayhumidity", "awayheating"},
+            {"normalsupplyflow", "normalextractflow", "normalsetpoint", "normalhumidity", "normalheating"},
+            {"intensivesupplyflow", "intensiveextractflow", "intensivesetpoint", "intensivehumidity", "intensiveheating"},
+            {"boostsupplyflow", "boostextractflow", "boostsetpoint", "boosthumidity", "boostheating"},
+            {"kitchensupplyflow", "kitchenextractflow", "kitchensetpoint", "kitchenheating"},
+            {"fireplacesupplyflow", "fireplaceextractflow", "fireplacesetpoint", "fireplaceheating"},
+            {"overridesupplyflow", "overrideextractflow", "overridesetpoint", "overridemode", "overrideheating"},
+            {"holidaysmicroventilation", "holidaysetpoint", "holidayfromepochdate", "holidaytillepochdate", "holidayheating"}
+    };
+
 }

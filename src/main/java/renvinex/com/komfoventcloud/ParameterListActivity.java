@@ -50,6 +50,7 @@ import app.ui.MenuListAdapter;
 import app.ui.MessageDisplayRunnable;
 import app.ui.ParameterListRefreshRunnable;
 import app.ui.RecuperatorAdapter;
+import app.ui.RegisterNames;
 import app.ui.SettingsDialog;
 import app.ui.SettingsManager;
 import app.ui.SingleValueDialog;
@@ -99,6 +100,50 @@ public class ParameterListActivity extends AppCompatActivity
 
     public static void showMessage(ParameterListActivity activity, String str) {
         activity.runOnUiThread(new MessageDisplayRunnable(activity, str));
+    }
+
+    // the registers of RegisterNames.modeRegisterNames, as the mode lists 231-238 read them
+    public static AhuData parseModeSettings(String response) {
+        AhuData data = new AhuData();
+        data.awaySupplyFlow = MainWindowActivity.valueOf(response, "awaysupplyflow");
+        data.awayExtractFlow = MainWindowActivity.valueOf(response, "awayextractflow");
+        data.awaySetpoint = MainWindowActivity.valueOf(response, "awaysetpoint");
+        data.awayHumidity = MainWindowActivity.valueOf(response, "awayhumidity");
+        data.awayHeating = MainWindowActivity.valueOf(response, "awayheating");
+        data.normalSupplyFlow = MainWindowActivity.valueOf(response, "normalsupplyflow");
+        data.normalExtractFlow = MainWindowActivity.valueOf(response, "normalextractflow");
+        data.normalSetpoint = MainWindowActivity.valueOf(response, "normalsetpoint");
+        data.normalHumidity = MainWindowActivity.valueOf(response, "normalhumidity");
+        data.normalHeating = MainWindowActivity.valueOf(response, "normalheating");
+        data.intensiveSupplyFlow = MainWindowActivity.valueOf(response, "intensivesupplyflow");
+        data.intensiveExtractFlow = MainWindowActivity.valueOf(response, "intensiveextractflow");
+        data.intensiveSetpoint = MainWindowActivity.valueOf(response, "intensivesetpoint");
+        data.intensiveHumidity = MainWindowActivity.valueOf(response, "intensivehumidity");
+        data.intensiveHeating = MainWindowActivity.valueOf(response, "intensiveheating");
+        data.boostSupplyFlow = MainWindowActivity.valueOf(response, "boostsupplyflow");
+        data.boostExtractFlow = MainWindowActivity.valueOf(response, "boostextractflow");
+        data.boostSetpoint = MainWindowActivity.valueOf(response, "boostsetpoint");
+        data.boostHumidity = MainWindowActivity.valueOf(response, "boosthumidity");
+        data.boostHeating = MainWindowActivity.valueOf(response, "boostheating");
+        data.kitchenSupplyFlow = MainWindowActivity.valueOf(response, "kitchensupplyflow");
+        data.kitchenExtractFlow = MainWindowActivity.valueOf(response, "kitchenextractflow");
+        data.kitchenSetpoint = MainWindowActivity.valueOf(response, "kitchensetpoint");
+        data.kitchenHeating = MainWindowActivity.valueOf(response, "kitchenheating");
+        data.fireplaceSupplyFlow = MainWindowActivity.valueOf(response, "fireplacesupplyflow");
+        data.fireplaceExtractFlow = MainWindowActivity.valueOf(response, "fireplaceextractflow");
+        data.fireplaceSetpoint = MainWindowActivity.valueOf(response, "fireplacesetpoint");
+        data.fireplaceHeating = MainWindowActivity.valueOf(response, "fireplaceheating");
+        data.overrideSupplyFlow = MainWindowActivity.valueOf(response, "overridesupplyflow");
+        data.overrideExtractFlow = MainWindowActivity.valueOf(response, "overrideextractflow");
+        data.overrideSetpoint = MainWindowActivity.valueOf(response, "overridesetpoint");
+        data.overrideMode = MainWindowActivity.valueOf(response, "overridemode");
+        data.overrideHeating = MainWindowActivity.valueOf(response, "overrideheating");
+        data.holidaysMicroVentilation = MainWindowActivity.valueOf(response, "holidaysmicroventilation");
+        data.holidaySetpoint = MainWindowActivity.valueOf(response, "holidaysetpoint");
+        data.holidayFromEpochDate = MainWindowActivity.valueOf(response, "holidayfromepochdate");
+        data.holidayToEpochDate = MainWindowActivity.valueOf(response, "holidaytillepochdate");
+        data.holidayHeating = MainWindowActivity.valueOf(response, "holidayheating");
+        return data;
     }
 
     public void sendRequest(final int requestType, String[] items, Object... objects) {
@@ -439,6 +484,10 @@ public class ParameterListActivity extends AppCompatActivity
                             }
                         });
                     }
+                    if (requestType == 3 && menuId >= 231 && menuId <= 238) {    // a mode's registers, read as its list opened
+                        dataManagerOf(ParameterListActivity.this).mergeSettings(parseModeSettings(data));
+                        refreshView(ParameterListActivity.this);
+                    }
                 }
             }
         });
@@ -683,6 +732,10 @@ public class ParameterListActivity extends AppCompatActivity
                         break;
                 }   // end of switch
             }   // end of if
+            if (menuId >= 231 && menuId <= 238) {    // the mode's registers are read before they are shown
+                progressDialog.show();
+                sendRequest(3, RegisterNames.modeRegisterNames[menuId - 231]);
+            }
         }
     }
 

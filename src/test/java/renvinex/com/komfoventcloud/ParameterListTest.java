@@ -80,7 +80,9 @@ public class ParameterListTest {
     static ParameterListActivity modeList(AppHost host, int mode, int menuId) throws Exception {
         SelectModeActivity modes = SelectModeTest.modes(host, host.startOnMainWindow());
         modes.findViewById(mode).performLongClick();
-        return MenuTest.list(host, menuId);
+        ParameterListActivity list = MenuTest.list(host, menuId);
+        host.runUntil(() -> !list.progressDialog.isShowing(), 10);    // the mode's registers are read as it opens
+        return list;
     }
 
     static Dialog dialog(AppHost host) throws Exception {

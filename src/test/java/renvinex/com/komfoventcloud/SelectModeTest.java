@@ -1,6 +1,7 @@
 package renvinex.com.komfoventcloud;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -90,12 +91,18 @@ public class SelectModeTest {
     }
 
     @Test
-    public void aLongPressOpensTheModesParameters() throws Exception {
+    public void aLongPressOpensTheModesParametersReadFromTheUnit() throws Exception {
         AppHost host = new AppHost();
+        host.cloud.values(AppHost.UNIT).put("awaysupplyflow", 95).put("awayextractflow", 85).put("awaysetpoint", 175).put("awayheating", 0);
         SelectModeActivity modes = modes(host, host.startOnMainWindow());
         modes.awayButton.performLongClick();
         ParameterListActivity list = host.runUntilTop(ParameterListActivity.class, 10);
         assertEquals(231, list.getIntent().getIntExtra("MENU_TYPE_KEY", 0));
+        host.runUntil(() -> ParameterListTest.value(list, R.string.TXT_EDIT_SUPPLY_FLOW).equals("95l/s"), 10);
+        assertEquals("85l/s", ParameterListTest.value(list, R.string.TXT_EDIT_EXTRACT_FLOW));
+        assertEquals("17.5°C", ParameterListTest.value(list, R.string.TXT_EDIT_AIR_TEMP));
+        assertEquals(host.app.getString(R.string.TXT_OFF_FUNCTION), ParameterListTest.value(list, R.string.TXT_EDIT_ELECTRIC_HEATER));
+        assertFalse(AppHost.describe(list), AppHost.describe(list).contains("-2555"));
         host.runFor(100);
         modes.backgroundLayout.performClick();
         assertTrue(modes.isFinishing());
