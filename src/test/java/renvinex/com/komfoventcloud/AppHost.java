@@ -42,6 +42,8 @@ public class AppHost {
     public static final String CONFIG = "{\"daytime_synch\":1,\"selected\":0,\"user_data\":[{\"name\":\"Home\",\"id\":\"" + UNIT_ID
             + "\",\"password\":\"1234\",\"internal_ip\":\"\",\"internal_port\":\"502\"}]}";
     static final long STEP = 10;
+    // a request of the app and its watchdog
+    static final String REQUESTS = "app\\.https\\.(CloudClient\\$1|PostRequestTask)\\.run";
 
     static {
         // the phone's own HTTP stack (Android's OkHttp) instead of the JVM's, as URL.openConnection gives on a phone
@@ -62,7 +64,7 @@ public class AppHost {
     public AppHost() throws InterruptedException {
         // a request of the test before, and its 5 s watchdog, would answer into this one's callbacks; on a phone
         // a new start is a new process
-        for (int i = 0; i < 700 && running("app\\.https\\.(CloudClient\\$1|PostRequestTask)\\.run"); i++) Thread.sleep(STEP);
+        for (int i = 0; i < 700 && running(REQUESTS); i++) Thread.sleep(STEP);
         cloud.reset();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
@@ -96,7 +98,16 @@ public class AppHost {
     public MainWindowActivity startOnMainWindow() throws Exception {
         savedConfig(CONFIG);
         launch(SplashScreenActivity.class);
-        return runUntilTop(MainWindowActivity.class, 20);
+        return runUntilMainWindowRead(20);
+    }
+
+    // the main window once its read is answered (the next one is scheduled) and no request is under way, as a user
+    // sees its values before tapping on: CloudClient's callback is static, so a later answer would reach the next screen
+    public MainWindowActivity runUntilMainWindowRead(int seconds) throws Exception {
+        MainWindowActivity main = runUntilTop(MainWindowActivity.class, seconds);
+        step();
+        runUntil(() -> main.handler.hasCallbacks(main.poll) && !running(REQUESTS), 10);
+        return main;
     }
 
     public <T extends Activity> T launch(Class<T> type) {

@@ -50,12 +50,12 @@ public class MenuTest {
         assertEquals(207, SettingsManager.getInstance().getSettings().panel1Temperature);
         overview.finish();
 
-        host.runUntilTop(MainWindowActivity.class, 5).findViewById(R.id.ib_menu).performClick();
+        host.runUntilMainWindowRead(5).findViewById(R.id.ib_menu).performClick();
         menu = host.runUntilTop(MenuActivity.class, 10);
         host.skip(1100);
         item(menu, R.string.TXT_MENU_SETTINGS).performClick();
         list(host, 214).finish();
-        host.runUntilTop(MainWindowActivity.class, 5).findViewById(R.id.ib_menu).performClick();
+        host.runUntilMainWindowRead(5).findViewById(R.id.ib_menu).performClick();
         menu = host.runUntilTop(MenuActivity.class, 10);
         host.skip(1100);
         item(menu, R.string.TXT_MENU_SETTINGS).performLongClick();

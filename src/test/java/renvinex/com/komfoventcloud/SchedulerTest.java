@@ -59,7 +59,7 @@ public class SchedulerTest {
         ConnectionListTest.tap(host, ConnectionListTest.dialog(host), R.id.ib_button_save);
         host.runUntil(programs::isFinishing, 10);
         assertEquals(2, host.cloud.values(AppHost.UNIT).getInt("scheduleroperationmode"));
-        host.runUntilTop(MainWindowActivity.class, 10);
+        host.runUntilMainWindowRead(10);
         assertTrue(programs(host).programButtons[2].isSelected());
     }
 
