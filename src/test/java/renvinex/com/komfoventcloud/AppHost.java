@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import app.https.CloudClient;
 import app.ui.GlobalVariables;
@@ -215,6 +216,13 @@ public class AppHost {
     public <T extends Activity> T runUntilTop(Class<T> type, int seconds) throws Exception {
         runUntil(() -> type.isInstance(top()), seconds);
         return (T) top();
+    }
+
+    // a screen's answer to a read timeout: its toast, or the error as it is when the phone's HTTP stack words the
+    // timeout "Read timed out" (the socket's own timer fired before okio's, which says "timeout")
+    public boolean timeoutShown() {
+        String toast = String.valueOf(ShadowToast.getTextOfLatestToast());
+        return toast.equals(app.getString(R.string.TXT_TIMEOUT_TRY_AGAIN)) || toast.contains("Read timed out");
     }
 
     public void runFor(long millis) throws Exception {

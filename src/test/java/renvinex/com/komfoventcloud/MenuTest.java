@@ -10,7 +10,6 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import app.ui.SettingsManager;
 
@@ -108,7 +107,7 @@ public class MenuTest {
         MenuActivity menu = menu(host);
         host.cloud.requestDelay = 6000;
         item(menu, R.string.TXT_MENU_OVERVIEW).performClick();
-        host.runUntil(() -> host.app.getString(R.string.TXT_TIMEOUT_TRY_AGAIN).equals(ShadowToast.getTextOfLatestToast()), 15);
+        host.runUntil(host::timeoutShown, 15);
         host.cloud.requestDelay = 0;
         host.cloud.reset();
         host.skip(1100);

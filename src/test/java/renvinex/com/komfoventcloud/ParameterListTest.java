@@ -263,7 +263,7 @@ public class ParameterListTest {
         tap(host, away, host.app.getString(R.string.TXT_EDIT_AIR_TEMP));
         Dialog temperature = dialog(host);
         temperature.findViewById(R.id.ib_button_save).performClick();
-        host.runUntil(() -> host.app.getString(R.string.TXT_TIMEOUT_TRY_AGAIN).equals(ShadowToast.getTextOfLatestToast()), 15);
+        host.runUntil(host::timeoutShown, 15);
         assertFalse(temperature.isShowing());
         host.cloud.requestDelay = 0;
 
