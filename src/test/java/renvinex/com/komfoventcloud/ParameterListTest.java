@@ -49,7 +49,8 @@ public class ParameterListTest {
         return ((TextView) row(list, list.getString(title)).findViewById(R.id.tv_item_value)).getText().toString();
     }
 
-    static void tap(AppHost host, ParameterListActivity list, String title) {
+    static void tap(AppHost host, ParameterListActivity list, String title) throws Exception {
+        host.runUntil(() -> !AppHost.running(AppHost.REQUESTS), 10);    // the last write is answered
         host.skip(1100);
         ListView view = rows(list);
         View row = row(list, title);

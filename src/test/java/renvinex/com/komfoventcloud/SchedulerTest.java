@@ -45,7 +45,9 @@ public class SchedulerTest {
         return list.getChildAt(position);
     }
 
-    static void tap(AppHost host, View view) {
+    // a tap once the last write is answered, after the screen's one-second guard
+    static void tap(AppHost host, View view) throws Exception {
+        host.runUntil(() -> !AppHost.running(AppHost.REQUESTS), 10);
         host.skip(1100);
         view.performClick();
     }
