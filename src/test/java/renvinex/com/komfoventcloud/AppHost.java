@@ -107,8 +107,14 @@ public class AppHost {
     public MainWindowActivity runUntilMainWindowRead(int seconds) throws Exception {
         MainWindowActivity main = runUntilTop(MainWindowActivity.class, seconds);
         step();
-        runUntil(() -> main.handler.hasCallbacks(main.poll) && !running(REQUESTS), 10);
+        runUntil(() -> main.handler.hasCallbacks(main.poll), 10);
+        runUntilAnswered();
         return main;
+    }
+
+    // runs the phone until no request of the app is under way, so a late answer cannot reach the next request's callback
+    public void runUntilAnswered() throws Exception {
+        runUntil(() -> !running(REQUESTS), 10);
     }
 
     public <T extends Activity> T launch(Class<T> type) {

@@ -83,7 +83,7 @@ public class MenuTest {
         MenuActivity menu = menu(host);
         item(menu, R.string.TXT_MENU_TURN_OFF).performClick();
         host.runUntil(() -> host.cloud.values(AppHost.UNIT).optInt("ahustate") == 0, 10);
-        host.runUntil(() -> !AppHost.running(AppHost.REQUESTS), 10);
+        host.runUntilAnswered();
         host.skip(1100);
         item(menu, R.string.TXT_MENU_TURN_ON).performClick();
         host.runUntil(() -> host.cloud.values(AppHost.UNIT).optInt("ahustate") == 1, 10);

@@ -50,7 +50,7 @@ public class ParameterListTest {
     }
 
     static void tap(AppHost host, ParameterListActivity list, String title) throws Exception {
-        host.runUntil(() -> !AppHost.running(AppHost.REQUESTS), 10);    // the last write is answered
+        host.runUntilAnswered();    // the last write is answered
         host.skip(1100);
         ListView view = rows(list);
         View row = row(list, title);

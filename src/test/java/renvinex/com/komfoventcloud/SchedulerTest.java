@@ -47,7 +47,7 @@ public class SchedulerTest {
 
     // a tap once the last write is answered, after the screen's one-second guard
     static void tap(AppHost host, View view) throws Exception {
-        host.runUntil(() -> !AppHost.running(AppHost.REQUESTS), 10);
+        host.runUntilAnswered();
         host.skip(1100);
         view.performClick();
     }
