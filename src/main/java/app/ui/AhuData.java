@@ -270,63 +270,63 @@ public class AhuData {
 
 
     public String getSupplyTempText() {
-        if (this.supplyTemperature < 500) {
+        if (this.supplyTemperature < 500 && this.supplyTemperature != -25555) {
             return String.format("%.1f", Float.valueOf((float) CloudUtility.toSignedShort(this.supplyTemperature) / 10.0F));
         }
         return "--,-";
     }
 
     public String getExtractTempText() {
-        if (this.extractTemperature < 500) {
+        if (this.extractTemperature < 500 && this.extractTemperature != -25555) {
             return String.format("%.1f", Float.valueOf((float) CloudUtility.toSignedShort(this.extractTemperature) / 10.0F));
         }
         return "--,-";
     }
 
     public String getOutdoorTempText() {
-        if (this.outdoorTemp < 500) {
+        if (this.outdoorTemp < 500 && this.outdoorTemp != -25555) {
             return String.format("%.1f", Float.valueOf((float) CloudUtility.toSignedShort(this.outdoorTemp) / 10.0F));
         }
         return "--,-";
     }
 
     public String getHeaterTempText() {
-        if (this.value39 < 500) {
+        if (this.value39 < 500 && this.value39 != -25555) {
             return String.format("%.1f", Float.valueOf((float) CloudUtility.toSignedShort(this.value39) / 10.0F));
         }
         return "--,-";
     }
 
     public String getExhaustTempText() {
-        if (this.value19 < 500) {
+        if (this.value19 < 500 && this.value19 != -25555) {
             return String.format("%.1f", Float.valueOf((float) CloudUtility.toSignedShort(this.value19) / 10.0F));
         }
         return "--,-";
     }
 
     public String getRoomTempText() {
-        if (this.panel2Airquality < 500) {
+        if (this.panel2Airquality < 500 && this.panel2Airquality != -25555) {
             return String.format("%.1f", Float.valueOf((float) CloudUtility.toSignedShort(this.panel2Airquality) / 10.0F));
         }
         return "--,-";
     }
 
     public String getWaterTempText() {
-        if (this.waterTemperature < 500) {
+        if (this.waterTemperature < 500 && this.waterTemperature != -25555) {
             return String.format("%.1f", Float.valueOf((float) CloudUtility.toSignedShort(this.waterTemperature) / 10.0F));
         }
         return "--,-";
     }
 
     public String getPanel1TempText() {
-        if (this.panel1Temperature < 500) {
+        if (this.panel1Temperature < 500 && this.panel1Temperature != -25555) {
             return String.format("%.1f", Float.valueOf((float) CloudUtility.toSignedShort(this.panel1Temperature) / 10.0F));
         }
         return "--,-";
     }
 
     public String getPanel2TempText() {
-        if (this.panel2Temperature < 500) {
+        if (this.panel2Temperature < 500 && this.panel2Temperature != -25555) {
             return String.format("%.1f", Float.valueOf((float) CloudUtility.toSignedShort(this.panel2Temperature) / 10.0F));
         }
         return "--,-";

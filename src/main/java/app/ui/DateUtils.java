@@ -17,6 +17,7 @@ public class DateUtils {
 
     public static String formatDate(long epochMillis) {
         Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(epochMillis);
         long offset = calendar.get(Calendar.ZONE_OFFSET) + calendar.get(Calendar.DST_OFFSET);
         long adjustedMillis = epochMillis - offset;
 
@@ -32,6 +33,7 @@ public class DateUtils {
 
     public static String formatDateTimeLocal(long timestampMillis) {
         Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(timestampMillis);
         long offset = calendar.get(Calendar.ZONE_OFFSET) + calendar.get(Calendar.DST_OFFSET);
         long adjustedMillis = timestampMillis - offset;
 

@@ -68,12 +68,12 @@ public class DisplayUpdater implements Runnable
 			{
 				if (activity.deviceStore.getSettings().supplyTemperature < 1000 && activity.deviceStore.getSettings().supplyTemperature > -400)
 				{
-					if (activity.supplyFlowView != null)
+					if (activity.supplyTempView != null)
 						activity.supplyTempView.setText(activity.deviceStore.getSettings().getSupplyTempText() + celsious);
 				}
 				else
 				{
-					if (activity.supplyFlowView != null)
+					if (activity.supplyTempView != null)
 						activity.supplyTempView.setText("--.- " + celsious);
 				}
 
@@ -152,12 +152,13 @@ public class DisplayUpdater implements Runnable
 					int maxValue = CloudUtility.maxValue(humidityValuesList);
 					if (activity.humidityValue != null && maxValue != -32768)
 						activity.humidityValue.setText(maxValue + " " + percent);
-					else
+					else if (activity.humidityValue != null)
 						activity.humidityValue.setText("-- " + percent);
 					return;
 				}
 			}
-			activity.airQualityField.setVisibility(View.GONE);
+			if (activity.airQualityField != null)
+				activity.airQualityField.setVisibility(View.GONE);
 		}
 	}
 }

@@ -18,11 +18,11 @@ public class ProgressAnimator implements Runnable
 
 		if(activity.expectedModeValue > createJobVal)
 		{
-			activity.circleProgress.setProgress(activity.expectedModeValue--);
+			activity.circleProgress.setProgress(--activity.expectedModeValue);
 		}
 		else if(activity.expectedModeValue < createJobVal)
 		{
-			activity.circleProgress.setProgress(activity.expectedModeValue++);
+			activity.circleProgress.setProgress(++activity.expectedModeValue);
 		}
 	}
 }

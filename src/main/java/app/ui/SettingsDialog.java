@@ -327,6 +327,7 @@ public class SettingsDialog implements View.OnClickListener{
                 WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
                 long wifiIpAddress = wifiManager.getConnectionInfo().getIpAddress();
                 if (wifiIpAddress == 0) {
+                    canScan = true;
                     Toast.makeText(context, "IP " + context.getResources().getString(R.string.Error), Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -362,6 +363,7 @@ public class SettingsDialog implements View.OnClickListener{
                 subnetSearchThread.start();
                 return;
             }
+            else if (dialogParams.type == 8) results.value = timePicker.getHour() * 60 + timePicker.getMinute();
             else if (dialogParams.type != 0) return;
         }
         else if (v.getId() == R.id.ib_button_cancel){

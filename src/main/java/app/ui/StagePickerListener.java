@@ -54,6 +54,7 @@ public class StagePickerListener implements NumberPicker.OnValueChangeListener
 						host.enableSave();
 						return;
 					}
+					host.disableSave();
 					return;
 				}
 			}
@@ -66,6 +67,7 @@ public class StagePickerListener implements NumberPicker.OnValueChangeListener
 						host.enableSave();
 						return;
 					}
+					host.disableSave();
 					return;
 				}
 			}

@@ -259,6 +259,7 @@ public class ValueListAdapter extends BaseAdapter implements View.OnClickListene
             toggle.setVisibility(View.INVISIBLE);
         }
 
+        value.setTextColor(label.getTextColors());
         if((entry.title.matches(context.getResources().getString(R.string.TXT_SETTINGS_CHANGE_PSW)))
                 ||(entry.title.matches(context.getResources().getString(R.string.TXT_SETTINGS_TIMEDATE)))
                 || (entry.title.matches(context.getResources().getString(R.string.TXT_SETTINGS_CONNECTED)))

@@ -49,12 +49,12 @@ public class VisibilityUpdater implements Runnable
 				if (!activity.sceneReady) {// Show snow icon on this pass
 					activity.snowIcon.setVisibility(View.VISIBLE);
 					if (!activity.busy) {
-						activity.sceneReady = false;
+						activity.sceneReady = true;
 					}
 				} else {// Hide snow icon on the other pass
 					activity.snowIcon.setVisibility(View.GONE);
 					if (!activity.busy) {
-						activity.sceneReady = true;
+						activity.sceneReady = false;
 					}
 				}
 			}
@@ -135,7 +135,7 @@ public class VisibilityUpdater implements Runnable
 				}
 
 				//Bits 11 and 12 - alarm icon
-				if ((pageIndex & 512) <= 0 || (pageIndex & 1024) <= 0) {
+				if ((pageIndex & 512) <= 0 && (pageIndex & 1024) <= 0) {
 					activity.alarmIcon.setVisibility(View.GONE);
 				}
 			}

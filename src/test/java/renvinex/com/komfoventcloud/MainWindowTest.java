@@ -31,17 +31,20 @@ public class MainWindowTest {
         assertEquals(host.app.getString(R.string.TXT_C6_MODES_BOOST), main.nextModeName.getText().toString());
         assertEquals("17:00", main.nextModeTime.getText().toString());
         assertEquals(host.app.getColor(R.color.color_yeallow_green), main.ecoButton.getCurrentTextColor());
-        // status bits 2 (ventilator), 4 (temperature denied) and 11 (alarm, shown with bit 12 only)
+        // status bits 2 (ventilator), 4 (temperature denied) and 11 (alarm)
         assertEquals(View.VISIBLE, main.temperatureDeniedIcon.getVisibility());
         assertEquals(View.GONE, main.flowIcon.getVisibility());
         // the circle runs up to the fan intensity (45)
         host.runUntil(() -> main.circleProgress.getProgress() >= 44, 3);
 
-        host.cloud.values(AppHost.UNIT).put("supplytemperature", 231).put("currentmode", 4).put("flowunitsmask", 0);
+        host.cloud.values(AppHost.UNIT).put("supplytemperature", 231).put("currentmode", 4).put("flowunitsmask", 0).put("statusiconmask", 1 << 13);
         host.skip(5000);
         host.runUntil(() -> main.supplyTempView.getText().toString().equals("23.1°C"), 10);
         assertEquals(host.app.getString(R.string.TXT_C6_MODES_BOOST), main.modeName.getText().toString());
         assertEquals("180 m³/h", main.supplyFlowView.getText().toString());
+        // status bit 13 (snow) blinks
+        host.runUntil(() -> main.snowIcon.getVisibility() == View.VISIBLE, 5);
+        host.runUntil(() -> main.snowIcon.getVisibility() == View.GONE, 5);
     }
 
     @Test

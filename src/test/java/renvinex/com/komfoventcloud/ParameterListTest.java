@@ -93,10 +93,11 @@ public class ParameterListTest {
     @Test
     public void readOnlyListsShowTheStoredValuesWithUnits() throws Exception {
         AppHost host = new AppHost();
-        host.cloud.values(AppHost.UNIT).put("airqualityhumidityb8", Short.MIN_VALUE);
+        host.cloud.values(AppHost.UNIT).put("airqualityhumidityb8", Short.MIN_VALUE).remove("outdoortemp");
         ParameterListActivity overview = fromMenu(host, R.string.TXT_MENU_OVERVIEW, false, 213);
         ParameterListActivity detailed = open(host, overview, R.string.TXT_DETAIL_INFO, 216);
         assertEquals("21.5°C", value(detailed, R.string.TXT_C4_DETAIDEINFO_SUPPL_TEMP));
+        assertEquals("never received", "--,-°C", value(detailed, R.string.TXT_C6_DETAILED_OUTDOOR_TEMPERATURE));
         assertTrue("no reading", value(detailed, R.string.TXT_C6_DETAILED_AIR_QUAL_SEN_1).startsWith("--.-"));
         back(host, detailed, overview);
         ParameterListActivity efficiency = open(host, overview, R.string.TXT_C6_OVERVIEW_EFFIC_AND_CONSUMPTION, 217);
