@@ -48,6 +48,8 @@ public class CloudStandIn {
     private final SecureRandom random = new SecureRandom();
     private final HttpsServer server;
     private JSONObject notice;
+    /** A whole notice page to answer instead of the notice wrapped in its body, or null. */
+    public volatile String noticePage;
     /** Milliseconds the answers to /request.html wait, to let a test see the app's timeout. */
     public volatile long requestDelay;
 
@@ -116,6 +118,7 @@ public class CloudStandIn {
         sessions.clear();
         requests.clear();
         requestDelay = 0;
+        noticePage = null;
     }
 
     /** The unit's entry: id, password, agreement, offline and values (live objects). */
@@ -163,8 +166,8 @@ public class CloudStandIn {
         synchronized (this) {
             try {
                 if (path.startsWith("/app/control_notify")) {
-                    status = notice == null ? 404 : 200;
-                    reply = notice == null ? "" : "<html><body>" + notice + "</body></html>";
+                    status = notice == null && noticePage == null ? 404 : 200;
+                    reply = noticePage != null ? noticePage : notice == null ? "" : "<html><body>" + notice + "</body></html>";
                     exchange.getResponseHeaders().set("Content-Type", "text/html");
                 } else if (path.equals("/login.html")) {
                     reply = login(p, exchange);

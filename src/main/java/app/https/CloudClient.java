@@ -17,8 +17,8 @@ import app.util.LocalizedText;
 
 public class CloudClient
 {
-    public static DataCallback dataCallback;
-    public static LoginCallback loginCallback;
+    public DataCallback dataCallback;
+    public LoginCallback loginCallback;
     public String url = "https://cloud.northwind.example/request.html";
     public String postBody = "";
     public String sessionId = "";
@@ -38,7 +38,7 @@ public class CloudClient
 
     public void login(LoginCallback callback)
     {
-        CloudClient.loginCallback = callback;
+        this.loginCallback = callback;
         // action type 255 marks the login request
         actionType = 255;
         url = "https://cloud.northwind.example/login.html";
@@ -155,7 +155,7 @@ public class CloudClient
         return true;
     }
     public CloudClient(Context context){
-        CloudClient.dataCallback = null;
+        this.dataCallback = null;
     }
 
     public interface DataCallback{

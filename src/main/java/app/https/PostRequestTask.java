@@ -77,16 +77,16 @@ public class PostRequestTask implements Runnable
                 String cookiesHeader = conn.getHeaderField("Set-Cookie");
                 cloudClient.sessionId = cookiesHeader.substring(10, cookiesHeader.length());
                 Log.d("HttpsConnection","run: sesionId = " + cloudClient.sessionId);
-                CloudClient.loginCallback.onConnectionSuccess(cloudClient.sessionId);
+                cloudClient.loginCallback.onConnectionSuccess(cloudClient.sessionId);
                 Map<String, List<String>> map = conn.getHeaderFields();
                 System.out.println("Printing Response Header...\n");
                 for (Map.Entry<String, List<String>> entry : map.entrySet())
                     System.out.println("Key : " + entry.getKey() + " ,Value : " + entry.getValue());
                 return;
             }
-            if(CloudClient.dataCallback != null)
+            if(cloudClient.dataCallback != null)
             {
-                CloudClient.dataCallback.onDataReceived(cloudClient.serverResponse);
+                cloudClient.dataCallback.onDataReceived(cloudClient.serverResponse);
             }
         }
         catch(IOException| NullPointerException e)
@@ -98,13 +98,13 @@ public class PostRequestTask implements Runnable
             {
                 cloudClient.fileWriter.appendFile(cloudClient.fileDir + File.separator + cloudClient.fileName, e.toString() + "\r\n");
             }
-            if(CloudClient.dataCallback != null)
+            if(cloudClient.dataCallback != null)
             {
-                CloudClient.dataCallback.onException(LocalizedText.builderOf("server response = ").append(cloudClient.serverResponse).append("\r\n\r\n exeption: ").append(e.toString()).toString());
+                cloudClient.dataCallback.onException(LocalizedText.builderOf("server response = ").append(cloudClient.serverResponse).append("\r\n\r\n exeption: ").append(e.toString()).toString());
             }else{
-                if(CloudClient.loginCallback != null)
+                if(cloudClient.loginCallback != null)
                 {
-                    CloudClient.loginCallback.onConnectionFail(LocalizedText.builderOf("server response = ").append(cloudClient.serverResponse).append("\r\n\r\n exeption: ").append(e.toString()).toString());
+                    cloudClient.loginCallback.onConnectionFail(LocalizedText.builderOf("server response = ").append(cloudClient.serverResponse).append("\r\n\r\n exeption: ").append(e.toString()).toString());
                 }
 
             }

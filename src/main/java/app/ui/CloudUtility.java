@@ -90,7 +90,9 @@ public class CloudUtility {
         try {
             JSONObject json = new JSONObject(response);
             for (int type = 0; type < 4; type++) {
-                if (names != null && !SCHEDULE_GROUPS[type].startsWith(names[0])) continue;
+                boolean named = names == null;
+                for (int n = 0; !named && n < names.length; n++) named = SCHEDULE_GROUPS[type].startsWith(names[n]);
+                if (!named) continue;
                 JSONArray group = json.getJSONArray("scheduller" + SCHEDULE_GROUPS[type]);
                 List<ScheduleDay> days = new ArrayList<>();
                 int[] masks = new int[4];

@@ -225,6 +225,7 @@ public class ConnectionListCallback implements CloudClient.DataCallback {
                     activity.appState.detectModel(mainModuleFw);
                     ahuData.mainModuleFw = mainModuleFw;
                 } catch (NumberFormatException e) {
+                } catch (ArrayIndexOutOfBoundsException e) {
                 }
 
                 data = CloudUtility.extractResponseData(result, 10, new String[]{"ctrlpanelfw1"});
@@ -237,9 +238,11 @@ public class ConnectionListCallback implements CloudClient.DataCallback {
                         for (int i = 0; i < splitData.length; i++) {
                             mainModuleFw += splitData[i].split(":")[1] + ".";
                         }
+                        mainModuleFw = mainModuleFw.substring(0, mainModuleFw.length() - 1);
                         ahuData.ctrlPanelFw1 = mainModuleFw;
                     }
                 } catch (NumberFormatException e) {
+                } catch (ArrayIndexOutOfBoundsException e) {
                 }
                 data = CloudUtility.extractResponseData(result, 10, new String[]{"ctrlpanelfw2"});
                 try {
@@ -251,9 +254,11 @@ public class ConnectionListCallback implements CloudClient.DataCallback {
                         for (int i = 0; i < splitData.length; i++) {
                             mainModuleFw += splitData[i].split(":")[1] + ".";
                         }
+                        mainModuleFw = mainModuleFw.substring(0, mainModuleFw.length() - 1);
                         ahuData.ctrlPanelFw2 = mainModuleFw;
                     }
                 } catch (NumberFormatException e) {
+                } catch (ArrayIndexOutOfBoundsException e) {
                 }
 
                 data = CloudUtility.extractResponseData(result, 10, new String[]{"latestfirmware"});
@@ -276,6 +281,7 @@ public class ConnectionListCallback implements CloudClient.DataCallback {
                 activity.startActivity(mainIntent);
                 activity.finish();
             }
+            else onException(result);
         }
     }
 

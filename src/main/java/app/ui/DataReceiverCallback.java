@@ -33,14 +33,14 @@ public class DataReceiverCallback implements CloudClient.DataCallback {
             Toast.makeText(activity.context, "Failed to connect check interrnet", Toast.LENGTH_LONG).show();
 
         }else {
-            String body = s.substring(s.indexOf("<body>"), s.indexOf("</body>"));
-            body = body.replace("<body>", "");
             String message = "";
             JSONObject message1 = null;
 
             String language = CloudUtility.decapitalize(Locale.getDefault().getLanguage());
 
             try {
+                String body = s.substring(s.indexOf("<body>"), s.indexOf("</body>"));
+                body = body.replace("<body>", "");
                 JSONObject obj = new JSONObject(body);
                 obj.getInt( "id" );
                 long created = obj.getLong( "created" );

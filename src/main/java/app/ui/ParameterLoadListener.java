@@ -32,6 +32,7 @@ public class ParameterLoadListener implements CloudClient.DataCallback {
         this.parentTask.gauge.dismiss();
 
         ParameterListActivity.ParameterListHost activity = (ParameterListActivity.ParameterListHost) parentTask.host;
+        ParameterListActivity.showMessage(activity.activity, message);
         ParameterListActivity.refreshView(activity.activity);
         activity.activity.runOnUiThread(new DismissDialogTask(activity));
     }

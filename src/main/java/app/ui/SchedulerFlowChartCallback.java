@@ -38,6 +38,7 @@ public class SchedulerFlowChartCallback implements CloudClient.DataCallback {
             refresher.dismissDialog();
             activity.finish();
         } else {
+            activity.progressDialog.dismiss();
             Log.e("SchedulerFlowChartActivity", "onDataReceived: " + data);
             activity.runOnUiThread(new FlowChartToastTask(activity, activity.cloud.getErrorMessage(activity.context)));
             // On ERR:3, go back to registration.

@@ -239,6 +239,7 @@ public class SplashScreenCallback implements CloudClient.DataCallback {
                 activity.deviceManager.detectModel(mainModuleFw);
                 ahuData.mainModuleFw = mainModuleFw;
             } catch (NumberFormatException e) {
+            } catch (ArrayIndexOutOfBoundsException e) {
             }
 
             data = CloudUtility.extractResponseData(result, 10, new String[]{"ctrlpanelfw1"});
@@ -251,9 +252,11 @@ public class SplashScreenCallback implements CloudClient.DataCallback {
                     for (int i = 0; i < splitData.length; i++) {
                         mainModuleFw += splitData[i].split(":")[1] + ".";
                     }
+                    mainModuleFw = mainModuleFw.substring(0, mainModuleFw.length() - 1);
                     ahuData.ctrlPanelFw1 = mainModuleFw;
                 }
             } catch (NumberFormatException e) {
+            } catch (ArrayIndexOutOfBoundsException e) {
             }
             data = CloudUtility.extractResponseData(result, 10, new String[]{"ctrlpanelfw2"});
             try {
@@ -265,9 +268,11 @@ public class SplashScreenCallback implements CloudClient.DataCallback {
                     for (int i = 0; i < splitData.length; i++) {
                         mainModuleFw += splitData[i].split(":")[1] + ".";
                     }
+                    mainModuleFw = mainModuleFw.substring(0, mainModuleFw.length() - 1);
                     ahuData.ctrlPanelFw2 = mainModuleFw;
                 }
             } catch (NumberFormatException e) {
+            } catch (ArrayIndexOutOfBoundsException e) {
             }
 
             data = CloudUtility.extractResponseData(result, 10, new String[]{"latestfirmware"});

@@ -40,7 +40,7 @@ public class StoragePermissionListener implements MultiplePermissionsListener {
             String publicData;
             try {
                 publicData  = activity.getFilesDir() + File.separator + "Airvale" +File.separator+"airvale_cloud.txt";
-                String privateData = activity.connectionDialog.getInternalFilesDirectory() + File.separator + "Airvale";
+                String privateData = activity.connectionDialog.getInternalFilesDirectory() + File.separator + "Airvale" + File.separator + "airvale_cloud.txt";
                 // without mounted external storage the private folder is used
                 if (!mounted) {
                     publicData = privateData;
@@ -73,6 +73,7 @@ public class StoragePermissionListener implements MultiplePermissionsListener {
                     try {
                         String Config = CloudUtility.readConfig(activity.context);
                         if(Config!=null){ Json_data = Config;}
+                        CloudUtility.saveConfig(activity.context, Json_data);
                     } catch (NullPointerException e) {
                         e.printStackTrace();
                     } catch (FileNotFoundException e) {
@@ -82,7 +83,6 @@ public class StoragePermissionListener implements MultiplePermissionsListener {
                     }
                     finally{
                         activity.deviceManager.defaultConfig = Json_data;
-                        CloudUtility.saveConfig(activity.context, Json_data);
                         CloudUtility.loadUsers(Json_data);
                         activity.selectedIndex = activity.deviceManager.selected;
                         if(activity.selectedIndex < activity.deviceManager.getDevices().size()){

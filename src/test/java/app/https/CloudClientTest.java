@@ -44,6 +44,11 @@ public class CloudClientTest {
     }
 
     String post(String session, int action, String[] keys, String[] values) throws InterruptedException {
+        send(session, action, keys, values, replies);
+        return replies.poll(10, TimeUnit.SECONDS);
+    }
+
+    static void send(String session, int action, String[] keys, String[] values, BlockingQueue<String> into) {
         CloudClient client = new CloudClient(RuntimeEnvironment.getApplication());
         client.actionType = action;
         client.requestId = 7;
@@ -51,10 +56,9 @@ public class CloudClientTest {
         CloudClient.postKeys = Arrays.asList(keys);
         CloudClient.postValues = values == null ? null : Arrays.asList(values);
         client.post(new CloudClient.DataCallback() {
-            public void onDataReceived(String response) { replies.add(response); }
-            public void onException(String error) { replies.add("exception:" + error); }
+            public void onDataReceived(String response) { into.add(response); }
+            public void onException(String error) { into.add("exception:" + error); }
         });
-        return replies.poll(10, TimeUnit.SECONDS);
     }
 
     @Test
@@ -70,6 +74,18 @@ public class CloudClientTest {
         assertEquals(7, read.getInt("requestid"));
         assertEquals(190, read.getInt("awaysetpoint"));
         assertEquals(190, cloud.values(UNIT).getInt("awaysetpoint"));
+    }
+
+    // two screens' requests under way at once: each answer reaches the callback that asked for it
+    @Test
+    public void eachAnswerReachesItsOwnCallback() throws Exception {
+        String session = login("1234").substring("session:".length());
+        cloud.requestDelay = 500;
+        BlockingQueue<String> other = new ArrayBlockingQueue<>(4);
+        send(session, 3, new String[]{"supplytemperature"}, null, replies);
+        send(session, 3, new String[]{"currentmode"}, null, other);
+        assertTrue(String.valueOf(other.poll(10, TimeUnit.SECONDS)).contains("currentmode"));
+        assertTrue(String.valueOf(replies.poll(10, TimeUnit.SECONDS)).contains("supplytemperature"));
     }
 
     @Test

@@ -56,8 +56,10 @@ public class CloudRulesTest {
         assertArrayEquals(new int[]{31, 96, 0, 0}, store.records.get(2));
         assertEquals(1440, store.alerts.get(0).end[1]);
 
-        CloudUtility.parseSchedules("{\"schedulleroffice\":[" + empty + "," + empty + "," + empty + "," + empty + "]}", new String[]{"office"});
+        String none = "[" + empty + "," + empty + "," + empty + "," + empty + "]";
+        CloudUtility.parseSchedules("{\"schedulleroffice\":" + none + ",\"schedullercustom\":" + none + "}", new String[]{"office", "custom"});
         assertEquals(0, store.slots[2]);
+        assertEquals(0, store.slots[3]);
         assertArrayEquals(new int[]{0, 0, 0, 0}, store.records.get(2));
         assertArrayEquals(new int[]{31, 96, 0, 0}, store.records.get(1));
     }

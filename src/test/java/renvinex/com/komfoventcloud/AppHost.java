@@ -27,7 +27,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import app.https.CloudClient;
 import app.ui.GlobalVariables;
 import app.ui.SettingsManager;
 import standin.CloudStandIn;
@@ -63,7 +62,7 @@ public class AppHost {
     long clock;
 
     public AppHost() throws InterruptedException {
-        // a request of the test before, and its 5 s watchdog, would answer into this one's callbacks; on a phone
+        // a request of the test before, and its 5 s watchdog, would answer into this one's shared state; on a phone
         // a new start is a new process
         for (int i = 0; i < 700 && running(REQUESTS); i++) Thread.sleep(STEP);
         cloud.reset();
@@ -81,7 +80,6 @@ public class AppHost {
         session.modelName = "unknown";
         session.defaultConfig = new GlobalVariables().getConfig();
         SettingsManager.instance = null;
-        CloudClient.loginCallback = null;
         clock = System.nanoTime();
     }
 
@@ -103,7 +101,7 @@ public class AppHost {
     }
 
     // the main window once its read is answered (the next one is scheduled) and no request is under way, as a user
-    // sees its values before tapping on: CloudClient's callback is static, so a later answer would reach the next screen
+    // sees its values before tapping on
     public MainWindowActivity runUntilMainWindowRead(int seconds) throws Exception {
         MainWindowActivity main = runUntilTop(MainWindowActivity.class, seconds);
         step();
@@ -112,7 +110,7 @@ public class AppHost {
         return main;
     }
 
-    // runs the phone until no request of the app is under way, so a late answer cannot reach the next request's callback
+    // runs the phone until no request of the app is under way, so a late answer cannot change what the next step reads
     public void runUntilAnswered() throws Exception {
         runUntil(() -> !running(REQUESTS), 10);
     }

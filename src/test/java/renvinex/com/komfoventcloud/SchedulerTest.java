@@ -57,6 +57,13 @@ public class SchedulerTest {
         AppHost host = new AppHost();
         SchedulerFlowChartActivity programs = programs(host);
         assertTrue(programs.programButtons[1].isSelected());
+        host.cloud.setOffline(AppHost.UNIT, true);
+        programs.programButtons[2].performClick();
+        ConnectionListTest.tap(host, ConnectionListTest.dialog(host), R.id.ib_button_save);
+        host.runUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("ERR:13"), 10);
+        assertFalse(programs.progressDialog.isShowing());
+        host.cloud.setOffline(AppHost.UNIT, false);
+        host.runUntilAnswered();
         programs.programButtons[2].performClick();
         ConnectionListTest.tap(host, ConnectionListTest.dialog(host), R.id.ib_button_save);
         host.runUntil(programs::isFinishing, 10);

@@ -27,7 +27,7 @@ public class StartTest {
     @Test
     public void savedUnitLogsInAndShowsItsValues() throws Exception {
         AppHost host = new AppHost().savedConfig(AppHost.CONFIG);
-        host.cloud.values(AppHost.UNIT).put("supplytemperature", 197).put("currentmode", 3);
+        host.cloud.values(AppHost.UNIT).put("supplytemperature", 197).put("currentmode", 3).remove("ctrlpanelfw1");
         host.launch(SplashScreenActivity.class);
         MainWindowActivity main = host.runUntilTop(MainWindowActivity.class, 20);
         host.runUntil(() -> main.supplyTempView.getText().toString().startsWith("19.7"), 10);
@@ -101,6 +101,11 @@ public class StartTest {
 
         host = new AppHost().savedConfig(AppHost.CONFIG);
         host.cloud.setNotice(notice(0, 1, new JSONObject().put("en", "Not shown")));
+        host.launch(SplashScreenActivity.class);
+        host.runUntilTop(MainWindowActivity.class, 20);
+
+        host = new AppHost().savedConfig(AppHost.CONFIG);
+        host.cloud.noticePage = "<html>Service</html>";
         host.launch(SplashScreenActivity.class);
         host.runUntilTop(MainWindowActivity.class, 20);
     }
