@@ -230,7 +230,7 @@ public class ConnectionListActivity extends Activity implements LifecycleEventOb
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (appState.getDevices().size() > 0) {
+                if (appState.getDevices().size() > 0 && appState.selected >= 0) {
                     int index = appState.selected;
                     ConnectionData C = appState.getDevices().get(index);
                     String id = C.id;
@@ -359,7 +359,7 @@ public class ConnectionListActivity extends Activity implements LifecycleEventOb
                                 }
                             };
                         } else if (appState.getErrorMessage(context).split(" ")[0].matches("ERR:1")) {
-                            appState.userName = "ERR:1";
+                            appState.userName = "Err:1";
                             runnable = new Runnable() {
                                 @Override
                                 public void run() {
@@ -431,7 +431,7 @@ public class ConnectionListActivity extends Activity implements LifecycleEventOb
                                 }
                             };
                         } else if (appState.getErrorMessage(context).split(" ")[0].matches("ERR:11")) {
-                            appState.userName = "ERR:11";
+                            appState.userName = "Err:11";
                             int index = appState.selected;
                             List<ConnectionData> list = appState.getDevices();
                             //user agreement
@@ -630,6 +630,12 @@ public class ConnectionListActivity extends Activity implements LifecycleEventOb
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        ProcessLifecycleOwner.get().getLifecycle().removeObserver(this);
+    }
+
+    @Override
     public void onRestart() {
         super.onRestart();
     }
@@ -671,7 +677,7 @@ public class ConnectionListActivity extends Activity implements LifecycleEventOb
         int listSizeTemp = list.size();
         if (listSizeTemp != 0) {
             for (int i = 0; i < list.size(); i++) {
-                if (list.get(i).id.matches(newDevice.id)) {
+                if (list.get(i).id.equals(newDevice.id)) {
                     dublicate = true;
                     break;
                 }

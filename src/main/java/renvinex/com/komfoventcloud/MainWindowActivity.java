@@ -202,6 +202,7 @@ public class MainWindowActivity extends AppCompatActivity implements LifecycleEv
     }
 
     public void schedulePoll() {
+        handler.removeCallbacks(poll);
         if (polling) handler.postDelayed(poll, 5000);
     }
 
@@ -268,5 +269,12 @@ public class MainWindowActivity extends AppCompatActivity implements LifecycleEv
         } else if (event == Lifecycle.Event.ON_START) {
             session.debugMode = true;
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (pendingDialog != null) pendingDialog.dismiss();
+        ProcessLifecycleOwner.get().getLifecycle().removeObserver(this);
     }
 }

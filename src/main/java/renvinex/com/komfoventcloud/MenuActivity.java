@@ -107,6 +107,12 @@ public class MenuActivity extends Activity implements LifecycleEventObserver {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        ProcessLifecycleOwner.get().getLifecycle().removeObserver(this);
+    }
+
     public static void refreshMenu(MenuActivity m) {
         m.loadMenuItems();
     }
@@ -530,6 +536,7 @@ public class MenuActivity extends Activity implements LifecycleEventObserver {
                                 finish();
                             }
                         } else {//response not ok
+                            progressDialog.dismiss();
                             showMessage(MenuActivity.this, appState.getErrorMessage(MenuAdapter.this.context));
                             if ((appState.getErrorMessage(MenuAdapter.this.context).split(" ")[0]).matches("ERR:3")) {
                                 CloudUtility.backToRegistration(getBaseContext());
@@ -745,7 +752,7 @@ public class MenuActivity extends Activity implements LifecycleEventObserver {
 
                 List<Activity> activityStack = appState.activityStack;
 
-                for (int i = 0; i < activityStack.size(); i++) {
+                for (int i = activityStack.size() - 1; i >= 0; i--) {
 
                     activityStack.get(i).finish();
                     appState.popActivity();
@@ -1153,7 +1160,7 @@ public class MenuActivity extends Activity implements LifecycleEventObserver {
     @Override
     public void onPause() {
         super.onPause();
-        appState.popActivity();
+        if (isFinishing()) appState.popActivity();
     }
 
 }

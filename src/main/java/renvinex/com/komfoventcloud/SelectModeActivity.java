@@ -449,6 +449,12 @@ public class SelectModeActivity extends Activity implements View.OnClickListener
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        ProcessLifecycleOwner.get().getLifecycle().removeObserver(this);
+    }
+
     public final void showToast(String txt) {
         runOnUiThread(new SelectModeActivity.ToastRunnable(SelectModeActivity.this, txt));
     }

@@ -136,7 +136,7 @@ public class SplashScreenActivity extends AppCompatActivity implements Lifecycle
                 hasStoragePermission = true;
             }
         }
-        if (hasStoragePermission) {
+        if (hasStoragePermission || !CloudUtility.isExternalStorageMounted()) {
 
             Dexter.withActivity(SplashScreenActivity.this)
                     .withPermissions(
@@ -167,5 +167,11 @@ public class SplashScreenActivity extends AppCompatActivity implements Lifecycle
         } else if (event == Lifecycle.Event.ON_PAUSE) {
             active = false;
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        ProcessLifecycleOwner.get().getLifecycle().removeObserver(this);
     }
 }

@@ -109,7 +109,7 @@ public class UserAgreementActivity extends Activity implements LifecycleEventObs
             disagreeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (agreeMode) finish();
+                    if (agreeMode) onBackPressed();
                     else {
                         DialogParams dialogParams = new DialogParams();
                         dialogParams.subtitle = getResources().getString(R.string.TXT_DISAGREE_MSG);
@@ -141,7 +141,7 @@ public class UserAgreementActivity extends Activity implements LifecycleEventObs
                                     client.post(new CloudClient.DataCallback() {
                                         @Override
                                         public void onDataReceived(String json) {
-                                            dataSent = true;
+                                            dataSent = CloudUtility.isResponseOk(json);
                                             if (session.loaded) {
                                                 Log.d("UserAgreementActivity", "onDataReceived: success!");
                                                 Log.d("UserAgreementActivity", "onDataReceived: " + json);
@@ -211,6 +211,12 @@ public class UserAgreementActivity extends Activity implements LifecycleEventObs
         if (event == Lifecycle.Event.ON_CREATE) {
             session.debugMode = true;
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        ProcessLifecycleOwner.get().getLifecycle().removeObserver(this);
     }
 
     @Override

@@ -11,6 +11,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
@@ -227,6 +230,11 @@ public class AppHost {
     public boolean timeoutShown() {
         String toast = String.valueOf(ShadowToast.getTextOfLatestToast());
         return toast.equals(app.getString(R.string.TXT_TIMEOUT_TRY_AGAIN)) || toast.contains("Read timed out");
+    }
+
+    // the observers of the app's process lifecycle: each screen adds itself as it is created
+    public static int observers() {
+        return ((LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle()).getObserverCount();
     }
 
     public void runFor(long millis) throws Exception {

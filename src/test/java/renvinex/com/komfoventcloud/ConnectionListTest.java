@@ -112,6 +112,12 @@ public class ConnectionListTest {
         ConnectionListActivity list = list(host, -1, unit("C8", UNIT2_ID, "5678"));
         tapRow(list, 0);
         UserAgreementActivity agreement = host.runUntilTop(UserAgreementActivity.class, 10);
+        int observers = AppHost.observers();
+        agreement.disagreeButton.performClick();
+        host.runUntilTop(ConnectionListActivity.class, 10);
+        assertEquals("the closed agreement no longer observes the app", observers - 1, AppHost.observers());
+        tapRow(list, 0);
+        agreement = host.runUntilTop(UserAgreementActivity.class, 10);
         assertEquals(View.VISIBLE, agreement.agreeButton.getVisibility());
         agreement.agreeButton.performClick();
         host.runUntilTop(MainWindowActivity.class, 15);
@@ -148,6 +154,13 @@ public class ConnectionListTest {
         tap(host, again, R.id.ib_button_save);
         assertEquals(host.app.getString(R.string.MSG_DUBLICATE_ID_IS_DENIED), ShadowToast.getTextOfLatestToast());
         assertEquals(2, list.devices.size());
+
+        list.addButton.performClick();
+        tap(host, dialog(host), R.id.btn_enter_id);
+        Dialog typo = dialog(host);
+        fill(typo, "Typo", "ABAFd-OAQAAA-NTDsqE-YB=b.", "1234");
+        tap(host, typo, R.id.ib_button_save);
+        assertEquals("an ID that only differs is not a duplicate", 3, list.devices.size());
     }
 
     @Test
@@ -263,8 +276,10 @@ public class ConnectionListTest {
         assertTrue("the hint blocks the FAQ while it shows", host.top() == list);
         list.addButton.performClick();
         dialog(host).dismiss();
+        int observers = AppHost.observers();
         list.finish();
         host.runFor(100);
+        assertEquals("the closed list no longer observes the app", observers - 1, AppHost.observers());
         list = host.launch(ConnectionListActivity.class, new Intent(host.app, ConnectionListActivity.class).putExtra("backIsVisible", true));
         list.fab.performClick();
         FAQActivity faq = host.runUntilTop(FAQActivity.class, 10);
@@ -278,5 +293,11 @@ public class ConnectionListTest {
         assertEquals(host.app.getString(R.string.MSG_TURN_OFF_APP), ((TextView) exit.findViewById(R.id.tv_message)).getText().toString());
         tap(host, exit, R.id.ib_button_cancel);
         assertFalse(exit.isShowing());
+
+        // saved units, none selected: Back asks to exit
+        AppHost none = new AppHost();
+        list = list(none, -1, unit("Home", AppHost.UNIT_ID, "1234"));
+        list.onBackPressed();
+        assertEquals(host.app.getString(R.string.MSG_TURN_OFF_APP), ((TextView) dialog(none).findViewById(R.id.tv_message)).getText().toString());
     }
 }

@@ -45,6 +45,11 @@ public class MainWindowTest {
         // status bit 13 (snow) blinks
         host.runUntil(() -> main.snowIcon.getVisibility() == View.VISIBLE, 5);
         host.runUntil(() -> main.snowIcon.getVisibility() == View.GONE, 5);
+
+        int observers = AppHost.observers();
+        main.onBackPressed();
+        host.runFor(100);
+        assertEquals("the closed main window no longer observes the app", observers - 1, AppHost.observers());
     }
 
     @Test
@@ -60,6 +65,18 @@ public class MainWindowTest {
     public void buttonsOpenTheMenuAndModeSelectionAndTheRefreshStopsBehindThem() throws Exception {
         AppHost host = new AppHost();
         MainWindowActivity main = host.startOnMainWindow();
+        // covered a moment while a read is under way: one refresh every 5 s goes on, not two
+        host.cloud.requestDelay = 1000;
+        host.skip(5000);
+        host.runUntil(() -> AppHost.running(AppHost.REQUESTS), 5);
+        host.stack.get(0).pause().resume();
+        host.runUntilAnswered();
+        host.cloud.requestDelay = 0;
+        int read = host.cloud.requests.size();
+        host.skip(5000);
+        host.runFor(1000);
+        host.runUntilAnswered();
+        assertEquals(read + 1, host.cloud.requests.size());
         main.findViewById(R.id.ib_menu).performClick();
         MenuActivity menu = host.runUntilTop(MenuActivity.class, 10);
         int requests = host.cloud.requests.size();

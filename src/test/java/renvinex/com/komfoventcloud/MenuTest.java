@@ -1,6 +1,7 @@
 package renvinex.com.komfoventcloud;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import app.ui.SettingsManager;
 
@@ -89,12 +91,25 @@ public class MenuTest {
         host.runUntil(() -> host.cloud.values(AppHost.UNIT).optInt("ahustate") == 1, 10);
         host.runFor(200);
         assertEquals(host.app.getColor(R.color.color_yeallow_green), ((TextView) item(menu, R.string.TXT_MENU_TURN_OFF).findViewById(R.id.menu_item_name)).getCurrentTextColor());
+        int observers = AppHost.observers();
+        menu.finish();
+        host.runUntilTop(MainWindowActivity.class, 10);
+        assertEquals("the closed menu no longer observes the app", observers - 1, AppHost.observers());
     }
 
     @Test
     public void devicesClosesTheStackAndOpensTheListWithItsBackButton() throws Exception {
         AppHost host = new AppHost();
-        item(menu(host), R.string.TXT_DEVICES).performClick();
+        // a mode selection, then a refused session and a new login, leave two closed screens below the main window
+        SelectModeTest.modes(host, host.startOnMainWindow()).onBackPressed();
+        host.runUntilMainWindowRead(10);
+        host.cloud.reset();
+        host.skip(5000);
+        ConnectionListTest.tapRow(host.runUntilTop(ConnectionListActivity.class, 10), 0);
+        host.runUntilMainWindowRead(10).findViewById(R.id.ib_menu).performClick();
+        MenuActivity menu = host.runUntilTop(MenuActivity.class, 10);
+        host.skip(1100);
+        item(menu, R.string.TXT_DEVICES).performClick();
         ConnectionListActivity list = host.runUntilTop(ConnectionListActivity.class, 10);
         host.runFor(100);
         assertEquals(View.VISIBLE, list.backButton.getVisibility());
@@ -109,6 +124,12 @@ public class MenuTest {
         item(menu, R.string.TXT_MENU_OVERVIEW).performClick();
         host.runUntil(host::timeoutShown, 15);
         host.cloud.requestDelay = 0;
+        host.runUntilAnswered();
+        host.cloud.setOffline(AppHost.UNIT, true);
+        host.skip(1100);
+        item(menu, R.string.TXT_MENU_SCHEDULING).performClick();
+        host.runUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("ERR:13"), 10);
+        assertFalse(menu.progressDialog.isShowing());
         host.cloud.reset();
         host.skip(1100);
         item(menu, R.string.TXT_MENU_OVERVIEW).performClick();

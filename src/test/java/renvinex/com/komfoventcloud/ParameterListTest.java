@@ -250,6 +250,14 @@ public class ParameterListTest {
         tap(host, settings, host.app.getString(R.string.TXT_USER_AGREEMENT));
         UserAgreementActivity agreement = host.runUntilTop(UserAgreementActivity.class, 10);
         assertEquals(View.GONE, agreement.agreeButton.getVisibility());
+        host.cloud.setOffline(AppHost.UNIT, true);
+        agreement.disagreeButton.performClick();
+        ConnectionListTest.tap(host, dialog(host), R.id.ib_button_save);
+        host.runUntilAnswered();
+        host.runFor(200);
+        assertTrue("a refused withdrawal stays on the agreement", host.top() == agreement);
+        host.cloud.setOffline(AppHost.UNIT, false);
+        host.skip(1100);
         agreement.disagreeButton.performClick();
         ConnectionListTest.tap(host, dialog(host), R.id.ib_button_save);
         host.runUntilTop(ConnectionListActivity.class, 10);

@@ -40,9 +40,11 @@ public class SelectModeTest {
         AppHost host = new AppHost();
         MainWindowActivity main = host.startOnMainWindow();
         SelectModeActivity modes = modes(host, main);
+        int observers = AppHost.observers();
         assertEquals(host.app.getColor(R.color.BUTTON_BLUE), ((ColorDrawable) modes.normalButton.getBackground()).getColor());
         modes.boostButton.performClick();
         host.runUntilTop(MainWindowActivity.class, 10);
+        assertEquals("the closed mode selection no longer observes the app", observers - 1, AppHost.observers());
         assertEquals(4, host.cloud.values(AppHost.UNIT).getInt("currentmode"));
         host.runUntil(() -> main.modeName.getText().toString().equals(host.app.getString(R.string.TXT_C6_MODES_BOOST)), 10);
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.os.Environment;
 import android.content.DialogInterface;
 import android.widget.TextView;
 
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.CloudStandIn;
@@ -42,6 +44,11 @@ public class StartTest {
         host.runUntilTop(ConnectionListActivity.class, 20);
         // the app made its saved-units file for the next start
         assertTrue(new File(host.app.getFilesDir(), "Airvale/airvale_cloud.txt").isFile());
+
+        AppHost unmounted = new AppHost().savedConfig(AppHost.CONFIG);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        unmounted.launch(SplashScreenActivity.class);
+        unmounted.runUntilTop(MainWindowActivity.class, 20);
     }
 
     @Test
