@@ -582,7 +582,7 @@ public class ParameterListActivity extends AppCompatActivity
 
                 @Override
                 public void onException(String error) {
-                    CloudUtility.backToRegistration(getBaseContext());
+                    progressDialog.dismiss();
                     if (error.contains("Failed to connect")) {
                         showMessage(ParameterListActivity.this, getResources().getString(R.string.TXT_CONNECTION_FAIL));
                         CloudUtility.backToRegistration(getBaseContext());
@@ -755,7 +755,7 @@ public class ParameterListActivity extends AppCompatActivity
         builder.setItems(options, clickListner);
         builder.create().show();
 
-        return false;
+        return true;
     }
 
     @Override
@@ -763,6 +763,12 @@ public class ParameterListActivity extends AppCompatActivity
         if (event == Lifecycle.Event.ON_CREATE) {
             cloudSettings.debugMode = true;
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        ProcessLifecycleOwner.get().getLifecycle().removeObserver(this);
     }
 
     public static LoadingDialog progressDialogOf(ParameterListActivity activity) {
@@ -2026,14 +2032,14 @@ public class ParameterListActivity extends AppCompatActivity
                     item.textValue = String.format("%dx%dx%d mm", dataManager.getSettings().filterWidth, dataManager.getSettings().filterHeight, dataManager.getSettings().filterLength);
                     parameterItems.add(item);
                 }
-                if (cloudSettings.getMessage() != "") {
+                if (!cloudSettings.getMessage().isEmpty()) {
                     item = new DefaultValues();
                     item.title = resources.getString(R.string.TXT_CONFIGURATION);
                     item.unit = "";
                     item.textValue = extractFromMessage("cfg");
                     parameterItems.add(item);
                 }
-                if (cloudSettings.getMessage() != "") {
+                if (!cloudSettings.getMessage().isEmpty()) {
                     item = new DefaultValues();
                     item.title = resources.getString(R.string.TXT_SERIAL_NUMBER);
                     item.unit = "";
@@ -3371,7 +3377,7 @@ public class ParameterListActivity extends AppCompatActivity
                             dialogParams.cancelable = true;
                             dialogParams.maxValue = 24;
                             dialogParams.minValue = 1;
-                            dialogParams.valueText = resources.getString(R.string.UNITS_D);
+                            dialogParams.valueText = resources.getString(R.string.UNITS_h);
 
                             int humidity = this.dataManager.getSettings().airQualityCheckPeriod;
                             dialogParams.value = humidity;

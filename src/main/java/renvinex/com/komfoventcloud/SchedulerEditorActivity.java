@@ -130,7 +130,7 @@ public class SchedulerEditorActivity extends AppCompatActivity implements View.O
                 stopTimeDialogButton.setTag(position);
             }
 
-            itemViews[position] = v;
+            itemViews[Integer.valueOf(items.get(position).split(";")[3])] = v;
             return v;
         }
 
@@ -141,7 +141,7 @@ public class SchedulerEditorActivity extends AppCompatActivity implements View.O
                 return;
             }
             lastClickTime = SystemClock.elapsedRealtime();
-            final int position = (int) view.getTag();
+            final int position = Integer.valueOf(items.get((int) view.getTag()).split(";")[3]);
             DialogParams params = new DialogParams();
 
                 if (view.getId() == R.id.ib_mode) {
@@ -404,7 +404,7 @@ public class SchedulerEditorActivity extends AppCompatActivity implements View.O
                 int startTime = day.start[k];
 
                 if (stopTime > startTime) {
-                    output.add(mode + ";" + startTime + ";" + stopTime);
+                    output.add(mode + ";" + startTime + ";" + stopTime + ";" + k);
                 }
                 k++;
             } else {
@@ -450,7 +450,7 @@ public class SchedulerEditorActivity extends AppCompatActivity implements View.O
 
         progressDialog.show();
 
-        int[] record = schedulerData.records.get(schedulerType);
+        int[] record = schedulerData.records.get(schedulerType).clone();
         record[selectedTab] ^= (1<<dayNum);
         String postValue = String.valueOf(record[selectedTab]);
 
@@ -670,6 +670,7 @@ public class SchedulerEditorActivity extends AppCompatActivity implements View.O
         tabIndicators[2] = (FrameLayout) findViewById(R.id.fl_tab_3_indication);
         tabIndicators[3] = (FrameLayout) findViewById(R.id.fl_tab_4_indication);
 
+        schedulerType = schedulerData.state;
         if (schedulerType == 0) {
             titleView.setText(title);
         } else if (schedulerType == 1) {
@@ -682,7 +683,6 @@ public class SchedulerEditorActivity extends AppCompatActivity implements View.O
 
         progressDialog = CloudUtility.buildGauge(context);
 
-        schedulerType = schedulerData.state;
         tabCount = schedulerData.slots[schedulerType];
 
         updateTabIndicators(tabCount);
@@ -756,5 +756,11 @@ public class SchedulerEditorActivity extends AppCompatActivity implements View.O
         if (event == Lifecycle.Event.ON_CREATE) {
             cloud.debugMode = true;
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        ProcessLifecycleOwner.get().getLifecycle().removeObserver(this);
     }
 }

@@ -99,7 +99,10 @@ public class ParameterListTest {
         assertEquals("21.5°C", value(detailed, R.string.TXT_C4_DETAIDEINFO_SUPPL_TEMP));
         assertEquals("never received", "--,-°C", value(detailed, R.string.TXT_C6_DETAILED_OUTDOOR_TEMPERATURE));
         assertTrue("no reading", value(detailed, R.string.TXT_C6_DETAILED_AIR_QUAL_SEN_1).startsWith("--.-"));
+        int observers = AppHost.observers();
         back(host, detailed, overview);
+        host.runFor(100);
+        assertEquals("the closed list no longer observes the app", observers - 1, AppHost.observers());
         ParameterListActivity efficiency = open(host, overview, R.string.TXT_C6_OVERVIEW_EFFIC_AND_CONSUMPTION, 217);
         assertEquals("84%", value(efficiency, R.string.TXT_C6_HEAT_EXCHANGER_EFFICIENCY));
         back(host, efficiency, overview);
@@ -126,6 +129,16 @@ public class ParameterListTest {
         host.skip(1100);
         alarms.findViewById(R.id.btn_back).performClick();
         assertEquals(219, (int) alarms.menuId);
+        // a delete that times out stays on the list
+        host.cloud.requestDelay = 6000;
+        host.skip(1100);
+        alarms.findViewById(R.id.btn_gray).performClick();
+        host.runUntil(host::timeoutShown, 15);
+        host.runFor(200);
+        assertTrue(host.top() == alarms);
+        assertFalse(alarms.progressDialog.isShowing());
+        host.cloud.requestDelay = 0;
+        host.runUntilAnswered();
         host.skip(1100);
         alarms.findViewById(R.id.btn_gray).performClick();
         host.runUntil(() -> rows(alarms).getAdapter().getCount() == 0, 10);

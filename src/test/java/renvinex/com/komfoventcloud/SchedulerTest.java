@@ -89,6 +89,23 @@ public class SchedulerTest {
 
         tap(host, editor.findViewById(R.id.rl_tab_2));
         assertEquals(1, editor.listView.getAdapter().getCount());
+
+        int observers = AppHost.observers();
+        tap(host, editor.backButton);
+        host.runUntilTop(SchedulerFlowChartActivity.class, 10);
+        assertEquals("the closed editor no longer observes the app", observers - 1, AppHost.observers());
+    }
+
+    @Test
+    public void aSlotDeletedInTheMiddleLeavesTheOthersOnTheirRows() throws Exception {
+        AppHost host = new AppHost();
+        SchedulerEditorActivity editor = editor(host);
+        tap(host, row(editor, 1).findViewById(R.id.ib_delete));
+        host.runUntil(() -> editor.listView.getAdapter().getCount() == 3, 10);
+        assertEquals("8:00", ((TextView) row(editor, 1).findViewById(R.id.tv_start_time)).getText().toString());
+        tap(host, row(editor, 1).findViewById(R.id.rl_start_time));
+        pickTime(host, editor, "schedullerworkweekstart1_3", 9, 0);
+        host.runUntil(() -> program(host, 0).optJSONArray("start").optInt(2) == 540, 10);
     }
 
     @Test
@@ -144,6 +161,12 @@ public class SchedulerTest {
         host.runUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("ERR:13"), 10);
         assertEquals(4, editor.listView.getAdapter().getCount());
         assertEquals(360, program(host, 0).getJSONArray("end").getInt(0));
+        // a refused day is not kept: the next toggle writes only its own day
+        tap(host, editor.weekButtons[0]);
+        host.runUntilAnswered();
+        host.cloud.setOffline(AppHost.UNIT, false);
+        tap(host, editor.weekButtons[1]);
+        host.runUntil(() -> program(host, 0).optInt("mask") == 29, 10);
 
         host.cloud.reset();
         tap(host, row(editor, 0).findViewById(R.id.ib_delete));
