@@ -370,7 +370,8 @@ public class SchedulerEditorActivity extends AppCompatActivity implements View.O
         self.runOnUiThread(new ScheduleToastTask(self, message));
     }
 
-    // Lists the slots before the first empty one, skipping those whose end is not after the start
+    // Lists the slots before the first empty one, skipping those whose end is not after the start; each row is
+    // mode;start;end;slot, the slot's own number, which the row's buttons write to
     public final List<String> buildItems(int tab) {
 
         ScheduleDay day = null;
