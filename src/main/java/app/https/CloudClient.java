@@ -155,7 +155,6 @@ public class CloudClient
         return true;
     }
     public CloudClient(Context context){
-        this.dataCallback = null;
     }
 
     public interface DataCallback{
