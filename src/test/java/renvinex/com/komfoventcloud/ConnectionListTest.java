@@ -100,7 +100,7 @@ public class ConnectionListTest {
         assertEquals(R.mipmap.ic_cloud_error, indicator(list, 0));
         tapRow(list, 1);
         host.runUntil(() -> host.app.getString(R.string.TXT_WRONG_CURRENT_PASSWORD).equals(ShadowToast.getTextOfLatestToast()), 10);
-        host.cloud.values(AppHost.UNIT).put("mainmodulefw", "unreachable");
+        host.cloud.values(AppHost.UNIT).put("mainmodulefw", "unreachable").remove("ctrlpanelfw1");
         tapRow(list, 2);
         host.runUntilTop(MainWindowActivity.class, 10);
         assertEquals(2, GlobalVariables.getInstance().selected);
