@@ -13,8 +13,6 @@ import javax.net.ssl.X509TrustManager;
 
 import com.snatik.storage.Storage;
 
-import app.util.LocalizedText;
-
 public class CloudClient
 {
     public DataCallback dataCallback;
@@ -126,7 +124,7 @@ public class CloudClient
                     Log.d("HttpsConnection", "[WARNING]: Use setActionType() method to set it.\n");
                 }
                 if (requestId == -65555) {
-                    postData = LocalizedText.builderOf(postData).append("action=").toString();
+                    postData = postData + "action=";
                 }else{
                     postData = postData + "requestid=" + requestId+ "&action=";
                 }
@@ -149,7 +147,7 @@ public class CloudClient
                     return true;
                 }
             }
-            LocalizedText.log("createPostData function done: ", postData, "HttpsConnection");
+            Log.d("HttpsConnection", "createPostData function done: " + postData);
         }
         postBody = postData;
         return true;

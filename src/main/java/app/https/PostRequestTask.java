@@ -2,8 +2,6 @@ package app.https;
 
 import android.util.Log;
 
-import app.util.LocalizedText;
-
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
 import java.io.File;
@@ -100,11 +98,11 @@ public class PostRequestTask implements Runnable
             }
             if(cloudClient.dataCallback != null)
             {
-                cloudClient.dataCallback.onException(LocalizedText.builderOf("server response = ").append(cloudClient.serverResponse).append("\r\n\r\n exeption: ").append(e.toString()).toString());
+                cloudClient.dataCallback.onException("server response = " + cloudClient.serverResponse + "\r\n\r\n exeption: " + e.toString());
             }else{
                 if(cloudClient.loginCallback != null)
                 {
-                    cloudClient.loginCallback.onConnectionFail(LocalizedText.builderOf("server response = ").append(cloudClient.serverResponse).append("\r\n\r\n exeption: ").append(e.toString()).toString());
+                    cloudClient.loginCallback.onConnectionFail("server response = " + cloudClient.serverResponse + "\r\n\r\n exeption: " + e.toString());
                 }
 
             }

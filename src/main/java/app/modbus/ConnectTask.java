@@ -8,8 +8,6 @@ import app.ui.SubnetScanner;
 import app.ui.DialogParams;
 import app.ui.SettingsDialog;
 
-import app.util.LocalizedText;
-
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -180,10 +178,10 @@ public class ConnectTask extends AsyncTask<String[], short[], byte[]>{
             }
 
             if(resultData.length == 0){
-                ((SubnetScanner.ConnectionCallback) listener).onResult(LocalizedText.builderOf("[EXCEPTION] -> controller answer = [").append(HexUtils.toHexString(result)).append("]").toString());
+                ((SubnetScanner.ConnectionCallback) listener).onResult("[EXCEPTION] -> controller answer = [" + HexUtils.toHexString(result) + "]");
             }else {
                 if (settings.debug)
-                    Log.d("[com.renvinex.mktcpiplib.ConnectTask]", LocalizedText.builderOf("[GOOD ANSWER] -> controller answer = [").append(HexUtils.toHexString(result)).append("]").toString());
+                    Log.d("[com.renvinex.mktcpiplib.ConnectTask]", "[GOOD ANSWER] -> controller answer = [" + HexUtils.toHexString(result) + "]");
                 SubnetScanner.ConnectionCallback callback = (SubnetScanner.ConnectionCallback) listener;
 
                 // The 16 answer bytes are reordered per 4-byte word and packed into 22 six-bit characters.
@@ -203,12 +201,12 @@ public class ConnectTask extends AsyncTask<String[], short[], byte[]>{
                 int pos = 1;
                 while (bit < 128) {
                     int offset = bit % 8;
-                    int high = (chars[bit / 8] >> HexUtils.max(2 - offset, 0)) & HexUtils.MASKS[Math.min(8 - offset, 6)];
+                    int high = (chars[bit / 8] >> Math.max(2 - offset, 0)) & HexUtils.MASKS[Math.min(8 - offset, 6)];
                     int overflow = offset - 2;
                     bit += 6;
                     int lastBit = bit - 1;
                     int low = chars[lastBit / 8] >> (7 - lastBit % 8);
-                    encoded[pos] = HexUtils.ALPHABET[(high << HexUtils.max(overflow, 0)) | HexUtils.MASKS[HexUtils.max(overflow, 0)] & low];
+                    encoded[pos] = HexUtils.ALPHABET[(high << Math.max(overflow, 0)) | HexUtils.MASKS[Math.max(overflow, 0)] & low];
                     pos++;
                 }
                 String serial = "";
@@ -216,7 +214,7 @@ public class ConnectTask extends AsyncTask<String[], short[], byte[]>{
                     if (j == 5 || j == 11 || j == 17) {
                         serial = serial + "-";
                     }
-                    serial = LocalizedText.builderOf(serial).append((char) encoded[j]).toString();
+                    serial = serial + (char) encoded[j];
                 }
 
                 ConnectionData item = new ConnectionData();

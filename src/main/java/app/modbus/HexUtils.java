@@ -15,8 +15,4 @@ public class HexUtils {
         }
         return hex.toString().trim();
     }
-
-    public static int max(int a, int b) {
-        return Math.max(a, b);
-    }
 }

@@ -3,7 +3,6 @@ package app.ui;
 import android.annotation.SuppressLint;
 import android.widget.TextView;
 
-import app.util.LocalizedText;
 import renvinex.com.komfoventcloud.MainWindowActivity;
 import renvinex.com.komfoventcloud.R;
 
@@ -27,12 +26,12 @@ public class StatusUpdater implements Runnable
 
         if (activity.deviceStore.getSettings().energyMeterState == 0)
         {
-            activity.heatRecoveryView.setText(LocalizedText.builderOf("--.- ").append(activity.getResources().getString(R.string.UNITS_W)).toString());
+            activity.heatRecoveryView.setText("--.- " + activity.getResources().getString(R.string.UNITS_W));
             activity.energySavingBar.setProgress(0);
-            activity.recuperationValue.setText(LocalizedText.builderOf("--.- ").append(activity.getResources().getString(R.string.UNITS_PERCENT)).toString());
-            activity.powerValue.setText(LocalizedText.builderOf("--.- ").append(activity.getResources().getString(R.string.UNITS_W)).toString());
+            activity.recuperationValue.setText("--.- " + activity.getResources().getString(R.string.UNITS_PERCENT));
+            activity.powerValue.setText("--.- " + activity.getResources().getString(R.string.UNITS_W));
             activity.energyConsumptionBar.setProgress(0);
-            textView.setText(LocalizedText.builderOf("--.- ").append(activity.getResources().getString(R.string.UNITS_W)).toString());
+            textView.setText("--.- " + activity.getResources().getString(R.string.UNITS_W));
             return;
         }
         if (activity.deviceStore.getSettings().energyRecovery < 1000) // heat recovery

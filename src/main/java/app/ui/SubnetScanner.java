@@ -1,7 +1,8 @@
 package app.ui;
 
+import android.util.Log;
+
 import app.modbus.ConnectTask;
-import app.util.LocalizedText;
 
 public class SubnetScanner implements Runnable {
 
@@ -77,7 +78,7 @@ public class SubnetScanner implements Runnable {
 
         @Override
         public void onResult(String error) {
-            LocalizedText.log("Exception: ", error, "FireDialog");
+            Log.d("FireDialog", "Exception: " + error);
             scanner.scan.isBusy = true;
 
         }

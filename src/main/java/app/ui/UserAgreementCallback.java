@@ -2,10 +2,10 @@ package app.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.util.Log;
 import android.widget.Toast;
 
 import app.https.CloudClient;
-import app.util.LocalizedText;
 import renvinex.com.komfoventcloud.R;
 import renvinex.com.komfoventcloud.UserAgreementActivity;
 
@@ -29,7 +29,7 @@ public class UserAgreementCallback implements CloudClient.LoginCallback {
 
     @Override
     public void onConnectionSuccess(String responseBody) {
-        LocalizedText.log("onConnectionSuccess -> SESSION ID: ", responseBody, "UserAgreementActivity");
+        Log.d("UserAgreementActivity", "onConnectionSuccess -> SESSION ID: " + responseBody);
         activity.progressDialog.dismiss();
         activity.session.userName = "";
         activity.session.host = responseBody;

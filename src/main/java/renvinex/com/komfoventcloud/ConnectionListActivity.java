@@ -37,7 +37,6 @@ import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
 import com.karumi.dexter.Dexter;
 
-import app.util.LocalizedText;
 import app.dialog.LoadingDialog;
 import app.https.CloudClient;
 
@@ -331,7 +330,7 @@ public class ConnectionListActivity extends Activity implements LifecycleEventOb
             public void onConnectionFail(String errorMessage) {
                 progressDialog.dismiss();
                 if (appState.loaded)
-                    LocalizedText.log("onConnectionFail: ", errorMessage, "ConnectionListActivity");
+                    Log.d("ConnectionListActivity", "onConnectionFail: " + errorMessage);
                 Runnable runnable = null;
                 String[] lines = errorMessage.split("\r\n\r\n");
                 String errorText = lines[0].replace("server response = ", "");
@@ -470,7 +469,7 @@ public class ConnectionListActivity extends Activity implements LifecycleEventOb
             @Override
             public void onConnectionSuccess(String sessionId) {
                 if (appState.loaded)
-                    LocalizedText.log("onConnectionSuccess -> SESSION ID: ", sessionId, "ConnectionListActivity");
+                    Log.d("ConnectionListActivity", "onConnectionSuccess -> SESSION ID: " + sessionId);
                 appState.userName = "";
                 appState.host = sessionId;
 

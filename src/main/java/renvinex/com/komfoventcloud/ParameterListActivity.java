@@ -34,11 +34,8 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import app.dialog.LoadingDialog;
 
-import app.util.LocalizedText;
-
 import app.https.CloudClient;
 
-import app.support.OutlineHelper;
 import app.ui.AhuData;
 import app.ui.CloudUtility;
 import app.ui.ConnectionData;
@@ -206,7 +203,7 @@ public class ParameterListActivity extends AppCompatActivity
 
                 //---------- Pries pradedant ----------------------------------------
                 if(cloudSettingsOf(ParameterListActivity.this).isLoaded())
-                    LocalizedText.log("onDataReceived: ", data, "ParameterListActivity");
+                    Log.d("ParameterListActivity", "onDataReceived: " + data);
                 if(!CloudUtility.isResponseOk(data)) {    // Jei serveris grazino klaidos pranesima, neskaityti duomenu
                     showMessage(ParameterListActivity.this, cloudSettingsOf(ParameterListActivity.this).getErrorMessage(contextOf(ParameterListActivity.this)));
                     if(cloudSettingsOf(ParameterListActivity.this).getErrorMessage(contextOf(ParameterListActivity.this)).split(" ")[0].matches("ERR:3"))
@@ -512,7 +509,7 @@ public class ParameterListActivity extends AppCompatActivity
                 @Override
                 public void onDataReceived(String data) {
                     if (cloudSettings.isLoaded())
-                        LocalizedText.log("onDataReceived: ", data, "ParameterListActivity");
+                        Log.d("ParameterListActivity", "onDataReceived: " + data);
                     progressDialog.dismiss();
                     if (CloudUtility.isResponseOk(data)) {
                         String[] keys1 = new String[]{"fullalarmhistory"};
@@ -575,7 +572,7 @@ public class ParameterListActivity extends AppCompatActivity
                 @Override
                 public void onDataReceived(String data) {
                     if (cloudSettings.isLoaded())
-                        LocalizedText.log("onDataReceived: ", data, "ParameterListActivity");
+                        Log.d("ParameterListActivity", "onDataReceived: " + data);
                     String[] keys = new String[]{"fullactualalarms"};
                     sendRequest(3, keys);
                 }
@@ -920,7 +917,8 @@ public class ParameterListActivity extends AppCompatActivity
                 if (cloudSettings.getModelName().matches("C6") || cloudSettings.getModelName().matches("C6m")) {
                     item = new DefaultValues();
                     item.title = resources.getString(R.string.TXT_C6_OVERVIEW_EFFIC_AND_CONSUMPTION);
-                    item = OutlineHelper.addLocalizedText(parameterItems, item);
+                    parameterItems.add(item);
+                    item = new DefaultValues();
                     item.title = resources.getString(R.string.TXT_C6_OVERVIEW_ENERGY_COUNTER);
                     parameterItems.add(item);
                 }
@@ -931,7 +929,8 @@ public class ParameterListActivity extends AppCompatActivity
                 }
                 item = new DefaultValues();
                 item.title = resources.getString(R.string.TXT_C4_OVERVIEW_ALARMS);
-                item = OutlineHelper.addLocalizedText(parameterItems, item);
+                parameterItems.add(item);
+                item = new DefaultValues();
                 item.title = resources.getString(R.string.TXT_MENU_ABOUT);
                 parameterItems.add(item);
                 break;
@@ -958,12 +957,14 @@ public class ParameterListActivity extends AppCompatActivity
                     item.title = resources.getString(R.string.TXT_C4_DETAIDEINFO_SUPPL_TEMP);
                     item.unit = resources.getString(R.string.UNITS_C);
                     item.textValue = "--.- ";
-                    item = OutlineHelper.addLocalizedText(parameterItems, item);
+                    parameterItems.add(item);
+                    item = new DefaultValues();
 
                     item.title = resources.getString(R.string.TXT_C6_DETAILED_EXTRACT_TEMPERATURE);
                     item.unit = resources.getString(R.string.UNITS_C);
                     item.textValue = "--.- ";
-                    item = OutlineHelper.addLocalizedText(parameterItems, item);
+                    parameterItems.add(item);
+                    item = new DefaultValues();
 
                     item.title = resources.getString(R.string.TXT_C6_DETAILED_OUTDOOR_TEMPERATURE);
                     item.unit = resources.getString(R.string.UNITS_C);
@@ -973,12 +974,14 @@ public class ParameterListActivity extends AppCompatActivity
                     item.title = resources.getString(R.string.TXT_C4_DETAIDEINFO_SUPPL_TEMP);
                     item.unit = resources.getString(R.string.UNITS_C);
                     item.textValue = this.dataManager.getSettings().getSupplyTempText();
-                    item = OutlineHelper.addLocalizedText(parameterItems, item);
+                    parameterItems.add(item);
+                    item = new DefaultValues();
 
                     item.title = resources.getString(R.string.TXT_C6_DETAILED_EXTRACT_TEMPERATURE);
                     item.unit = resources.getString(R.string.UNITS_C);
                     item.textValue = this.dataManager.getSettings().getExtractTempText();
-                    item = OutlineHelper.addLocalizedText(parameterItems, item);
+                    parameterItems.add(item);
+                    item = new DefaultValues();
 
                     item.title = resources.getString(R.string.TXT_C6_DETAILED_OUTDOOR_TEMPERATURE);
                     item.unit = resources.getString(R.string.UNITS_C);
@@ -1031,7 +1034,8 @@ public class ParameterListActivity extends AppCompatActivity
                     item.title = resources.getString(R.string.TXT_C6_DETAILED_SUPPL_PRESS);
                     item.unit = resources.getString(R.string.UNITS_PA);
                     item.intValue = dataManager.getSettings().supplyPressure;
-                    item = OutlineHelper.addLocalizedText(parameterItems, item);
+                    parameterItems.add(item);
+                    item = new DefaultValues();
                     item.title = resources.getString(R.string.TXT_C6_DETAILED_EXTR_PRESS);
                     item.unit = resources.getString(R.string.UNITS_PA);
                     item.intValue = dataManager.getSettings().extractPressure;
@@ -1104,7 +1108,8 @@ public class ParameterListActivity extends AppCompatActivity
                     item.title = resources.getString(R.string.TXT_EDIT_SUPPLY_FLOW);
                     item.unit = resources.getString(R.string.UNITS_M3H);
                     item.intValue = this.dataManager.getSettings().currentSupplyFlow;
-                    item = OutlineHelper.addLocalizedText(parameterItems, item);
+                    parameterItems.add(item);
+                    item = new DefaultValues();
                     item.title = resources.getString(R.string.TXT_EDIT_EXTRACT_FLOW);
                     item.unit = resources.getString(R.string.UNITS_M3H);
                     item.intValue = this.dataManager.getSettings().currentExtractFlow;
@@ -1115,12 +1120,14 @@ public class ParameterListActivity extends AppCompatActivity
                 item.title = resources.getString(R.string.TXT_C4_DETAIDEINFO_SUPPL_FAN);
                 item.unit = resources.getString(R.string.UNITS_PERCENT);
                 item.intValue = CloudUtility.roundTo((double) this.dataManager.getSettings().currentSupplyFanIntensity / 10, 0);
-                item = OutlineHelper.addLocalizedText(parameterItems, item);
+                parameterItems.add(item);
+                item = new DefaultValues();
 
                 item.title = resources.getString(R.string.TXT_C4_DETAIDEINFO_EXHOUST_FAN);
                 item.unit = resources.getString(R.string.UNITS_PERCENT);
                 item.intValue = CloudUtility.roundTo((double) this.dataManager.getSettings().currentExtractFanIntensity / 10, 0);
-                item = OutlineHelper.addLocalizedText(parameterItems, item);
+                parameterItems.add(item);
+                item = new DefaultValues();
 
                 item.title = resources.getString(R.string.TXT_C6_DETAILED_HEAT_EXCHANGER);
                 item.unit = resources.getString(R.string.UNITS_PERCENT);
@@ -1165,7 +1172,8 @@ public class ParameterListActivity extends AppCompatActivity
                 item.title = resources.getString(R.string.TXT_C6_DETAILED_AIR_DAMPERS);
                 item.unit = resources.getString(R.string.UNITS_PERCENT);
                 item.intValue = this.dataManager.getSettings().airDampers;
-                item = OutlineHelper.addLocalizedText(parameterItems, item);
+                parameterItems.add(item);
+                item = new DefaultValues();
                 item.title = resources.getString(R.string.TXT_C6_DETAILED_FLTR_IMP);
                 item.unit = resources.getString(R.string.UNITS_PERCENT);
                 item.intValue = this.dataManager.getSettings().filterSimPurity;
@@ -1198,14 +1206,16 @@ public class ParameterListActivity extends AppCompatActivity
                         (int) (CloudUtility.toPercent(dataManager.getSettings().awaySupplyFlow, maxSupplyFlow) + 0.5)
                         : dataManager.getSettings().awaySupplyFlow;
 
-                item = OutlineHelper.addLocalizedText(parameterItems, item);
+                parameterItems.add(item);
+                item = new DefaultValues();
                 item.title = resources.getString(R.string.TXT_EDIT_EXTRACT_FLOW);
                 final String units2 = getSupplyFlowUnits();
                 item.unit = units2;
                 item.intValue = (units2 == resources.getString(R.string.UNITS_PERCENT))
                         ? (int) (CloudUtility.toPercent(dataManager.getSettings().awayExtractFlow, maxExtractFlow) + 0.5)
                         : (int) dataManager.getSettings().awayExtractFlow;
-                item = OutlineHelper.addLocalizedText(parameterItems, item);
+                parameterItems.add(item);
+                item = new DefaultValues();
 
                 item.title = resources.getString(R.string.TXT_EDIT_AIR_TEMP);
                 item.unit = resources.getString(R.string.UNITS_C);
@@ -1236,14 +1246,16 @@ public class ParameterListActivity extends AppCompatActivity
                         (int) (CloudUtility.toPercent(dataManager.getSettings().normalSupplyFlow, maxSupplyFlow) + 0.5)
                         : dataManager.getSettings().normalSupplyFlow;
 
-                item = OutlineHelper.addLocalizedText(parameterItems, item);
+                parameterItems.add(item);
+                item = new DefaultValues();
                 item.title = resources.getString(R.string.TXT_EDIT_EXTRACT_FLOW);
                 final String units2 = getSupplyFlowUnits();
                 item.unit = units2;
                 item.intValue = (units2 == resources.getString(R.string.UNITS_PERCENT))
                         ? (int) (CloudUtility.toPercent(dataManager.getSettings().normalExtractFlow, maxExtractFlow) + 0.5)
                         : (int) dataManager.getSettings().normalExtractFlow;
-                item = OutlineHelper.addLocalizedText(parameterItems, item);
+                parameterItems.add(item);
+                item = new DefaultValues();
 
                 item.title = resources.getString(R.string.TXT_EDIT_AIR_TEMP);
                 item.unit = resources.getString(R.string.UNITS_C);
@@ -1274,14 +1286,16 @@ public class ParameterListActivity extends AppCompatActivity
                         (int) (CloudUtility.toPercent(dataManager.getSettings().intensiveSupplyFlow, maxSupplyFlow) + 0.5)
                         : dataManager.getSettings().intensiveSupplyFlow;
 
-                item = OutlineHelper.addLocalizedText(parameterItems, item);
+                parameterItems.add(item);
+                item = new DefaultValues();
                 item.title = resources.getString(R.string.TXT_EDIT_EXTRACT_FLOW);
                 final String units2 = getSupplyFlowUnits();
                 item.unit = units2;
                 item.intValue = (units2 == resources.getString(R.string.UNITS_PERCENT))
                         ? (int) (CloudUtility.toPercent(dataManager.getSettings().intensiveExtractFlow, maxExtractFlow) + 0.5)
                         : (int) dataManager.getSettings().intensiveExtractFlow;
-                item = OutlineHelper.addLocalizedText(parameterItems, item);
+                parameterItems.add(item);
+                item = new DefaultValues();
 
                 item.title = resources.getString(R.string.TXT_EDIT_AIR_TEMP);
                 item.unit = resources.getString(R.string.UNITS_C);
@@ -1312,14 +1326,16 @@ public class ParameterListActivity extends AppCompatActivity
                         (int) (CloudUtility.toPercent(dataManager.getSettings().boostSupplyFlow, maxSupplyFlow) + 0.5)
                         : dataManager.getSettings().boostSupplyFlow;
 
-                item = OutlineHelper.addLocalizedText(parameterItems, item);
+                parameterItems.add(item);
+                item = new DefaultValues();
                 item.title = resources.getString(R.string.TXT_EDIT_EXTRACT_FLOW);
                 final String units2 = getSupplyFlowUnits();
                 item.unit = units2;
                 item.intValue = (units2 == resources.getString(R.string.UNITS_PERCENT))
                         ? (int) (CloudUtility.toPercent(dataManager.getSettings().boostExtractFlow, maxExtractFlow) + 0.5)
                         : (int) dataManager.getSettings().boostExtractFlow;
-                item = OutlineHelper.addLocalizedText(parameterItems, item);
+                parameterItems.add(item);
+                item = new DefaultValues();
 
                 item.title = resources.getString(R.string.TXT_EDIT_AIR_TEMP);
                 item.unit = resources.getString(R.string.UNITS_C);
@@ -1350,20 +1366,23 @@ public class ParameterListActivity extends AppCompatActivity
                         (int) (CloudUtility.toPercent(dataManager.getSettings().kitchenSupplyFlow, maxSupplyFlow) + 0.5)
                         : dataManager.getSettings().kitchenSupplyFlow;
 
-                item = OutlineHelper.addLocalizedText(parameterItems, item);
+                parameterItems.add(item);
+                item = new DefaultValues();
                 item.title = resources.getString(R.string.TXT_EDIT_EXTRACT_FLOW);
                 final String units2 = getExtractFlowUnits();
                 item.unit = units2;
                 item.intValue = (units2 == resources.getString(R.string.UNITS_PERCENT))
                         ? (int) (CloudUtility.toPercent(dataManager.getSettings().kitchenExtractFlow, maxExtractFlow) + 0.5)
                         : (int) dataManager.getSettings().kitchenExtractFlow;
-                item = OutlineHelper.addLocalizedText(parameterItems, item);
+                parameterItems.add(item);
+                item = new DefaultValues();
 
                 item.title = resources.getString(R.string.TXT_EDIT_AIR_TEMP);
                 item.unit = resources.getString(R.string.UNITS_C);
                 item.floatValue = (float) CloudUtility.toSignedShort(dataManager.getSettings().kitchenSetpoint) / 10;
 
-                item = OutlineHelper.addLocalizedText(parameterItems, item);
+                parameterItems.add(item);
+                item = new DefaultValues();
                 item.title = resources.getString(R.string.TXT_EDIT_ELECTRIC_HEATER);
                 item.unit = resources.getString(R.string.UNITS_NONE);
                 item.textValue = dataManager.getSettings().kitchenHeating == 0 ? resources.getString(R.string.TXT_OFF_FUNCTION)
@@ -1380,19 +1399,22 @@ public class ParameterListActivity extends AppCompatActivity
                         (int) (CloudUtility.toPercent(dataManager.getSettings().fireplaceSupplyFlow, maxSupplyFlow) + 0.5)
                         : dataManager.getSettings().fireplaceSupplyFlow;
 
-                item = OutlineHelper.addLocalizedText(parameterItems, item);
+                parameterItems.add(item);
+                item = new DefaultValues();
                 item.title = resources.getString(R.string.TXT_EDIT_EXTRACT_FLOW);
                 final String units2 = getExtractFlowUnits();
                 item.unit = units2;
                 item.intValue = (units2 == resources.getString(R.string.UNITS_PERCENT))
                         ? (int) (CloudUtility.toPercent(dataManager.getSettings().fireplaceExtractFlow, maxExtractFlow) + 0.5)
                         : (int) dataManager.getSettings().fireplaceExtractFlow;
-                item = OutlineHelper.addLocalizedText(parameterItems, item);
+                parameterItems.add(item);
+                item = new DefaultValues();
 
                 item.title = resources.getString(R.string.TXT_EDIT_AIR_TEMP);
                 item.unit = resources.getString(R.string.UNITS_C);
                 item.floatValue = (float) CloudUtility.toSignedShort(dataManager.getSettings().fireplaceSetpoint) / 10;
-                item = OutlineHelper.addLocalizedText(parameterItems, item);
+                parameterItems.add(item);
+                item = new DefaultValues();
                 item.title = resources.getString(R.string.TXT_EDIT_ELECTRIC_HEATER);
                 item.unit = resources.getString(R.string.UNITS_NONE);
                 item.textValue = dataManager.getSettings().fireplaceHeating == 0 ? resources.getString(R.string.TXT_OFF_FUNCTION)
@@ -1409,19 +1431,22 @@ public class ParameterListActivity extends AppCompatActivity
                         (int) (CloudUtility.toPercent(dataManager.getSettings().overrideSupplyFlow, maxSupplyFlow) + 0.5f)
                         : dataManager.getSettings().overrideSupplyFlow;
 
-                item = OutlineHelper.addLocalizedText(parameterItems, item);
+                parameterItems.add(item);
+                item = new DefaultValues();
                 item.title = resources.getString(R.string.TXT_EDIT_EXTRACT_FLOW);
                 final String units2 = getExtractFlowUnits();
                 item.unit = units2;
                 item.intValue = (units2 == resources.getString(R.string.UNITS_PERCENT))
                         ? (int) (CloudUtility.toPercent(dataManager.getSettings().overrideExtractFlow, maxExtractFlow) + 0.5f)
                         : (int) dataManager.getSettings().overrideExtractFlow;
-                item = OutlineHelper.addLocalizedText(parameterItems, item);
+                parameterItems.add(item);
+                item = new DefaultValues();
 
                 item.title = resources.getString(R.string.TXT_EDIT_AIR_TEMP);
                 item.unit = resources.getString(R.string.UNITS_C);
                 item.floatValue = (float) CloudUtility.toSignedShort(dataManager.getSettings().overrideSetpoint) / 10;
-                item = OutlineHelper.addLocalizedText(parameterItems, item);
+                parameterItems.add(item);
+                item = new DefaultValues();
                 item.title = resources.getString(R.string.TXT_C6_EDIT_OVERRIDE_ACT_BY_CONTACT);
                 item.unit = resources.getString(R.string.UNITS_NONE);
                 int code = dataManager.getSettings().overrideMode;
@@ -1441,7 +1466,8 @@ public class ParameterListActivity extends AppCompatActivity
                         break;
                     }
                 }
-                item = OutlineHelper.addLocalizedText(parameterItems, item);
+                parameterItems.add(item);
+                item = new DefaultValues();
                 item.title = resources.getString(R.string.TXT_EDIT_ELECTRIC_HEATER);
                 item.unit = resources.getString(R.string.UNITS_NONE);
                 item.textValue = dataManager.getSettings().overrideHeating == 0 ? resources.getString(R.string.TXT_OFF_FUNCTION)
@@ -1463,19 +1489,22 @@ public class ParameterListActivity extends AppCompatActivity
                 } else {
                     item.textValue = resources.getString(R.string.TXT_C6_4_PERDAY);
                 }
-                item = OutlineHelper.addLocalizedText(parameterItems, item);
+                parameterItems.add(item);
+                item = new DefaultValues();
 
                 item.title = resources.getString(R.string.TXT_EDIT_AIR_TEMP);
                 item.unit = resources.getString(R.string.UNITS_C);
                 item.floatValue = (float) CloudUtility.toSignedShort(dataManager.getSettings().holidaySetpoint) / 10;
-                item = OutlineHelper.addLocalizedText(parameterItems, item);
+                parameterItems.add(item);
+                item = new DefaultValues();
 
                 item.title = resources.getString(R.string.TXT_C6_EDIT_HOLIDAY_PERIOD);
                 item.unit = resources.getString(R.string.UNITS_NONE);
                 item.textValue = DateUtils.formatDate(dataManager.getSettings().holidayFromEpochDate * 1000L) + " - ";
                 item.textValue += DateUtils.formatDate(dataManager.getSettings().holidayToEpochDate * 1000L);
 
-                item = OutlineHelper.addLocalizedText(parameterItems, item);
+                parameterItems.add(item);
+                item = new DefaultValues();
 
                 item.title = resources.getString(R.string.TXT_EDIT_ELECTRIC_HEATER);
                 item.unit = resources.getString(R.string.UNITS_NONE);
@@ -1490,26 +1519,31 @@ public class ParameterListActivity extends AppCompatActivity
                 item.unit = resources.getString(R.string.UNITS_NONE);
                 item.textValue = dataManager.getSettings().heatingEnable == 0 ? resources.getString(R.string.TXT_OFF_FUNCTION)
                         : resources.getString(R.string.TXT_ON_FUNCTION);
-                item = OutlineHelper.addLocalizedText(parameterItems, item);
+                parameterItems.add(item);
+                item = new DefaultValues();
                 item.title = resources.getString(R.string.TXT_C6_ECO_COOLER_BLOCK);
                 item.unit = resources.getString(R.string.UNITS_NONE);
                 item.textValue = dataManager.getSettings().coolingEnable == 0 ? resources.getString(R.string.TXT_OFF_FUNCTION)
                         : resources.getString(R.string.TXT_ON_FUNCTION);
-                item = OutlineHelper.addLocalizedText(parameterItems, item);
+                parameterItems.add(item);
+                item = new DefaultValues();
                 item.title = resources.getString(R.string.TXT_C6_ECO_FREE_COOLING);
                 item.unit = resources.getString(R.string.UNITS_NONE);
                 item.textValue = dataManager.getSettings().freeHeatingCooling == 0 ? resources.getString(R.string.TXT_OFF_FUNCTION)
                         : resources.getString(R.string.TXT_ON_FUNCTION);
-                item = OutlineHelper.addLocalizedText(parameterItems, item);
+                parameterItems.add(item);
+                item = new DefaultValues();
                 item.title = resources.getString(R.string.TXT_CONSTANT_HEAT_RECOVERY);
                 item.unit = "";
                 item.textValue = dataManager.getSettings().constantHeatRecovery == 0 ? resources.getString(R.string.TXT_OFF_FUNCTION)
                         : resources.getString(R.string.TXT_ON_FUNCTION);
-                item = OutlineHelper.addLocalizedText(parameterItems, item);
+                parameterItems.add(item);
+                item = new DefaultValues();
                 item.title = resources.getString(R.string.TXT_C6_ECO_MIN_SUPPL_AIR_TEMP);
                 item.unit = resources.getString(R.string.UNITS_C);
                 item.floatValue = (float) CloudUtility.toSignedShort(dataManager.getSettings().minSupplyTemp) / 10;
-                item = OutlineHelper.addLocalizedText(parameterItems, item);
+                parameterItems.add(item);
+                item = new DefaultValues();
 
                 item.title = resources.getString(R.string.TXT_C6_ECO_MAX_SUPPL_AIR_TEMP);
                 item.unit = resources.getString(R.string.UNITS_C);
@@ -1584,27 +1618,32 @@ public class ParameterListActivity extends AppCompatActivity
                 item.title = resources.getString(R.string.TXT_C6_HEAT_EXCHANGER_EFFICIENCY);
                 item.unit = resources.getString(R.string.UNITS_PERCENT);
                 item.intValue = dataManager.getSettings().heatExchangerEfficiency;
-                item = OutlineHelper.addLocalizedText(parameterItems, item);
+                parameterItems.add(item);
+                item = new DefaultValues();
 
                 item.title = resources.getString(R.string.TXT_C6_ENERGY_SAVING);
                 item.unit = resources.getString(R.string.UNITS_PERCENT);
                 item.intValue = dataManager.getSettings().energySaving;
-                item = OutlineHelper.addLocalizedText(parameterItems, item);
+                parameterItems.add(item);
+                item = new DefaultValues();
 
                 item.title = resources.getString(R.string.TXT_C6_HEAT_RECOVERY);
                 item.unit = resources.getString(R.string.UNITS_W);
                 item.intValue = dataManager.getSettings().heatExchangerRecovery;
-                item = OutlineHelper.addLocalizedText(parameterItems, item);
+                parameterItems.add(item);
+                item = new DefaultValues();
 
                 item.title = resources.getString(R.string.TXT_C6_HEATING_POWER);
                 item.unit = resources.getString(R.string.UNITS_W);
                 item.intValue = dataManager.getSettings().heaterPower;
-                item = OutlineHelper.addLocalizedText(parameterItems, item);
+                parameterItems.add(item);
+                item = new DefaultValues();
 
                 item.title = resources.getString(R.string.TXT_C6_POWER_CONSUMPTION);
                 item.unit = resources.getString(R.string.UNITS_W);
                 item.intValue = dataManager.getSettings().powerConsumption;
-                item = OutlineHelper.addLocalizedText(parameterItems, item);
+                parameterItems.add(item);
+                item = new DefaultValues();
 
                 item.title = resources.getString(R.string.TXT_C6_SPEC_POWER);
                 item.unit = resources.getString(R.string.UNITS_NONE);
@@ -1617,17 +1656,20 @@ public class ParameterListActivity extends AppCompatActivity
                 item.title = resources.getString(R.string.TXT_C6_CONSUMED_ENERGY);
                 item.unit = resources.getString(R.string.UNITS_kWh);
                 item.textValue = (float) dataManager.getSettings().ahuConsumptionPerDay / 1000 + " / " + (float) dataManager.getSettings().ahuConsumptionPerMonth / 1000 + " / " + (float) dataManager.getSettings().ahuConsumptionTotal / 1000;
-                item = OutlineHelper.addLocalizedText(parameterItems, item);
+                parameterItems.add(item);
+                item = new DefaultValues();
 
                 item.title = resources.getString(R.string.TXT_C6_HEATING_ENERGY);
                 item.unit = resources.getString(R.string.UNITS_kWh);
                 item.textValue = (float) dataManager.getSettings().airHeaterConsumptionPerDay / 1000 + " / " + (float) dataManager.getSettings().airHeaterConsumptionPerMonth / 1000 + " / " + (float) dataManager.getSettings().airHeaterConsumptionTotal / 1000;
-                item = OutlineHelper.addLocalizedText(parameterItems, item);
+                parameterItems.add(item);
+                item = new DefaultValues();
 
                 item.title = resources.getString(R.string.TXT_C6_RECOVERED_ENERGY);
                 item.unit = resources.getString(R.string.UNITS_kWh);
                 item.textValue = (float) dataManager.getSettings().recoveredEnergyPerDay / 1000 + " / " + (float) dataManager.getSettings().recoveredEnergyPerMonth / 1000 + " / " + (float) dataManager.getSettings().recoveredEnergyTotal / 1000;
-                item = OutlineHelper.addLocalizedText(parameterItems, item);
+                parameterItems.add(item);
+                item = new DefaultValues();
 
                 item.title = resources.getString(R.string.TXT_C6_SPEC_PWR_PER_DAY);
                 item.unit = resources.getString(R.string.UNITS_NONE);
@@ -1651,7 +1693,8 @@ public class ParameterListActivity extends AppCompatActivity
                 item.unit = resources.getString(R.string.UNITS_NONE);
                 item.textValue = dataManager.getSettings().humidityControl == 0 ? resources.getString(R.string.TXT_OFF_FUNCTION)
                         : resources.getString(R.string.TXT_ON_FUNCTION);
-                item = OutlineHelper.addLocalizedText(parameterItems, item);
+                parameterItems.add(item);
+                item = new DefaultValues();
                 item.title = resources.getString(R.string.TXT_SENSOR) + " 1";
                 item.unit = resources.getString(R.string.UNITS_NONE);
                 if (dataManager.getSettings().airQualitySensorTypeB8 == 0) {
@@ -1713,11 +1756,13 @@ public class ParameterListActivity extends AppCompatActivity
                 item.title = resources.getString(R.string.TXT_C6_MIN_INTENSIVITY);
                 item.unit = resources.getString(R.string.UNITS_PERCENT);
                 item.intValue = dataManager.getSettings().airQualityMinIntensity;
-                item = OutlineHelper.addLocalizedText(parameterItems, item);
+                parameterItems.add(item);
+                item = new DefaultValues();
                 item.title = resources.getString(R.string.TXT_C6_MAX_INTENSIVITY);
                 item.unit = resources.getString(R.string.UNITS_PERCENT);
                 item.intValue = dataManager.getSettings().airQualityMaxIntensity;
-                item = OutlineHelper.addLocalizedText(parameterItems, item);
+                parameterItems.add(item);
+                item = new DefaultValues();
 
                 item.title = resources.getString(R.string.TXT_C6_CHECK_PERIOD);
                 item.unit = resources.getString(R.string.UNITS_h);
@@ -1745,7 +1790,8 @@ public class ParameterListActivity extends AppCompatActivity
                     item.title = resources.getString(R.string.TXT_MAX_SUPPL_PRESS);
                     item.unit = resources.getString(R.string.UNITS_PA);
                     item.intValue = dataManager.getSettings().maxSupplyPressure;
-                    item = OutlineHelper.addLocalizedText(parameterItems, item);
+                    parameterItems.add(item);
+                    item = new DefaultValues();
                     item.title = resources.getString(R.string.TXT_MAX_EXTR_PRESS);
                     item.unit = resources.getString(R.string.UNITS_PA);
                     item.intValue = dataManager.getSettings().maxExtractPressure;
@@ -1755,7 +1801,8 @@ public class ParameterListActivity extends AppCompatActivity
                     item.title = resources.getString(R.string.TXT_SUPPL_CORRECTION);
                     item.unit = "";
                     item.intValue = dataManager.getSettings().supplyFlowCorrection;
-                    item = OutlineHelper.addLocalizedText(parameterItems, item);
+                    parameterItems.add(item);
+                    item = new DefaultValues();
                     item.title = resources.getString(R.string.TXT_EXTR_CORRECTION);
                     item.unit = "";
                     item.intValue = dataManager.getSettings().extractFlowCorrection;
@@ -1783,7 +1830,8 @@ public class ParameterListActivity extends AppCompatActivity
                 } else {
                     item.textValue = resources.getString(R.string.TXT_C6_EXTERNAL_DX_UNIT);
                 }
-                item = OutlineHelper.addLocalizedText(parameterItems, item);
+                parameterItems.add(item);
+                item = new DefaultValues();
                 item.title = resources.getString(R.string.TXT_C6_SEQUENCY_STAGE) + " 2";
                 item.unit = resources.getString(R.string.UNITS_NONE);
                 if (second == 0) {
@@ -1909,11 +1957,13 @@ public class ParameterListActivity extends AppCompatActivity
                 item.unit = resources.getString(R.string.UNITS_NONE);
                 item.textValue = DateUtils.formatDateTimeLocal(unixSeconds * 1000L);
 
-                item = OutlineHelper.addLocalizedText(parameterItems, item);
+                parameterItems.add(item);
+                item = new DefaultValues();
                 item.title = resources.getString(R.string.TXT_SETTINGS_CHANGE_PSW);
                 item.unit = resources.getString(R.string.UNITS_NONE);
                 item.textValue = getResources().getString(R.string.TXT_CHANGE_PSW_DESCRIPTION);
-                item = OutlineHelper.addLocalizedText(parameterItems, item);
+                parameterItems.add(item);
+                item = new DefaultValues();
 
                 item.title = resources.getString(R.string.TXT_USER_AGREEMENT);
                 item.unit = resources.getString(R.string.UNITS_NONE);
@@ -1941,7 +1991,8 @@ public class ParameterListActivity extends AppCompatActivity
                 item.title = resources.getString(R.string.TXT_EDIT_AIR_TEMP);
                 item.unit = resources.getString(R.string.UNITS_C);
                 item.floatValue = (float) dataManager.getSettings().temperatureSetpoint / 10;
-                item = OutlineHelper.addLocalizedText(parameterItems, item);
+                parameterItems.add(item);
+                item = new DefaultValues();
                 item.title = resources.getString(R.string.TXT_EDIT_ELECTRIC_HEATER);
                 item.unit = resources.getString(R.string.UNITS_NONE);
                 item.textValue = dataManager.getSettings().airQualityHeating == 0 ? resources.getString(R.string.TXT_OFF_FUNCTION)
@@ -1955,12 +2006,14 @@ public class ParameterListActivity extends AppCompatActivity
                 item.unit = resources.getString(R.string.UNITS_h);
                 item.textValue = dataManager.getSettings().ahuConsumptionPerDay + " / " + dataManager.getSettings().ahuConsumptionPerMonth + " / " + dataManager.getSettings().ahuConsumptionTotal;
 
-                item = OutlineHelper.addLocalizedText(parameterItems, item);
+                parameterItems.add(item);
+                item = new DefaultValues();
                 item.title = resources.getString(R.string.TXT_C8_COUNTER_EXHOUST_FAN);
                 item.unit = resources.getString(R.string.UNITS_h);
                 item.textValue = dataManager.getSettings().airHeaterConsumptionPerDay + " / " + dataManager.getSettings().airHeaterConsumptionPerMonth + " / " + dataManager.getSettings().airHeaterConsumptionTotal;
 
-                item = OutlineHelper.addLocalizedText(parameterItems, item);
+                parameterItems.add(item);
+                item = new DefaultValues();
                 item.title = resources.getString(R.string.TXT_C8_COUNTER_ELECTRIC_HEATER);
                 item.unit = resources.getString(R.string.UNITS_h);
                 item.textValue = dataManager.getSettings().recoveredEnergyPerDay + " / " + dataManager.getSettings().recoveredEnergyPerMonth + " / " + dataManager.getSettings().recoveredEnergyTotal;
@@ -1979,9 +2032,11 @@ public class ParameterListActivity extends AppCompatActivity
                 }
                 item = new DefaultValues();
                 item.title = resources.getString(R.string.TXT_MENU_AIR_QUALITY_CONTROL);
-                item = OutlineHelper.addLocalizedText(parameterItems, item);
+                parameterItems.add(item);
+                item = new DefaultValues();
                 item.title = resources.getString(R.string.TXT_MENU_CONTROL_SEQUENCE);
-                item = OutlineHelper.addLocalizedText(parameterItems, item);
+                parameterItems.add(item);
+                item = new DefaultValues();
                 item.title = resources.getString(R.string.TXT_MENU_CLEAN_FILTERS_CALIBRATION);
                 parameterItems.add(item);
                 break;
@@ -1991,7 +2046,8 @@ public class ParameterListActivity extends AppCompatActivity
                 item.title = resources.getString(R.string.TXT_IP_ADDRESS);
                 item.unit = "";
                 item.textValue = ((ConnectionData) cloudSettings.getDevices().get(cloudSettings.getSelected())).internalIp;
-                item = OutlineHelper.addLocalizedText(parameterItems, item);
+                parameterItems.add(item);
+                item = new DefaultValues();
                 if (cloudSettings.getModelName().matches("C8")) {
                     item.title = "C8 ID";
                 } else {
@@ -1999,7 +2055,8 @@ public class ParameterListActivity extends AppCompatActivity
                 }
                 item.unit = "";
                 item.textValue = ((ConnectionData) cloudSettings.getDevices().get(cloudSettings.getSelected())).id;
-                item = OutlineHelper.addLocalizedText(parameterItems, item);
+                parameterItems.add(item);
+                item = new DefaultValues();
                 item.title = resources.getString(R.string.TXT_MAIN_MODULE_FW);
                 item.unit = "";
 
@@ -2011,15 +2068,18 @@ public class ParameterListActivity extends AppCompatActivity
                     item.textValue = cloudSettings.getModelName() + " " + shortVersion[1] + "." + shortVersion[2] + "." + shortVersion[3] + "." + shortVersion[4];
                 }
 
-                item = OutlineHelper.addLocalizedText(parameterItems, item);
+                parameterItems.add(item);
+                item = new DefaultValues();
                 item.title = resources.getString(R.string.TXT_PANEL) + " 1";
                 item.unit = "";
                 item.textValue = dataManager.getSettings().ctrlPanelFw1;
-                item = OutlineHelper.addLocalizedText(parameterItems, item);
+                parameterItems.add(item);
+                item = new DefaultValues();
                 item.title = resources.getString(R.string.TXT_PANEL) + " 2";
                 item.unit = "";
                 item.textValue = dataManager.getSettings().ctrlPanelFw2;
-                item = OutlineHelper.addLocalizedText(parameterItems, item);
+                parameterItems.add(item);
+                item = new DefaultValues();
                 item.title = "Renvinex control";
                 item.unit = "";
                 item.textValue = cloudSettings.getAppVersion(context);
