@@ -13,7 +13,7 @@ public class AppExitWatchdog implements Runnable {
         this.startTime = startTime;
     }
 
-    // Closes the app ten minutes after startTime unless the debug flag gets set meanwhile.
+    // Closes the app ten minutes after startTime unless the app comes back to the front meanwhile.
     @Override
     public void run() {
         while (startTime + 10 * 60 * 1000 > System.currentTimeMillis()) {
@@ -22,10 +22,10 @@ public class AppExitWatchdog implements Runnable {
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            if (activity.appState.debugMode) break;
+            if (activity.appState.inForeground) break;
         }
-        if (!activity.appState.debugMode) {
-            if (activity.appState.loaded) {
+        if (!activity.appState.inForeground) {
+            if (activity.appState.debugLogging) {
                 Log.d("ConnectionListActivity", "run: --------------------------------------------");
                 Log.d("ConnectionListActivity", "run:  DESTROYED APP");
                 Log.d("ConnectionListActivity", "run: --------------------------------------------");

@@ -33,7 +33,7 @@ import renvinex.com.komfoventcloud.R;
  * The cloud replies, the saved units' config and the small conversions the screens share.
  */
 public class CloudUtility {
-    public static final GlobalVariables settings = GlobalVariables.getInstance();
+    public static final GlobalVariables appState = GlobalVariables.getInstance();
     // the schedule groups in scheduler type order (0 home, 1 work week, 2 office, 3 custom)
     static final String[] SCHEDULE_GROUPS = {"home", "workweek", "office", "custom"};
 
@@ -42,10 +42,10 @@ public class CloudUtility {
         try {
             JSONObject json = new JSONObject(response);
             if (json.optBoolean("result", false)) return true;
-            settings.errorCode = json.optInt("error", -25555);
-            settings.subErrorCode = json.optInt("suberror", 65535);
+            appState.errorCode = json.optInt("error", -25555);
+            appState.subErrorCode = json.optInt("suberror", 65535);
         } catch (JSONException | NullPointerException e) {
-            settings.errorCode = -25555;
+            appState.errorCode = -25555;
         }
         return false;
     }
@@ -167,9 +167,9 @@ public class CloudUtility {
         return context.getResources().getString(R.string.TXT_ALARM) + " " + code;
     }
 
-    // The saved units live in the config file whose path GlobalVariables.serialNumber holds
+    // The saved units live in the config file whose path GlobalVariables.configFilePath holds
     public static String readConfig(Context context) throws IOException {
-        File file = new File(settings.serialNumber);
+        File file = new File(appState.configFilePath);
         byte[] data = new byte[(int) file.length()];
         try (FileInputStream in = new FileInputStream(file)) {
             in.read(data);
@@ -178,15 +178,15 @@ public class CloudUtility {
     }
 
     public static void saveConfig(Context context, String json) {
-        settings.defaultConfig = json;
-        new Storage(context).createFile(settings.serialNumber, json);
+        appState.configJson = json;
+        new Storage(context).createFile(appState.configFilePath, json);
     }
 
     public static void loadUsers(String json) {
         try {
             JSONObject config = new JSONObject(json);
             JSONArray users = config.getJSONArray("user_data");
-            settings.devices = new ArrayList<>();
+            appState.devices = new ArrayList<>();
             for (int i = 0; i < users.length(); i++) {
                 JSONObject user = users.getJSONObject(i);
                 ConnectionData device = new ConnectionData();
@@ -195,10 +195,10 @@ public class CloudUtility {
                 device.password = user.optString("password");
                 device.internalIp = user.optString("internal_ip");
                 device.internalPort = user.optString("internal_port");
-                settings.devices.add(device);
+                appState.devices.add(device);
             }
-            settings.selected = config.optInt("selected", -1);
-            settings.deviceCount = config.optInt("daytime_synch", 1);
+            appState.selected = config.optInt("selected", -1);
+            appState.daytimeSync = config.optInt("daytime_synch", 1);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -206,7 +206,7 @@ public class CloudUtility {
 
     public static void saveUsers(Context context, List<ConnectionData> devices, int selected) {
         try {
-            JSONObject config = new JSONObject(settings.getConfig());
+            JSONObject config = new JSONObject(appState.getConfig());
             JSONArray users = new JSONArray();
             for (ConnectionData device : devices) {
                 JSONObject user = new JSONObject();
@@ -228,21 +228,21 @@ public class CloudUtility {
     // internal_ip and password change the selected unit, daytime_synch the whole config; null when nothing was saved
     public static String updateUser(Context context, String[] keys, String[] values) {
         try {
-            JSONObject config = new JSONObject(settings.getConfig());
+            JSONObject config = new JSONObject(appState.getConfig());
             for (int i = 0; i < keys.length; i++) {
                 if (keys[i].equals("daytime_synch")) {
                     config.put(keys[i], Integer.parseInt(values[i]));
-                    settings.deviceCount = Integer.parseInt(values[i]);
+                    appState.daytimeSync = Integer.parseInt(values[i]);
                     continue;
                 }
-                JSONObject user = config.getJSONArray("user_data").getJSONObject(settings.selected);
+                JSONObject user = config.getJSONArray("user_data").getJSONObject(appState.selected);
                 user.put(keys[i], values[i]);
-                ConnectionData device = settings.getDevices().get(settings.selected);
+                ConnectionData device = appState.getDevices().get(appState.selected);
                 if (keys[i].equals("password")) device.password = values[i];
                 else if (keys[i].equals("internal_ip")) device.internalIp = values[i];
             }
             saveConfig(context, config.toString());
-            return settings.defaultConfig;
+            return appState.configJson;
         } catch (JSONException | IndexOutOfBoundsException e) {
             return null;
         }

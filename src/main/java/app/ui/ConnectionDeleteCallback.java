@@ -40,7 +40,7 @@ public class ConnectionDeleteCallback implements SettingsDialog.DialogListener {
             // rewrite the stored config with the remaining connections
             Context context = activity.context;
             List<ConnectionData> list = activity.appState.getDevices();
-            String json = CloudUtility.settings.getConfig();
+            String json = CloudUtility.appState.getConfig();
             try {
                 JSONObject config = new JSONObject(json);
                 JSONArray array = new JSONArray();
@@ -57,7 +57,7 @@ public class ConnectionDeleteCallback implements SettingsDialog.DialogListener {
                 config.put("user_data", array);
                 config.put("selected", activity.appState.selected);
                 String updated = config.toString();
-                CloudUtility.settings.defaultConfig = updated;
+                CloudUtility.appState.configJson = updated;
                 CloudUtility.saveConfig(context, updated);
             } catch (JSONException e) {
                 e.printStackTrace();

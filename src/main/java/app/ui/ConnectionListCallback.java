@@ -19,11 +19,11 @@ public class ConnectionListCallback implements CloudClient.DataCallback {
     public void onDataReceived(String result) {
         activity.progressDialog.dismiss();
 
-        if (activity.appState.loaded) Log.d("ConnectionListActivity", "onDataReceived: " + result);
+        if (activity.appState.debugLogging) Log.d("ConnectionListActivity", "onDataReceived: " + result);
 
         if (!result.matches("Error")) {
             if (CloudUtility.isResponseOk(result)) {
-                activity.appState.userName = "";
+                activity.appState.loginError = "";
                 AhuData ahuData = new AhuData();
 
                 String data = CloudUtility.extractResponseData(result, 10, new String[]{"ecomode"});
@@ -268,13 +268,12 @@ public class ConnectionListCallback implements CloudClient.DataCallback {
                 }
                 data = CloudUtility.extractResponseData(result, 10, new String[]{"serialfull"});
                 try {
-                    activity.appState.message = data;
+                    activity.appState.fullSerial = data;
                 } catch (NumberFormatException e) {
                 }
                 data = CloudUtility.extractResponseData(result, 14, new String[]{"fullactualalarms"});
                 activity.store.mergeSettings(ahuData);
 
-                activity.appState.host = activity.appState.host;
                 Intent mainIntent = new Intent(activity.context, MainWindowActivity.class);
                 mainIntent.putExtra("Err", "");
                 mainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -288,7 +287,7 @@ public class ConnectionListCallback implements CloudClient.DataCallback {
     @Override
     public void onException(String error) {
         activity.progressDialog.dismiss();
-        activity.appState.userName = "Err: 100";
+        activity.appState.loginError = "Err: 100";
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {

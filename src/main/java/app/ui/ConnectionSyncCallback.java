@@ -25,7 +25,7 @@ public class ConnectionSyncCallback implements SettingsDialog.DialogListener {
 
     @Override
     public void onCancel() {
-        if (activity.appState.loaded) {
+        if (activity.appState.debugLogging) {
             Log.d("ConnectionListActivity", "fireDialogClosed: Closed !");
         }
     }

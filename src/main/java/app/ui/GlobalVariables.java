@@ -19,15 +19,15 @@ import renvinex.com.komfoventcloud.R;
 public class GlobalVariables {
     public static GlobalVariables instance;
 
-    public String message = "";
+    public String fullSerial = "";
     public boolean connected = false;
-    public boolean debugMode = false;
-    public String userName = "";
-    public String serialNumber = "";
-    public String host;
-    public int deviceCount;
+    public boolean inForeground = false;
+    public String loginError = "";
+    public String configFilePath = "";
+    public String sessionId;
+    public int daytimeSync;
     public List<ConnectionData> devices = null;
-    public String defaultConfig = "{\"daytime_synch\":1,\"selected\":-1,\"company_data\":{\"company_name\":\"Ltd. \\\"Acme Air\\\"\",\"address\":\"Example St. 1, 00000 Sample City\",\"phone\":\"+000 0 000 0000\",\"email\":\"apps@vendor.example\",\"login_url\":\"https:\\/\\/cloud.vendor.example\\/login.html\",\"request_url\":\"https:\\/\\/cloud.vendor.example\\/request.html\",\"cloud_ip\":\"203.0.113.10\",\"cloud_port\":443},\"user_data\":[]}";
+    public String configJson = "{\"daytime_synch\":1,\"selected\":-1,\"company_data\":{\"company_name\":\"Ltd. \\\"Acme Air\\\"\",\"address\":\"Example St. 1, 00000 Sample City\",\"phone\":\"+000 0 000 0000\",\"email\":\"apps@vendor.example\",\"login_url\":\"https:\\/\\/cloud.vendor.example\\/login.html\",\"request_url\":\"https:\\/\\/cloud.vendor.example\\/request.html\",\"cloud_ip\":\"203.0.113.10\",\"cloud_port\":443},\"user_data\":[]}";
     public int lastRequestId = 0;
 
     public int errorCode = -25555;
@@ -41,7 +41,7 @@ public class GlobalVariables {
     public List<Activity> activityStack = null;
 
     public String modelName = "unknown";
-    public boolean loaded = false;
+    public boolean debugLogging = false;
     public String firmwareVersion = "unknown";
 
     public String getErrorMessage(Context ctx) {
@@ -83,8 +83,8 @@ public class GlobalVariables {
     }
 
     public String getConfig() {
-        String out = defaultConfig;
-        if (defaultConfig.matches("")) {
+        String out = configJson;
+        if (configJson.matches("")) {
             out = "{\"daytime_synch\":1,\"selected\":-1,\"company_data\":{\"company_name\":\"Ltd. \\\"Acme Air\\\"\",\"address\":\"Example St. 1, 00000 Sample City\",\"phone\":\"+000 0 000 0000\",\"email\":\"apps@vendor.example\",\"login_url\":\"https:\\/\\/cloud.vendor.example\\/login.html\",\"request_url\":\"https:\\/\\/cloud.vendor.example\\/request.html\",\"cloud_ip\":\"203.0.113.10\",\"cloud_port\":443},\"user_data\":[]}";
         }
         return out;
@@ -126,8 +126,8 @@ public class GlobalVariables {
         return selected;
     }
 
-    public String getMessage() {
-        return message;
+    public String getFullSerial() {
+        return fullSerial;
     }
 
     public List<ConnectionData> getDevices() {
@@ -135,8 +135,8 @@ public class GlobalVariables {
         return devices;
     }
 
-    public boolean isLoaded() {
-        return loaded;
+    public boolean isDebugLogging() {
+        return debugLogging;
     }
 
     /**

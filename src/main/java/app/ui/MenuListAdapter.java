@@ -16,7 +16,7 @@ import renvinex.com.komfoventcloud.R;
 public class MenuListAdapter extends BaseAdapter {
     public ArrayList<DefaultValues> items;
     public Context context;
-    public GlobalVariables settings = GlobalVariables.getInstance();
+    public GlobalVariables appState = GlobalVariables.getInstance();
 
     public MenuListAdapter(Activity activity, Context ctx, ArrayList<DefaultValues> items) {
         this.context = ctx;
@@ -43,8 +43,8 @@ public class MenuListAdapter extends BaseAdapter {
 
         // For "About" item the versions are compared, but the red dot stays hidden
         if (di.title.matches(context.getResources().getString(R.string.TXT_MENU_ABOUT))) {
-            String actualFirminwareVersion = settings.firmwareVersion;
-            String actualAppVersion = settings.getAppVersion(context);
+            String actualFirminwareVersion = appState.firmwareVersion;
+            String actualAppVersion = appState.getAppVersion(context);
             if (!actualFirminwareVersion.matches("unknown")) {
                 actualFirminwareVersion.matches(actualAppVersion);
             }

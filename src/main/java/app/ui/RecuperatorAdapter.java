@@ -64,7 +64,7 @@ public class RecuperatorAdapter extends BaseAdapter
 
 		if (pos == appState.selected)
 		{
-			if (appState.userName.matches(""))
+			if (appState.loginError.matches(""))
 			{
 				indicator.setImageResource(R.mipmap.ic_cloud_ok);
 				statusButton.setVisibility(View.VISIBLE);

@@ -28,9 +28,9 @@ public class ResumeWatchdog implements Runnable
 			{
 				ex.printStackTrace();
 			}
-			if(activity.session.debugMode)
+			if(activity.appState.inForeground)
 			{
-				if(activity.session.loaded)
+				if(activity.appState.debugLogging)
 				{
 					Log.d("MainWindowActivity", "run: --------------------------------------------");
 					Log.d("MainWindowActivity", "run:  APP RESSUMED !!!!");
@@ -39,9 +39,9 @@ public class ResumeWatchdog implements Runnable
 				break;
 			}
 		}
-		if(!activity.session.debugMode)
+		if(!activity.appState.inForeground)
 		{
-			if (activity.session.loaded)
+			if (activity.appState.debugLogging)
 			{
 				Log.d("MainWindowActivity", "run: --------------------------------------------");
 				Log.d("MainWindowActivity", "run:  DESTROYED APP");

@@ -44,8 +44,8 @@ public class SchedulerDataCallback implements CloudClient.DataCallback {
         }
         else
         {
-            activity.runOnUiThread(new ScheduleToastTask(activity, activity.cloud.getErrorMessage(activity.context)));
-            String errorCode = activity.cloud.getErrorMessage(activity.context).split(" ")[0];
+            activity.runOnUiThread(new ScheduleToastTask(activity, activity.appState.getErrorMessage(activity.context)));
+            String errorCode = activity.appState.getErrorMessage(activity.context).split(" ")[0];
             if (errorCode.matches("ERR:3"))
             {
                 // go straight back to registration

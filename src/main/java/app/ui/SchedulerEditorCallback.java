@@ -55,9 +55,9 @@ public class SchedulerEditorCallback implements CloudClient.DataCallback {
                 }
             });
         } else {
-            activity.runOnUiThread(new ScheduleToastTask(activity, activity.cloud.getErrorMessage(activity.context)));
+            activity.runOnUiThread(new ScheduleToastTask(activity, activity.appState.getErrorMessage(activity.context)));
             // On ERR:3, go back to registration.
-            if (activity.cloud.getErrorMessage(activity.context).split(" ")[0].matches("ERR:3")) {
+            if (activity.appState.getErrorMessage(activity.context).split(" ")[0].matches("ERR:3")) {
                 CloudUtility.backToRegistration(activity.getBaseContext());
             }
         }

@@ -40,9 +40,9 @@ public class SchedulerFlowChartCallback implements CloudClient.DataCallback {
         } else {
             activity.progressDialog.dismiss();
             Log.e("SchedulerFlowChartActivity", "onDataReceived: " + data);
-            activity.runOnUiThread(new FlowChartToastTask(activity, activity.cloud.getErrorMessage(activity.context)));
+            activity.runOnUiThread(new FlowChartToastTask(activity, activity.appState.getErrorMessage(activity.context)));
             // On ERR:3, go back to registration.
-            if (activity.cloud.getErrorMessage(activity.context).split(" ")[0].matches("ERR:3")) {
+            if (activity.appState.getErrorMessage(activity.context).split(" ")[0].matches("ERR:3")) {
                 CloudUtility.backToRegistration(activity.getBaseContext());
             }
         }

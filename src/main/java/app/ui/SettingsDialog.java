@@ -391,15 +391,15 @@ public class SettingsDialog implements View.OnClickListener{
                 results.value = 0;
             }
             else if(v.getId() == R.id.btn_scan_qr){
-                if (appState.loaded) Log.d("FireDialog", "onClick: add qr");
+                if (appState.debugLogging) Log.d("FireDialog", "onClick: add qr");
                 results.resultCode = R.id.btn_scan_qr;
             }
             else if(v.getId() == R.id.btn_enter_id){
-                if (appState.loaded) Log.d("FireDialog", "onClick: enter id");
+                if (appState.debugLogging) Log.d("FireDialog", "onClick: enter id");
                 results.resultCode = R.id.btn_enter_id;
             }
             else if(v.getId() == R.id.btn_search_id){
-                if (appState.loaded) Log.d("FireDialog", "onClick: search");
+                if (appState.debugLogging) Log.d("FireDialog", "onClick: search");
                 results.resultCode = R.id.btn_search_id;
             }
             else return;

@@ -37,48 +37,48 @@ public class SplashConnectionListener implements CloudClient.LoginCallback {
 
         if (message.matches("Error")) {
             intent.putExtra("Err", "ERR1524: TO");
-            activity.deviceManager.userName = "Err:101";
+            activity.appState.loginError = "Err:101";
         } else if (CloudUtility.isResponseOk(errorCode)) {
-            activity.deviceManager.userName = "Err:101";
+            activity.appState.loginError = "Err:101";
         } else if (errorCode.matches("")) {
             intent.putExtra("Err", errorCode);
-            activity.deviceManager.userName = "Err:100";
-        } else if (activity.deviceManager.getErrorMessage(activity.context).split(" ")[0].matches("ERR:1")) {
+            activity.appState.loginError = "Err:100";
+        } else if (activity.appState.getErrorMessage(activity.context).split(" ")[0].matches("ERR:1")) {
             intent.putExtra("Err", "ERR:1");
-            activity.deviceManager.userName = "Err:1";
-        } else if (activity.deviceManager.getErrorMessage(activity.context).split(" ")[0].matches("ERR:2")) {
+            activity.appState.loginError = "Err:1";
+        } else if (activity.appState.getErrorMessage(activity.context).split(" ")[0].matches("ERR:2")) {
             intent.putExtra("Err", "ERR:2");
-            activity.deviceManager.userName = "Err:2";
-        } else if (activity.deviceManager.getErrorMessage(activity.context).split(" ")[0].matches("ERR:3")) {
+            activity.appState.loginError = "Err:2";
+        } else if (activity.appState.getErrorMessage(activity.context).split(" ")[0].matches("ERR:3")) {
             intent.putExtra("Err", "ERR:3");
-            activity.deviceManager.userName = "Err:3";
-        } else if (activity.deviceManager.getErrorMessage(activity.context).split(" ")[0].matches("ERR:4")) {
+            activity.appState.loginError = "Err:3";
+        } else if (activity.appState.getErrorMessage(activity.context).split(" ")[0].matches("ERR:4")) {
             intent.putExtra("Err", "ERR:4");
-            activity.deviceManager.userName = "Err:4";
-        } else if (activity.deviceManager.getErrorMessage(activity.context).split(" ")[0].matches("ERR:5")) {
+            activity.appState.loginError = "Err:4";
+        } else if (activity.appState.getErrorMessage(activity.context).split(" ")[0].matches("ERR:5")) {
             intent.putExtra("Err", "ERR:5");
-            activity.deviceManager.userName = "Err:5";
-        } else if (activity.deviceManager.getErrorMessage(activity.context).split(" ")[0].matches("ERR:6")) {
+            activity.appState.loginError = "Err:5";
+        } else if (activity.appState.getErrorMessage(activity.context).split(" ")[0].matches("ERR:6")) {
             intent.putExtra("Err", "ERR:6");
-            activity.deviceManager.userName = "Err:6";
-        } else if (activity.deviceManager.getErrorMessage(activity.context).split(" ")[0].matches("ERR:7")) {
+            activity.appState.loginError = "Err:6";
+        } else if (activity.appState.getErrorMessage(activity.context).split(" ")[0].matches("ERR:7")) {
             intent.putExtra("Err", "ERR:7");
-            activity.deviceManager.userName = "Err:7";
-        } else if (activity.deviceManager.getErrorMessage(activity.context).split(" ")[0].matches("ERR:8")) {
+            activity.appState.loginError = "Err:7";
+        } else if (activity.appState.getErrorMessage(activity.context).split(" ")[0].matches("ERR:8")) {
             intent.putExtra("Err", "ERR:8");
-            activity.deviceManager.userName = "Err:8";
-        } else if (activity.deviceManager.getErrorMessage(activity.context).split(" ")[0].matches("ERR:9")) {
+            activity.appState.loginError = "Err:8";
+        } else if (activity.appState.getErrorMessage(activity.context).split(" ")[0].matches("ERR:9")) {
             intent.putExtra("Err", "ERR:9");
-            activity.deviceManager.userName = "Err:9";
-        } else if (activity.deviceManager.getErrorMessage(activity.context).split(" ")[0].matches("ERR:11")) {
+            activity.appState.loginError = "Err:9";
+        } else if (activity.appState.getErrorMessage(activity.context).split(" ")[0].matches("ERR:11")) {
             intent.putExtra("Err", "ERR:11");
-            activity.deviceManager.userName = "Err:11";
-        } else if (activity.deviceManager.getErrorMessage(activity.context).split(" ")[0].matches("ERR:13")) {
+            activity.appState.loginError = "Err:11";
+        } else if (activity.appState.getErrorMessage(activity.context).split(" ")[0].matches("ERR:13")) {
             intent.putExtra("Err", "ERR:13");
-            activity.deviceManager.userName = "Err:13";
+            activity.appState.loginError = "Err:13";
         } else {
             intent.putExtra("Err", "ERR:0");
-            activity.deviceManager.userName = "Err:0";
+            activity.appState.loginError = "Err:0";
         }
 
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -91,7 +91,7 @@ public class SplashConnectionListener implements CloudClient.LoginCallback {
     @Override
     public void onConnectionSuccess(String sessionId) {
         Log.d("SplashScreenActivity", "onConnectionSuccess");
-        activity.deviceManager.host = sessionId;
+        activity.appState.sessionId = sessionId;
 
         List<String> keys = Arrays.asList(RegisterNames.registerNamesFull);
         CloudClient client = new CloudClient(activity.context);
@@ -100,8 +100,8 @@ public class SplashConnectionListener implements CloudClient.LoginCallback {
         CloudClient.postKeys = keys;
         CloudClient.postValues = null;
         client.actionType = 3;
-        client.requestId = activity.deviceManager.generateRequestId();
-        client.sessionId = activity.deviceManager.host;
+        client.requestId = activity.appState.generateRequestId();
+        client.sessionId = activity.appState.sessionId;
         client.post(new SplashScreenCallback(activity));
 
         this.activity.navigating = true;

@@ -16,7 +16,7 @@ public class SplashRedirectRunnable implements Runnable {
     public void run() {
         Handler handler = new Handler();
         Runnable next;
-        if (activity.deviceManager.getDevices().size() > 0 && activity.selectedIndex != -1) {
+        if (activity.appState.getDevices().size() > 0 && activity.selectedIndex != -1) {
             activity.statusText.setText(activity.getResources().getString(R.string.TXT_CONNECTING_TO) + " " + activity.connectionData.name);
             next = activity.loginTask;
         } else {

@@ -217,7 +217,7 @@ public class SplashScreenCallback implements CloudClient.DataCallback {
             }
             data = CloudUtility.extractResponseData(result, 10, new String[]{"serialfull"});
             try {
-                activity.deviceManager.message = data;
+                activity.appState.fullSerial = data;
             } catch (NumberFormatException e) {
             }
             data = CloudUtility.extractResponseData(result, 10, new String[]{"connectionip"});
@@ -236,7 +236,7 @@ public class SplashScreenCallback implements CloudClient.DataCallback {
                         mainModuleFw += ".";
                     }
                 }
-                activity.deviceManager.detectModel(mainModuleFw);
+                activity.appState.detectModel(mainModuleFw);
                 ahuData.mainModuleFw = mainModuleFw;
             } catch (NumberFormatException e) {
             } catch (ArrayIndexOutOfBoundsException e) {
@@ -283,7 +283,6 @@ public class SplashScreenCallback implements CloudClient.DataCallback {
             data = CloudUtility.extractResponseData(result, 14, new String[]{"fullactualalarms"});
             activity.settingsStore.mergeSettings(ahuData);
 
-            activity.deviceManager.host = activity.deviceManager.host;
             Intent mainIntent = new Intent(activity.context, MainWindowActivity.class);
             mainIntent.putExtra("Err", "");
             mainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -49,7 +49,7 @@ public class StoragePermissionListener implements MultiplePermissionsListener {
                 publicData = null;
             }
             if(publicData != null){
-                activity.deviceManager.serialNumber = publicData;
+                activity.appState.configFilePath = publicData;
                 if (!new File(publicData).exists()) {
                     File dir = new File(publicData).getParentFile();
                     if (dir.exists()) {
@@ -58,7 +58,7 @@ public class StoragePermissionListener implements MultiplePermissionsListener {
                         dir.mkdirs();
                     }
                     if (dir.exists()) {
-                        activity.deviceManager.serialNumber = publicData;
+                        activity.appState.configFilePath = publicData;
                         String jData = "{\"daytime_synch\":1,\"selected\":-1,\"company_data\":{\"company_name\":\"Ltd. \\\"airvale\\\"\",\"address\":\"Main str. 1, 00000 Springfield\",\"phone\":\"+000 0 000 0000\",\"email\":\"apps@airvale.example\",\"login_url\":\"https:\\/\\/cloud.airvale.example\\/login.html\",\"request_url\":\"https:\\/\\/cloud.airvale.example\\/request.html\",\"cloud_ip\":\"203.0.113.10\",\"cloud_port\":443},\"user_data\":[]}";
                         if(new File(publicData).exists() == false){
                             created = activity.connectionDialog.createFile(publicData, jData);
@@ -69,7 +69,7 @@ public class StoragePermissionListener implements MultiplePermissionsListener {
                 else created = true;
             }
             if (created != false) {
-                if(activity.deviceManager.serialNumber != ""){
+                if(activity.appState.configFilePath != ""){
                     try {
                         String Config = CloudUtility.readConfig(activity.context);
                         if(Config!=null){ Json_data = Config;}
@@ -82,13 +82,13 @@ public class StoragePermissionListener implements MultiplePermissionsListener {
                         e.printStackTrace();
                     }
                     finally{
-                        activity.deviceManager.defaultConfig = Json_data;
+                        activity.appState.configJson = Json_data;
                         CloudUtility.loadUsers(Json_data);
-                        activity.selectedIndex = activity.deviceManager.selected;
-                        if(activity.selectedIndex < activity.deviceManager.getDevices().size()){
+                        activity.selectedIndex = activity.appState.selected;
+                        if(activity.selectedIndex < activity.appState.getDevices().size()){
                             if(activity.selectedIndex != -1){//selected
-                                if(activity.deviceManager.getDevices().size()>0) {
-                                    activity.connectionData = activity.deviceManager.getDevices().get(activity.selectedIndex);
+                                if(activity.appState.getDevices().size()>0) {
+                                    activity.connectionData = activity.appState.getDevices().get(activity.selectedIndex);
                                 }else{
                                     activity.connectionData = new ConnectionData();
                                 }

@@ -16,7 +16,7 @@ public class UserAgreementCallback implements CloudClient.LoginCallback {
     @Override
     public void onConnectionFail(String message) {
         activity.progressDialog.dismiss();
-        activity.session.userName = "Err:11";
+        activity.appState.loginError = "Err:11";
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -31,8 +31,8 @@ public class UserAgreementCallback implements CloudClient.LoginCallback {
     public void onConnectionSuccess(String responseBody) {
         Log.d("UserAgreementActivity", "onConnectionSuccess -> SESSION ID: " + responseBody);
         activity.progressDialog.dismiss();
-        activity.session.userName = "";
-        activity.session.host = responseBody;
+        activity.appState.loginError = "";
+        activity.appState.sessionId = responseBody;
 
         Intent result = new Intent();
         result.putExtra("agree", 101);

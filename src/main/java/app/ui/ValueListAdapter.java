@@ -25,7 +25,7 @@ public class ValueListAdapter extends BaseAdapter implements View.OnClickListene
     public ParameterListActivity.ParameterListHost host;
     public Context context;
     public ArrayList<DefaultValues> items;
-    public GlobalVariables config = GlobalVariables.getInstance();
+    public GlobalVariables appState = GlobalVariables.getInstance();
     public SettingsManager manager = SettingsManager.getInstance();
     public Resources resources;
     public String displayText;
@@ -236,8 +236,8 @@ public class ValueListAdapter extends BaseAdapter implements View.OnClickListene
         String currentVersion, latestVersion = null;
 
         if (entry.title.matches("Check for update")){
-            currentVersion = config.firmwareVersion;
-            latestVersion = config.getAppVersion(context);
+            currentVersion = appState.firmwareVersion;
+            latestVersion = appState.getAppVersion(context);
 
             if(!currentVersion.matches("unknown")){
                 currentVersion.matches(latestVersion);
@@ -248,7 +248,7 @@ public class ValueListAdapter extends BaseAdapter implements View.OnClickListene
         if(entry.title.matches(resources.getString(R.string.TXT_SETTINGS_TIMEDATE))){
             toggle.setVisibility(View.VISIBLE);
             toggle.setOnClickListener(this);
-            toggle.setChecked(config.deviceCount == 1);
+            toggle.setChecked(appState.daytimeSync == 1);
         } else if (entry.title.matches(resources.getString(R.string.TXT_C6_DETAILED_INDOOR_HUMIDITY))
                 && paramId == 227) {
             toggle.setVisibility(View.VISIBLE);
@@ -292,19 +292,19 @@ public class ValueListAdapter extends BaseAdapter implements View.OnClickListene
                 cloudClient.actionType = 16;
                 CloudClient.postKeys = Arrays.asList(params);
                 CloudClient.postValues = Arrays.asList(paramValues);
-                cloudClient.requestId = config.generateRequestId();
-                cloudClient.sessionId = config.host;
+                cloudClient.requestId = appState.generateRequestId();
+                cloudClient.sessionId = appState.sessionId;
                 cloudClient.post(new ParameterLoadListener(this, params));
             }  else {
                 String roomHumidity = context.getResources().getString(R.string.TXT_ON_FUNCTION);
 
-                if (config.deviceCount == 1) {
-                    config.deviceCount = 0;
+                if (appState.daytimeSync == 1) {
+                    appState.daytimeSync = 0;
                     CloudUtility.updateUser(context, new String[] { "daytime_synch" }, new String[] { "0" });
                     roomHumidity = context.getResources().getString(R.string.TXT_OFF_FUNCTION);
 
                 } else {
-                    config.deviceCount = 1;
+                    appState.daytimeSync = 1;
                     CloudUtility.updateUser(context, new String[] { "daytime_synch" }, new String[] { "1" });
                 }
 

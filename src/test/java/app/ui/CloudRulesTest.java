@@ -28,11 +28,11 @@ public class CloudRulesTest {
 
     @Test
     public void repliesGiveValuesOrTheirErrorCodes() {
-        GlobalVariables session = GlobalVariables.getInstance();
+        GlobalVariables appState = GlobalVariables.getInstance();
         assertFalse(CloudUtility.isResponseOk("{\"result\":false,\"error\":13,\"suberror\":2}"));
-        assertTrue(session.getErrorMessage(context).startsWith("ERR:13 "));
+        assertTrue(appState.getErrorMessage(context).startsWith("ERR:13 "));
         assertFalse(CloudUtility.isResponseOk("<html>"));
-        assertEquals("ERR:-255 Nenumatyta klaida", session.getErrorMessage(context));
+        assertEquals("ERR:-255 Nenumatyta klaida", appState.getErrorMessage(context));
         assertTrue(CloudUtility.isResponseOk("{\"result\":true}"));
 
         String reply = "{\"result\":true,\"a\":5,\"fw\":{\"a\":1,\"b\":3},\"s\":\"unreachable\"}";
@@ -84,14 +84,14 @@ public class CloudRulesTest {
 
     @Test
     public void theModelFollowsTheMainModuleRevision() {
-        GlobalVariables session = new GlobalVariables();
-        session.detectModel("1.3.17.20");
-        assertEquals("C6", session.getModelName());
-        session.detectModel("1.3.17.20.5");
-        assertEquals("C6m", session.getModelName());
-        session.detectModel("2.1.4.30.5");
-        assertEquals("C8", session.getModelName());
-        session.detectModel("3.1.4.30.5");
-        assertEquals("C9", session.getModelName());
+        GlobalVariables appState = new GlobalVariables();
+        appState.detectModel("1.3.17.20");
+        assertEquals("C6", appState.getModelName());
+        appState.detectModel("1.3.17.20.5");
+        assertEquals("C6m", appState.getModelName());
+        appState.detectModel("2.1.4.30.5");
+        assertEquals("C8", appState.getModelName());
+        appState.detectModel("3.1.4.30.5");
+        assertEquals("C9", appState.getModelName());
     }
 }

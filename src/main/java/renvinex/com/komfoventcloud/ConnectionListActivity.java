@@ -91,15 +91,15 @@ public class ConnectionListActivity extends Activity implements LifecycleEventOb
 
         final Intent intent = getIntent();
         //report if login ctrl_error
-        if (!(appState.userName == "")) {
-            if (appState.userName.matches("Err:11"))
+        if (!(appState.loginError == "")) {
+            if (appState.loginError.matches("Err:11"))
                 Toast.makeText(context, getResources().getString(R.string.TXT_AGREEMENT_ERROR), Toast.LENGTH_LONG).show();
-            else if (appState.userName.matches("Err:1"))
+            else if (appState.loginError.matches("Err:1"))
                 Toast.makeText(context, getResources().getString(R.string.TXT_WRONG_CURRENT_PASSWORD), Toast.LENGTH_LONG).show();
-            else if (appState.userName.matches("Err:101"))
+            else if (appState.loginError.matches("Err:101"))
                 Toast.makeText(context, getResources().getString(R.string.TXT_CONNECTION_FAIL), Toast.LENGTH_LONG).show();
             else
-                Toast.makeText(context, appState.userName + " " + getResources().getString(R.string.TXT_CTRL_OFFLINE), Toast.LENGTH_LONG).show();
+                Toast.makeText(context, appState.loginError + " " + getResources().getString(R.string.TXT_CTRL_OFFLINE), Toast.LENGTH_LONG).show();
         }
 
         progressDialog = CloudUtility.buildGauge(context);
@@ -329,7 +329,7 @@ public class ConnectionListActivity extends Activity implements LifecycleEventOb
             @Override
             public void onConnectionFail(String errorMessage) {
                 progressDialog.dismiss();
-                if (appState.loaded)
+                if (appState.debugLogging)
                     Log.d("ConnectionListActivity", "onConnectionFail: " + errorMessage);
                 Runnable runnable = null;
                 String[] lines = errorMessage.split("\r\n\r\n");
@@ -339,26 +339,26 @@ public class ConnectionListActivity extends Activity implements LifecycleEventOb
                 }
 
                 if (errorMessage.matches("Error")) {
-                    appState.userName = "100";
+                    appState.loginError = "100";
                     runnable = new Runnable() {
                         @Override
                         public void run() {
-                            Toast.makeText(context, appState.userName + " " + getResources().getString(R.string.TXT_CONNECTION_FAIL), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, appState.loginError + " " + getResources().getString(R.string.TXT_CONNECTION_FAIL), Toast.LENGTH_SHORT).show();
                         }
                     };
                 } else {
                     if (!CloudUtility.isResponseOk(errorText)) {
 
                         if (errorText.matches("")) {
-                            appState.userName = "100";
+                            appState.loginError = "100";
                             runnable = new Runnable() {
                                 @Override
                                 public void run() {
-                                    Toast.makeText(context, appState.userName + " " + getResources().getString(R.string.TXT_CONNECTION_FAIL), Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(context, appState.loginError + " " + getResources().getString(R.string.TXT_CONNECTION_FAIL), Toast.LENGTH_SHORT).show();
                                 }
                             };
                         } else if (appState.getErrorMessage(context).split(" ")[0].matches("ERR:1")) {
-                            appState.userName = "Err:1";
+                            appState.loginError = "Err:1";
                             runnable = new Runnable() {
                                 @Override
                                 public void run() {
@@ -366,71 +366,71 @@ public class ConnectionListActivity extends Activity implements LifecycleEventOb
                                 }
                             };
                         } else if (appState.getErrorMessage(context).split(" ")[0].matches("ERR:2")) {
-                            appState.userName = "ERR:2";
+                            appState.loginError = "ERR:2";
                             runnable = new Runnable() {
                                 @Override
                                 public void run() {
-                                    Toast.makeText(context, appState.userName, Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(context, appState.loginError, Toast.LENGTH_SHORT).show();
                                 }
                             };
                         } else if (appState.getErrorMessage(context).split(" ")[0].matches("ERR:3")) {
-                            appState.userName = "ERR:3";
+                            appState.loginError = "ERR:3";
                             runnable = new Runnable() {
                                 @Override
                                 public void run() {
-                                    Toast.makeText(context, appState.userName, Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(context, appState.loginError, Toast.LENGTH_SHORT).show();
                                 }
                             };
                         } else if (appState.getErrorMessage(context).split(" ")[0].matches("ERR:4")) {
-                            appState.userName = "ERR:4";
+                            appState.loginError = "ERR:4";
                             runnable = new Runnable() {
                                 @Override
                                 public void run() {
-                                    Toast.makeText(context, appState.userName, Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(context, appState.loginError, Toast.LENGTH_SHORT).show();
                                 }
                             };
                         } else if (appState.getErrorMessage(context).split(" ")[0].matches("ERR:5")) {
-                            appState.userName = "ERR:5";
+                            appState.loginError = "ERR:5";
                             runnable = new Runnable() {
                                 @Override
                                 public void run() {
-                                    Toast.makeText(context, appState.userName, Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(context, appState.loginError, Toast.LENGTH_SHORT).show();
                                 }
                             };
                         } else if (appState.getErrorMessage(context).split(" ")[0].matches("ERR:6")) {
-                            appState.userName = "ERR:6";
+                            appState.loginError = "ERR:6";
                             runnable = new Runnable() {
                                 @Override
                                 public void run() {
-                                    Toast.makeText(context, appState.userName, Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(context, appState.loginError, Toast.LENGTH_SHORT).show();
                                 }
                             };
                         } else if (appState.getErrorMessage(context).split(" ")[0].matches("ERR:7")) {
-                            appState.userName = "ERR:7";
+                            appState.loginError = "ERR:7";
                             runnable = new Runnable() {
                                 @Override
                                 public void run() {
-                                    Toast.makeText(context, appState.userName, Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(context, appState.loginError, Toast.LENGTH_SHORT).show();
                                 }
                             };
                         } else if (appState.getErrorMessage(context).split(" ")[0].matches("ERR:8")) {
-                            appState.userName = "ERR:8";
+                            appState.loginError = "ERR:8";
                             runnable = new Runnable() {
                                 @Override
                                 public void run() {
-                                    Toast.makeText(context, appState.userName, Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(context, appState.loginError, Toast.LENGTH_SHORT).show();
                                 }
                             };
                         } else if (appState.getErrorMessage(context).split(" ")[0].matches("ERR:9")) {
-                            appState.userName = "ERR:9";
+                            appState.loginError = "ERR:9";
                             runnable = new Runnable() {
                                 @Override
                                 public void run() {
-                                    Toast.makeText(context, appState.userName, Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(context, appState.loginError, Toast.LENGTH_SHORT).show();
                                 }
                             };
                         } else if (appState.getErrorMessage(context).split(" ")[0].matches("ERR:11")) {
-                            appState.userName = "Err:11";
+                            appState.loginError = "Err:11";
                             int index = appState.selected;
                             List<ConnectionData> list = appState.getDevices();
                             //user agreement
@@ -442,15 +442,15 @@ public class ConnectionListActivity extends Activity implements LifecycleEventOb
                             intent.putExtra("MENU_TITLE", getResources().getString(R.string.TXT_USER_AGREEMENT));
                             startActivityForResult(intent, 101);
                         } else if (appState.getErrorMessage(context).split(" ")[0].matches("ERR:13")) {
-                            appState.userName = "ERR:13";
+                            appState.loginError = "ERR:13";
                             runnable = new Runnable() {
                                 @Override
                                 public void run() {
-                                    Toast.makeText(context, appState.userName + " " + getResources().getString(R.string.TXT_CTRL_OFFLINE), Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(context, appState.loginError + " " + getResources().getString(R.string.TXT_CTRL_OFFLINE), Toast.LENGTH_SHORT).show();
                                 }
                             };
                         } else {
-                            appState.userName = "ERR:0";
+                            appState.loginError = "ERR:0";
                         }
                         if (runnable != null) {
                             runOnUiThread(runnable);
@@ -468,10 +468,10 @@ public class ConnectionListActivity extends Activity implements LifecycleEventOb
 
             @Override
             public void onConnectionSuccess(String sessionId) {
-                if (appState.loaded)
+                if (appState.debugLogging)
                     Log.d("ConnectionListActivity", "onConnectionSuccess -> SESSION ID: " + sessionId);
-                appState.userName = "";
-                appState.host = sessionId;
+                appState.loginError = "";
+                appState.sessionId = sessionId;
 
                 List<String> keys = Arrays.asList(RegisterNames.registerNamesFull);
                 List<String> values = null;
@@ -481,7 +481,7 @@ public class ConnectionListActivity extends Activity implements LifecycleEventOb
                 CloudClient.postValues = values;
                 api.actionType = 3;
                 api.requestId = appState.generateRequestId();
-                api.sessionId = appState.host;
+                api.sessionId = appState.sessionId;
                 api.post(new ConnectionListCallback(ConnectionListActivity.this));
             }
         });
@@ -507,7 +507,7 @@ public class ConnectionListActivity extends Activity implements LifecycleEventOb
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        appState.userName = "Error";
+                        appState.loginError = "Error";
                         listAdapter.notifyDataSetChanged();
                     }
                 });
@@ -518,7 +518,7 @@ public class ConnectionListActivity extends Activity implements LifecycleEventOb
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        appState.userName = "";
+                        appState.loginError = "";
                         listAdapter.notifyDataSetChanged();
                     }
                 });
@@ -537,7 +537,7 @@ public class ConnectionListActivity extends Activity implements LifecycleEventOb
 
     @Override
     public void onBackPressed() {
-        if (appState.userName != "") {
+        if (appState.loginError != "") {
             //exit app dialog
             DialogParams popupOptions = new DialogParams();
             popupOptions.cancelable = true;
@@ -618,13 +618,13 @@ public class ConnectionListActivity extends Activity implements LifecycleEventOb
     @Override
     public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         if (event == Lifecycle.Event.ON_STOP) {
-            appState.debugMode = false;
+            appState.inForeground = false;
             long currentTimeMillis = System.currentTimeMillis();
             new Thread(new AppExitWatchdog(this, currentTimeMillis)).start();
         } else if (event == Lifecycle.Event.ON_RESUME || event == Lifecycle.Event.ON_CREATE) {
-            appState.debugMode = true;
+            appState.inForeground = true;
         } else if (event == Lifecycle.Event.ON_PAUSE) {
-            appState.debugMode = false;
+            appState.inForeground = false;
         }
     }
 
@@ -667,7 +667,7 @@ public class ConnectionListActivity extends Activity implements LifecycleEventOb
         userBundle.putString("port", "502");
         userBundle.putString("password", newDevice.password);
 
-        if (context.appState.loaded)
+        if (context.appState.debugLogging)
             Log.d("ConnectionListActivity", " pressed ok ");
 
         //check for dublicate id
@@ -686,9 +686,8 @@ public class ConnectionListActivity extends Activity implements LifecycleEventOb
         if (!dublicate) {
             List<ConnectionData> devicesTemp = context.appState.getDevices();
             devicesTemp.add(newDevice);
-            GlobalVariables settings = context.appState;
-            settings.devices = new ArrayList<>();
-            settings.devices = devicesTemp;
+            context.appState.devices = new ArrayList<>();
+            context.appState.devices = devicesTemp;
             CloudUtility.saveUsers(context.context, devicesTemp, devicesTemp.size() - 1);
             context.appState.selected = devicesTemp.size() - 1;
             //verify the new device's credentials

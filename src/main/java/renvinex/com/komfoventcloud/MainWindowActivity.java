@@ -44,7 +44,7 @@ import app.ui.VisibilityUpdater;
  * The unit's main screen: its values, read again every few seconds while the screen is in front.
  */
 public class MainWindowActivity extends AppCompatActivity implements LifecycleEventObserver {
-    public final GlobalVariables session = GlobalVariables.getInstance();
+    public final GlobalVariables appState = GlobalVariables.getInstance();
     public final SettingsManager deviceStore = SettingsManager.getInstance();
     public final Context context = this;
     public final Handler handler = new Handler(Looper.getMainLooper());
@@ -65,9 +65,9 @@ public class MainWindowActivity extends AppCompatActivity implements LifecycleEv
             CloudClient.postKeys = Arrays.asList(RegisterNames.registerNamesExtended);
             CloudClient.postValues = null;
             client.actionType = 3;
-            client.requestId = session.generateRequestId();
+            client.requestId = appState.generateRequestId();
             client.readTimeout = 5000;
-            client.sessionId = session.host;
+            client.sessionId = appState.sessionId;
             client.post(new CloudClient.DataCallback() {
                 @Override
                 public void onDataReceived(String response) {
@@ -75,8 +75,8 @@ public class MainWindowActivity extends AppCompatActivity implements LifecycleEv
                         deviceStore.mergeSettings(parse(response));
                         runOnUiThread(refreshViews);
                     } else {
-                        showMessage(session.getErrorMessage(context));
-                        if (session.getErrorMessage(context).split(" ")[0].matches("ERR:3")) {
+                        showMessage(appState.getErrorMessage(context));
+                        if (appState.getErrorMessage(context).split(" ")[0].matches("ERR:3")) {
                             CloudUtility.backToRegistration(getBaseContext());
                         }
                     }
@@ -132,7 +132,7 @@ public class MainWindowActivity extends AppCompatActivity implements LifecycleEv
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main_window);
-        session.pushActivity(this);
+        appState.pushActivity(this);
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 
         modeIcon = findViewById(R.id.iv_c6_change_mode);
@@ -264,10 +264,10 @@ public class MainWindowActivity extends AppCompatActivity implements LifecycleEv
     @Override
     public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         if (event == Lifecycle.Event.ON_STOP) {
-            session.debugMode = false;
+            appState.inForeground = false;
             new Thread(new ResumeWatchdog(this, System.currentTimeMillis())).start();
         } else if (event == Lifecycle.Event.ON_START) {
-            session.debugMode = true;
+            appState.inForeground = true;
         }
     }
 

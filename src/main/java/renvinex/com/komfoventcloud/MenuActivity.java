@@ -103,7 +103,7 @@ public class MenuActivity extends Activity implements LifecycleEventObserver {
     @Override
     public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         if (event == Lifecycle.Event.ON_CREATE) {
-            appState.debugMode = true;
+            appState.inForeground = true;
         }
     }
 
@@ -256,7 +256,7 @@ public class MenuActivity extends Activity implements LifecycleEventObserver {
                 task.actionType = 3;
                 task.requestId = appState.generateRequestId();
                 task.readTimeout = 5000;
-                task.sessionId = appState.host;
+                task.sessionId = appState.sessionId;
                 task.post(new CloudClient.DataCallback() {
 
                     @Override
@@ -506,7 +506,7 @@ public class MenuActivity extends Activity implements LifecycleEventObserver {
                 CloudClient.postKeys = keys;
                 CloudClient.postValues = null;
                 client.actionType = 3;
-                client.sessionId = appState.host;
+                client.sessionId = appState.sessionId;
                 client.requestId = appState.generateRequestId();
                 client.post(new CloudClient.DataCallback() {
                     @Override
@@ -578,7 +578,7 @@ public class MenuActivity extends Activity implements LifecycleEventObserver {
                 CloudClient.postValues = null;
                 task.actionType = 3;
                 task.requestId = appState.generateRequestId();
-                task.sessionId = appState.host;
+                task.sessionId = appState.sessionId;
                 task.post(new CloudClient.DataCallback() {
 
                     @Override
@@ -672,7 +672,7 @@ public class MenuActivity extends Activity implements LifecycleEventObserver {
                 CloudClient.postValues = null;
                 task.actionType = 3;
                 task.requestId = appState.generateRequestId();
-                task.sessionId = appState.host;
+                task.sessionId = appState.sessionId;
                 task.post(new CloudClient.DataCallback() {
 
                     @Override
@@ -781,7 +781,7 @@ public class MenuActivity extends Activity implements LifecycleEventObserver {
                 task.actionType = 16;
                 task.requestId = appState.generateRequestId();
                 task.readTimeout = 4000;
-                task.sessionId = appState.host;
+                task.sessionId = appState.sessionId;
                 task.post(new CloudClient.DataCallback() {
 
                     @Override
@@ -852,7 +852,7 @@ public class MenuActivity extends Activity implements LifecycleEventObserver {
                 task.actionType = 16;
                 task.requestId = appState.generateRequestId();
                 task.readTimeout = 4000;
-                task.sessionId = appState.host;
+                task.sessionId = appState.sessionId;
                 task.post(new CloudClient.DataCallback() {
 
                     @Override
@@ -942,7 +942,7 @@ public class MenuActivity extends Activity implements LifecycleEventObserver {
                 task.readTimeout = 21_000;
                 task.actionType = 3;
                 task.requestId = appState.generateRequestId();
-                task.sessionId = appState.host;
+                task.sessionId = appState.sessionId;
 
                 task.post(new CloudClient.DataCallback() {
                     @Override

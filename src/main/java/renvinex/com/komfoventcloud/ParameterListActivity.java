@@ -64,7 +64,7 @@ public class ParameterListActivity extends AppCompatActivity
         AdapterView.OnItemLongClickListener, View.OnClickListener, DatePickerDialog.OnDateSetListener, LifecycleEventObserver {
 
     public final SettingsManager dataManager = SettingsManager.getInstance();
-    public final GlobalVariables cloudSettings = GlobalVariables.getInstance();
+    public final GlobalVariables appState = GlobalVariables.getInstance();
     public final Context context = this;
     public Resources resources;
     public Integer menuId;
@@ -164,8 +164,8 @@ public class ParameterListActivity extends AppCompatActivity
         CloudClient client = new CloudClient(context);
         client.readTimeout = 8000;
         client.actionType = requestType;
-        client.requestId = cloudSettings.generateRequestId();
-        client.sessionId = cloudSettings.host;
+        client.requestId = appState.generateRequestId();
+        client.sessionId = appState.sessionId;
 
         if( (requestType == 16) || (requestType == 100) ) {
             for(int i=0; i < items.length/2; i++) {
@@ -202,11 +202,11 @@ public class ParameterListActivity extends AppCompatActivity
                 progressDialogOf(ParameterListActivity.this).dismiss();
 
                 //---------- Pries pradedant ----------------------------------------
-                if(cloudSettingsOf(ParameterListActivity.this).isLoaded())
+                if(appStateOf(ParameterListActivity.this).isDebugLogging())
                     Log.d("ParameterListActivity", "onDataReceived: " + data);
                 if(!CloudUtility.isResponseOk(data)) {    // Jei serveris grazino klaidos pranesima, neskaityti duomenu
-                    showMessage(ParameterListActivity.this, cloudSettingsOf(ParameterListActivity.this).getErrorMessage(contextOf(ParameterListActivity.this)));
-                    if(cloudSettingsOf(ParameterListActivity.this).getErrorMessage(contextOf(ParameterListActivity.this)).split(" ")[0].matches("ERR:3"))
+                    showMessage(ParameterListActivity.this, appStateOf(ParameterListActivity.this).getErrorMessage(contextOf(ParameterListActivity.this)));
+                    if(appStateOf(ParameterListActivity.this).getErrorMessage(contextOf(ParameterListActivity.this)).split(" ")[0].matches("ERR:3"))
                         CloudUtility.backToRegistration(getBaseContext());
                     return;
                 }
@@ -508,7 +508,7 @@ public class ParameterListActivity extends AppCompatActivity
             requestSuccess = new CloudClient.DataCallback() {
                 @Override
                 public void onDataReceived(String data) {
-                    if (cloudSettings.isLoaded())
+                    if (appState.isDebugLogging())
                         Log.d("ParameterListActivity", "onDataReceived: " + data);
                     progressDialog.dismiss();
                     if (CloudUtility.isResponseOk(data)) {
@@ -533,8 +533,8 @@ public class ParameterListActivity extends AppCompatActivity
                         });
                     } else {
                         Log.e("ParameterListActivity", "onDataReceived: " + data);
-                        showMessage(ParameterListActivity.this, cloudSettings.getErrorMessage(context));
-                        String error_code = cloudSettings.getErrorMessage(context).split(" ")[0];
+                        showMessage(ParameterListActivity.this, appState.getErrorMessage(context));
+                        String error_code = appState.getErrorMessage(context).split(" ")[0];
                         if (error_code.matches("ERR:3")) {
                             CloudUtility.backToRegistration(getBaseContext());
                         }
@@ -556,10 +556,10 @@ public class ParameterListActivity extends AppCompatActivity
             };
             CloudClient httpClient = new CloudClient(context);
             httpClient.readTimeout = 5000;
-            httpClient.sessionId = cloudSettings.host;
+            httpClient.sessionId = appState.sessionId;
             httpClient.postKeys = Arrays.asList(new String[]{"fullalarmhistory"});
             httpClient.postValues = null;
-            httpClient.requestId = cloudSettings.generateRequestId();
+            httpClient.requestId = appState.generateRequestId();
             httpClient.actionType = 3;
             httpClient.post(requestSuccess);
 
@@ -571,7 +571,7 @@ public class ParameterListActivity extends AppCompatActivity
             requestSuccess = new CloudClient.DataCallback() {
                 @Override
                 public void onDataReceived(String data) {
-                    if (cloudSettings.isLoaded())
+                    if (appState.isDebugLogging())
                         Log.d("ParameterListActivity", "onDataReceived: " + data);
                     String[] keys = new String[]{"fullactualalarms"};
                     sendRequest(3, keys);
@@ -592,10 +592,10 @@ public class ParameterListActivity extends AppCompatActivity
             };
             CloudClient httpClient = new CloudClient(context);
             httpClient.readTimeout = 5000;
-            httpClient.sessionId = cloudSettings.host;
+            httpClient.sessionId = appState.sessionId;
             httpClient.postKeys = Arrays.asList(new String[]{"activealarmscount"});
             httpClient.postValues = Arrays.asList(new String[]{"39366"});
-            httpClient.requestId = cloudSettings.generateRequestId();
+            httpClient.requestId = appState.generateRequestId();
             httpClient.actionType = 16;
             httpClient.post(requestSuccess);
 
@@ -612,7 +612,7 @@ public class ParameterListActivity extends AppCompatActivity
                 }
             } else {
                 finish();
-                cloudSettings.popActivity();
+                appState.popActivity();
             }
         }
     }
@@ -631,7 +631,7 @@ public class ParameterListActivity extends AppCompatActivity
         resources = getResources();
 
         if (!FLAG) {
-            cloudSettings.pushActivity((Activity) context);
+            appState.pushActivity((Activity) context);
             FLAG = true;
         }
 
@@ -654,7 +654,7 @@ public class ParameterListActivity extends AppCompatActivity
                 && actionButton != null && titleView != null;
 
         if (!isReady) {
-            if (cloudSettings.isLoaded())
+            if (appState.isDebugLogging())
                 Log.d("ParameterListActivity", "[ ERROR ] initInterface: kazkuris is gui elementu buvo neinicializuotas ir yra null");
         } else {
             if (menuId == 219) {
@@ -720,7 +720,7 @@ public class ParameterListActivity extends AppCompatActivity
                         adapter.host = new ParameterListHost(this);
                         break;
                     case 221:
-                        settingsManager = new RecuperatorAdapter(getBaseContext(), cloudSettings.getDevices(), backButton);
+                        settingsManager = new RecuperatorAdapter(getBaseContext(), appState.getDevices(), backButton);
                         listView.setAdapter(settingsManager);
                         listView.setOnItemClickListener(this);
                         listView.setOnItemLongClickListener(this);
@@ -758,7 +758,7 @@ public class ParameterListActivity extends AppCompatActivity
     @Override
     public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         if (event == Lifecycle.Event.ON_CREATE) {
-            cloudSettings.debugMode = true;
+            appState.inForeground = true;
         }
     }
 
@@ -800,8 +800,8 @@ public class ParameterListActivity extends AppCompatActivity
         return activity.dataManager;
     }
 
-    public static GlobalVariables cloudSettingsOf(ParameterListActivity activity) {
-        return activity.cloudSettings;
+    public static GlobalVariables appStateOf(ParameterListActivity activity) {
+        return activity.appState;
     }
 
     /* ---------------- OPTIONS ---------------- */
@@ -851,7 +851,7 @@ public class ParameterListActivity extends AppCompatActivity
     }
 
     public final String[] getC6WaterOptions() {
-        if (cloudSettings.modelName.matches("C6m")) {
+        if (appState.modelName.matches("C6m")) {
             return new String[]{
                     resources.getString(R.string.TXT_C6_HOT_WATTER),
                     resources.getString(R.string.TXT_C6_COLD_WATTER),
@@ -880,13 +880,13 @@ public class ParameterListActivity extends AppCompatActivity
     }
 
     // "sn" returns the text inside the parentheses, anything else the text before them.
-    public final String extractFromMessage(String keyword) {
-        int brce = cloudSettings.message.indexOf("(", 0);
-        if (brce != -1) {
+    public final String extractFromFullSerial(String keyword) {
+        int parenIndex = appState.fullSerial.indexOf("(", 0);
+        if (parenIndex != -1) {
             if (keyword.matches("sn")) {
-                return cloudSettings.message.substring(brce + 1, cloudSettings.message.length() - 1);
+                return appState.fullSerial.substring(parenIndex + 1, appState.fullSerial.length() - 1);
             }
-            return cloudSettings.message.substring(0, brce);
+            return appState.fullSerial.substring(0, parenIndex);
         }
         return "--";
     }
@@ -914,7 +914,7 @@ public class ParameterListActivity extends AppCompatActivity
                 DefaultValues item = new DefaultValues();
                 item.title = resources.getString(R.string.TXT_DETAIL_INFO);
                 parameterItems.add(item);
-                if (cloudSettings.getModelName().matches("C6") || cloudSettings.getModelName().matches("C6m")) {
+                if (appState.getModelName().matches("C6") || appState.getModelName().matches("C6m")) {
                     item = new DefaultValues();
                     item.title = resources.getString(R.string.TXT_C6_OVERVIEW_EFFIC_AND_CONSUMPTION);
                     parameterItems.add(item);
@@ -922,7 +922,7 @@ public class ParameterListActivity extends AppCompatActivity
                     item.title = resources.getString(R.string.TXT_C6_OVERVIEW_ENERGY_COUNTER);
                     parameterItems.add(item);
                 }
-                if (cloudSettings.getModelName().matches("C8")) {
+                if (appState.getModelName().matches("C8")) {
                     item = new DefaultValues();
                     item.title = resources.getString(R.string.TXT_C8_OPERATING_COUNTERS);
                     parameterItems.add(item);
@@ -1450,7 +1450,7 @@ public class ParameterListActivity extends AppCompatActivity
                 item.title = resources.getString(R.string.TXT_C6_EDIT_OVERRIDE_ACT_BY_CONTACT);
                 item.unit = resources.getString(R.string.UNITS_NONE);
                 int code = dataManager.getSettings().overrideMode;
-                if (cloudSettings.isLoaded())
+                if (appState.isDebugLogging())
                     Log.d(loggerTag, "[ test ] generateItemsList: dsm.getRegisterData().override_mode guli reiksme: " + code);
                 switch (code) {
                     case 0: {
@@ -1608,7 +1608,7 @@ public class ParameterListActivity extends AppCompatActivity
                         parameterItems.add(item);
                     }
                 } catch (NullPointerException e) {
-                    if (cloudSettings.isLoaded())
+                    if (appState.isDebugLogging())
                         Log.d(loggerTag, "generateItemsList: Empty alarm list ! " + e);
                 }
                 break;
@@ -1707,7 +1707,7 @@ public class ParameterListActivity extends AppCompatActivity
                     item.textValue = resources.getString(R.string.TXT_C6_RH);
                 }
                 parameterItems.add(item);
-                if (cloudSettings.getModelName().matches("C6") || cloudSettings.getModelName().matches("C6m")) {
+                if (appState.getModelName().matches("C6") || appState.getModelName().matches("C6m")) {
                     item = new DefaultValues();
                     item.title = resources.getString(R.string.TXT_SENSOR) + " 2";
                     item.unit = resources.getString(R.string.UNITS_NONE);
@@ -1723,7 +1723,7 @@ public class ParameterListActivity extends AppCompatActivity
                     parameterItems.add(item);
                 }
 
-                if (cloudSettings.getModelName().matches("C8")) {
+                if (appState.getModelName().matches("C8")) {
                     if (dataManager.getSettings().airQualitySensorTypeB8 == 3) {
                         item = new DefaultValues();
                         item.title = resources.getString(R.string.TXT_OUTDOOR_HUMIDITY);
@@ -1843,12 +1843,12 @@ public class ParameterListActivity extends AppCompatActivity
                 } else {
                     item.textValue = resources.getString(R.string.TXT_C6_EXTERNAL_DX_UNIT);
                 }
-                if (cloudSettings.getModelName().matches("C8") && dataManager.getSettings().defrostProtection != 2
-                        || cloudSettings.getModelName().matches("C6") || cloudSettings.getModelName().matches("C6m")) {
+                if (appState.getModelName().matches("C8") && dataManager.getSettings().defrostProtection != 2
+                        || appState.getModelName().matches("C6") || appState.getModelName().matches("C6m")) {
                     parameterItems.add(item);
                 }
 
-                if (cloudSettings.getModelName().matches("C6") || cloudSettings.getModelName().matches("C6m")) {
+                if (appState.getModelName().matches("C6") || appState.getModelName().matches("C6m")) {
                     item = new DefaultValues();
                     item.title = resources.getString(R.string.TXT_C6_SEQUENCY_STAGE) + " 3";
                     item.unit = resources.getString(R.string.UNITS_NONE);
@@ -1897,19 +1897,19 @@ public class ParameterListActivity extends AppCompatActivity
                     item.unit = resources.getString(R.string.UNITS_NONE);
                     final int type = dataManager.getSettings().defrostProtection;
                     if (type == 0) {
-                        if (cloudSettings.getModelName().matches("C8")) {
+                        if (appState.getModelName().matches("C8")) {
                             item.textValue = resources.getString(R.string.TXT_C8_STANDARD);
                         } else {
                             item.textValue = resources.getString(R.string.TXT_OFF_FUNCTION);
                         }
                     } else if (type == 1) {
-                        if (cloudSettings.getModelName().matches("C8")) {
+                        if (appState.getModelName().matches("C8")) {
                             item.textValue = resources.getString(R.string.TXT_C8_SPECIAL);
                         } else {
                             item.textValue = resources.getString(R.string.TXT_ON_FUNCTION);
                         }
                     } else {
-                        if (cloudSettings.getModelName().matches("C8")) {
+                        if (appState.getModelName().matches("C8")) {
                             item.textValue = resources.getString(R.string.TXT_C8_EXTERNAL_HEATER);
                         } else {
                             item.textValue = resources.getString(R.string.TXT_C6_EXTERNAL_COIL);
@@ -2025,7 +2025,7 @@ public class ParameterListActivity extends AppCompatActivity
                 item.title = resources.getString(R.string.TXT_MENU_TEMPERATURE_CONTROL);
                 parameterItems.add(item);
 
-                if (cloudSettings.getModelName().matches("C6") || cloudSettings.getModelName().matches("C6m")) {
+                if (appState.getModelName().matches("C6") || appState.getModelName().matches("C6m")) {
                     item = new DefaultValues();
                     item.title = resources.getString(R.string.TXT_MENU_FLOW_CONTROL);
                     parameterItems.add(item);
@@ -2045,16 +2045,16 @@ public class ParameterListActivity extends AppCompatActivity
                 DefaultValues item = new DefaultValues();
                 item.title = resources.getString(R.string.TXT_IP_ADDRESS);
                 item.unit = "";
-                item.textValue = ((ConnectionData) cloudSettings.getDevices().get(cloudSettings.getSelected())).internalIp;
+                item.textValue = ((ConnectionData) appState.getDevices().get(appState.getSelected())).internalIp;
                 parameterItems.add(item);
                 item = new DefaultValues();
-                if (cloudSettings.getModelName().matches("C8")) {
+                if (appState.getModelName().matches("C8")) {
                     item.title = "C8 ID";
                 } else {
                     item.title = resources.getString(R.string.TXT_ID);
                 }
                 item.unit = "";
-                item.textValue = ((ConnectionData) cloudSettings.getDevices().get(cloudSettings.getSelected())).id;
+                item.textValue = ((ConnectionData) appState.getDevices().get(appState.getSelected())).id;
                 parameterItems.add(item);
                 item = new DefaultValues();
                 item.title = resources.getString(R.string.TXT_MAIN_MODULE_FW);
@@ -2063,9 +2063,9 @@ public class ParameterListActivity extends AppCompatActivity
                 String shortVersion[];
                 shortVersion = dataManager.getSettings().firmwareVersion.split("\\.");
                 if (shortVersion.length < 5) {
-                    item.textValue = cloudSettings.getModelName() + " " + dataManager.getSettings().firmwareVersion;
+                    item.textValue = appState.getModelName() + " " + dataManager.getSettings().firmwareVersion;
                 } else {
-                    item.textValue = cloudSettings.getModelName() + " " + shortVersion[1] + "." + shortVersion[2] + "." + shortVersion[3] + "." + shortVersion[4];
+                    item.textValue = appState.getModelName() + " " + shortVersion[1] + "." + shortVersion[2] + "." + shortVersion[3] + "." + shortVersion[4];
                 }
 
                 parameterItems.add(item);
@@ -2082,7 +2082,7 @@ public class ParameterListActivity extends AppCompatActivity
                 item = new DefaultValues();
                 item.title = "Renvinex control";
                 item.unit = "";
-                item.textValue = cloudSettings.getAppVersion(context);
+                item.textValue = appState.getAppVersion(context);
                 parameterItems.add(item);
 
                 if (dataManager.getSettings().filterWidth != -25555) {
@@ -2092,18 +2092,18 @@ public class ParameterListActivity extends AppCompatActivity
                     item.textValue = String.format("%dx%dx%d mm", dataManager.getSettings().filterWidth, dataManager.getSettings().filterHeight, dataManager.getSettings().filterLength);
                     parameterItems.add(item);
                 }
-                if (!cloudSettings.getMessage().isEmpty()) {
+                if (!appState.getFullSerial().isEmpty()) {
                     item = new DefaultValues();
                     item.title = resources.getString(R.string.TXT_CONFIGURATION);
                     item.unit = "";
-                    item.textValue = extractFromMessage("cfg");
+                    item.textValue = extractFromFullSerial("cfg");
                     parameterItems.add(item);
                 }
-                if (!cloudSettings.getMessage().isEmpty()) {
+                if (!appState.getFullSerial().isEmpty()) {
                     item = new DefaultValues();
                     item.title = resources.getString(R.string.TXT_SERIAL_NUMBER);
                     item.unit = "";
-                    item.textValue = extractFromMessage("sn");
+                    item.textValue = extractFromFullSerial("sn");
                     parameterItems.add(item);
                 }
                 break;
@@ -2167,8 +2167,8 @@ public class ParameterListActivity extends AppCompatActivity
             } else if (obj.matches(resources.getString(R.string.TXT_C6_OVERVIEW_ENERGY_COUNTER))) {
                 intent.putExtra("MENU_TYPE_KEY", 218);
             } else if (obj.matches("Check for update_EDIT")) {
-                String firmwareVersion = this.cloudSettings.getFirmwareVersion();
-                String versionName = this.cloudSettings.getAppVersion(this.context);
+                String firmwareVersion = this.appState.getFirmwareVersion();
+                String versionName = this.appState.getAppVersion(this.context);
                 if (firmwareVersion.matches("unknown") || firmwareVersion.matches(versionName)) {
                     return;
                 }
@@ -3059,7 +3059,7 @@ public class ParameterListActivity extends AppCompatActivity
                             dialogParams.title = str;
                             dialogParams.type = 5;
                             dialogParams.cancelable = true;
-                            if (this.cloudSettings.isLoaded()) Log.d("ParameterListActivity", "onItemClick: SELECTED PICKER VALUE " + this.dataManager.getSettings().flowControl);
+                            if (this.appState.isDebugLogging()) Log.d("ParameterListActivity", "onItemClick: SELECTED PICKER VALUE " + this.dataManager.getSettings().flowControl);
                             dialogParams.value = this.dataManager.getSettings().flowControl + 1;
                             dialogParams.options = new String[]{resources.getString(R.string.TXT_C6_CAV), resources.getString(R.string.TXT_C6_VAV), resources.getString(R.string.TXT_C6_DCV), resources.getString(R.string.TXT_C6_OFF)};
 
@@ -3328,7 +3328,7 @@ public class ParameterListActivity extends AppCompatActivity
                                 public void onValueChanged(DialogParams selected) {
                                     progressDialog.show();
                                     String code = "";
-                                    if (cloudSettings.modelName.matches("C8")) {
+                                    if (appState.modelName.matches("C8")) {
                                         code = String.valueOf(selected.value);
                                     } else {
                                         code = dialogParams.options[selected.value - 1].matches(resources.getString(R.string.TXT_SENSOR) + " 1") ? "1" :
@@ -3476,7 +3476,7 @@ public class ParameterListActivity extends AppCompatActivity
                             dialogParams.value = this.dataManager.getSettings().controlSequenceStage1;
                             dialogParams.options = this.getHeaterOptions();
 
-                            if (this.cloudSettings.getModelName().matches("C8")) {
+                            if (this.appState.getModelName().matches("C8")) {
                                 dialogParams.options = this.getCoilOptions();
                             }
 
@@ -3502,7 +3502,7 @@ public class ParameterListActivity extends AppCompatActivity
                                         pos = String.valueOf(2);
                                     } else pos = String.valueOf(3);
 
-                                    if (cloudSettings.modelName.matches("C8")) pos = String.valueOf(dialogParams.value);
+                                    if (appState.modelName.matches("C8")) pos = String.valueOf(dialogParams.value);
                                     sendRequest(16, new String[]{"controlsequencestage1", String.valueOf(pos)}, paramDialog);
                                 }
 
@@ -3524,7 +3524,7 @@ public class ParameterListActivity extends AppCompatActivity
                             dialogParams.value = this.dataManager.getSettings().controlSequenceStage2;
                             dialogParams.options = this.getHeaterOptions();
 
-                            if (this.cloudSettings.getModelName().matches("C8")) dialogParams.options = this.getCoilOptions();
+                            if (this.appState.getModelName().matches("C8")) dialogParams.options = this.getCoilOptions();
 
                             this.paramDialog = new SingleValueDialog(this, this.context, dialogParams);
 
@@ -3548,7 +3548,7 @@ public class ParameterListActivity extends AppCompatActivity
                                         pos = String.valueOf(2);
                                     } else pos = String.valueOf(3);
 
-                                    if (cloudSettings.modelName.matches("C8")) pos = String.valueOf(dialogParams.value);
+                                    if (appState.modelName.matches("C8")) pos = String.valueOf(dialogParams.value);
                                     if (dataManager.getSettings().controlSequenceStage1 == 0) {
                                         sendRequest(16, new String[]{"controlsequencestage1", pos}, paramDialog);
                                     } else
@@ -3763,7 +3763,7 @@ public class ParameterListActivity extends AppCompatActivity
                             dialogParams.title = str;
                             dialogParams.type = 5;
                             dialogParams.cancelable = true;
-                            if (this.cloudSettings.getModelName().matches("C8")) {
+                            if (this.appState.getModelName().matches("C8")) {
                                 dialogParams.options = this.getC8Options();
                             } else {
                                 dialogParams.options = new String[]{resources.getString(R.string.TXT_OFF_FUNCTION), resources.getString(R.string.TXT_ON_FUNCTION), resources.getString(R.string.TXT_C6_EXTERNAL_COIL)};
@@ -3814,8 +3814,8 @@ public class ParameterListActivity extends AppCompatActivity
                                 public void onResult(DialogParams dialogParams) {
                                     if (dialogParams.resultCode == 100) {
                                         progressDialog.show();
-                                        int position = cloudSettings.selected;
-                                        sendRequest(100, new String[]{"password", ((ConnectionData) cloudSettings.getDevices().get(position)).password,
+                                        int position = appState.selected;
+                                        sendRequest(100, new String[]{"password", ((ConnectionData) appState.getDevices().get(position)).password,
                                                 "newpassword", dialogParams.subtitle}, finalDialog);
                                     } else {
                                         finalDialog.dismissDialog();
@@ -3965,7 +3965,7 @@ public class ParameterListActivity extends AppCompatActivity
 
         @Override
         public void onClick(DialogInterface dialogInterface, int which) {
-            final List<ConnectionData> devices = activity.cloudSettings.getDevices();
+            final List<ConnectionData> devices = activity.appState.getDevices();
             if (position >= devices.size()) return;
 
             DialogParams dialogParams = new DialogParams();
@@ -3989,10 +3989,10 @@ public class ParameterListActivity extends AppCompatActivity
                         devices.get(position).name = result.connection.name;
                     } else {
                         devices.remove(position);
-                        if (position == activity.cloudSettings.selected) activity.cloudSettings.selected = -1;
-                        else if (position < activity.cloudSettings.selected) activity.cloudSettings.selected--;
+                        if (position == activity.appState.selected) activity.appState.selected = -1;
+                        else if (position < activity.appState.selected) activity.appState.selected--;
                     }
-                    CloudUtility.saveUsers(activity.context, devices, activity.cloudSettings.selected);
+                    CloudUtility.saveUsers(activity.context, devices, activity.appState.selected);
                     activity.settingsManager.notifyDataSetChanged();
                 }
 

@@ -244,7 +244,7 @@ public class SchedulerEditorActivity extends AppCompatActivity implements View.O
     public int schedulerType;
     public String title = "";
     public View[] itemViews = new View[5];
-    public GlobalVariables cloud = GlobalVariables.getInstance();
+    public GlobalVariables appState = GlobalVariables.getInstance();
     public long lastClickTime = 0;
 
     public static void sendSettings(SchedulerEditorActivity self, final DialogParams params, final int position, final String type, final SettingsDialog dialog) {
@@ -290,8 +290,8 @@ public class SchedulerEditorActivity extends AppCompatActivity implements View.O
 
         CloudClient schedulerRequest = new CloudClient(self.context);
         schedulerRequest.actionType = 16;
-        schedulerRequest.sessionId = self.cloud.host;
-        schedulerRequest.requestId = self.cloud.generateRequestId();
+        schedulerRequest.sessionId = self.appState.sessionId;
+        schedulerRequest.requestId = self.appState.generateRequestId();
         schedulerRequest.readTimeout = 5*1000;
 
         List keys = Arrays.asList(key);
@@ -356,8 +356,8 @@ public class SchedulerEditorActivity extends AppCompatActivity implements View.O
 
         CloudClient schedulerRequest = new CloudClient(self.context);
         schedulerRequest.readTimeout = 70 * 300;
-        schedulerRequest.sessionId = self.cloud.host;
-        schedulerRequest.requestId = self.cloud.generateRequestId();
+        schedulerRequest.sessionId = self.appState.sessionId;
+        schedulerRequest.requestId = self.appState.generateRequestId();
         schedulerRequest.actionType = 16;
         schedulerRequest.postKeys = keys;
         schedulerRequest.postValues = values;
@@ -469,8 +469,8 @@ public class SchedulerEditorActivity extends AppCompatActivity implements View.O
 
         CloudClient daysRequest = new CloudClient(context);
         daysRequest.actionType = 16;
-        daysRequest.sessionId = cloud.host;
-        daysRequest.requestId = cloud.generateRequestId();
+        daysRequest.sessionId = appState.sessionId;
+        daysRequest.requestId = appState.generateRequestId();
         daysRequest.readTimeout = 5*1000;
 
         List keys = Arrays.asList(postKey);
@@ -492,8 +492,8 @@ public class SchedulerEditorActivity extends AppCompatActivity implements View.O
                         }
                     });
                 } else {
-                    showMessage(SchedulerEditorActivity.this, cloud.getErrorMessage(context));
-                    String[] error = cloud.getErrorMessage(SchedulerEditorActivity.this.context).split(" ");
+                    showMessage(SchedulerEditorActivity.this, appState.getErrorMessage(context));
+                    String[] error = appState.getErrorMessage(SchedulerEditorActivity.this.context).split(" ");
                     if (error[0].matches("ERR:3")) {
                         CloudUtility.backToRegistration(SchedulerEditorActivity.this.getBaseContext());
                     }
@@ -626,7 +626,7 @@ public class SchedulerEditorActivity extends AppCompatActivity implements View.O
         addButton.setOnClickListener(this);
         backButton.setOnClickListener(this);
 
-        cloud.pushActivity((Activity) context);
+        appState.pushActivity((Activity) context);
 
         tabLayouts = new RelativeLayout[4];
 
@@ -736,7 +736,7 @@ public class SchedulerEditorActivity extends AppCompatActivity implements View.O
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        cloud.popActivity();
+        appState.popActivity();
         finish();
     }
 
@@ -755,7 +755,7 @@ public class SchedulerEditorActivity extends AppCompatActivity implements View.O
     @Override
     public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         if (event == Lifecycle.Event.ON_CREATE) {
-            cloud.debugMode = true;
+            appState.inForeground = true;
         }
     }
 

@@ -28,7 +28,7 @@ import app.ui.SettingsManager;
  */
 public class SchedulerFlowChartActivity extends AppCompatActivity {
     public final Context context = this;
-    public final GlobalVariables cloud = GlobalVariables.getInstance();
+    public final GlobalVariables appState = GlobalVariables.getInstance();
     // state holds the active program, as MenuActivity read it
     public final SettingsManager schedule = SettingsManager.getInstance();
     public LoadingDialog progressDialog;
@@ -42,7 +42,7 @@ public class SchedulerFlowChartActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.scheduler_flow_chart);
-        cloud.pushActivity(this);
+        appState.pushActivity(this);
         progressDialog = CloudUtility.buildGauge(context);
         ((TextView) findViewById(R.id.tv_title)).setText(getResources().getString(R.string.TXT_MENU_SCHEDULING));
         programButtons = new Button[]{findViewById(R.id.btn_program_home), findViewById(R.id.btn_program_work),
@@ -98,9 +98,9 @@ public class SchedulerFlowChartActivity extends AppCompatActivity {
                 CloudClient.postKeys = keys;
                 CloudClient.postValues = Arrays.asList(String.valueOf(program));
                 client.actionType = 16;
-                client.requestId = cloud.generateRequestId();
+                client.requestId = appState.generateRequestId();
                 client.readTimeout = 5000;
-                client.sessionId = cloud.host;
+                client.sessionId = appState.sessionId;
                 client.post(new SchedulerFlowChartCallback(SchedulerFlowChartActivity.this, keys, dialog));
             }
 
@@ -115,6 +115,6 @@ public class SchedulerFlowChartActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        cloud.popActivity();
+        appState.popActivity();
     }
 }

@@ -42,7 +42,7 @@ import java.util.List;
 
 public class SelectModeActivity extends Activity implements View.OnClickListener, View.OnLongClickListener, LifecycleEventObserver {
     public final SettingsManager settingsStore = SettingsManager.getInstance();
-    public final GlobalVariables deviceManager = GlobalVariables.getInstance();
+    public final GlobalVariables appState = GlobalVariables.getInstance();
     public final Context context = this;
     public long mLastClickTime = 0;
     public ConstraintLayout
@@ -101,13 +101,13 @@ public class SelectModeActivity extends Activity implements View.OnClickListener
         CloudClient.postValues = values;
         client.readTimeout = 5000;
         client.actionType = 16;
-        client.requestId = deviceManager.generateRequestId();
-        client.sessionId = deviceManager.host;
+        client.requestId = appState.generateRequestId();
+        client.sessionId = appState.sessionId;
 
         client.post(new CloudClient.DataCallback() {
             @Override
             public void onDataReceived(String resp) {
-                if (deviceManager.loaded) {
+                if (appState.debugLogging) {
                     Log.d("SelectModeActivity", "onDataReceived: " + resp);
                 }
                 if (CloudUtility.isResponseOk(resp)) {
@@ -160,9 +160,9 @@ public class SelectModeActivity extends Activity implements View.OnClickListener
                 } else {
                     progressDialog.dismiss();
                     Log.e("SelectModeActivity", "onDataReceived: " + resp);
-                    showToastOnUi(SelectModeActivity.this, deviceManager.getErrorMessage(SelectModeActivity.this.context));
+                    showToastOnUi(SelectModeActivity.this, appState.getErrorMessage(SelectModeActivity.this.context));
 
-                    if (!deviceManager.getErrorMessage(SelectModeActivity.this.context).split(" ")[0].matches("ERR:3"))
+                    if (!appState.getErrorMessage(SelectModeActivity.this.context).split(" ")[0].matches("ERR:3"))
                     {
                         if (!resp.contains("Failed to connect")) return;
 
@@ -239,7 +239,7 @@ public class SelectModeActivity extends Activity implements View.OnClickListener
                 @Override
                 public void onValueChanged(DialogParams params) {
                     progressDialog.show();
-                    if (deviceManager.loaded) {
+                    if (appState.debugLogging) {
                         Log.d("SelectModeActivity", "onClickOK: " + "irasineju ");
                     }
                     int currTime;
@@ -278,7 +278,7 @@ public class SelectModeActivity extends Activity implements View.OnClickListener
                 public void onValueChanged(DialogParams params) {
                     progressDialog.show();
                     int choice = params.value;
-                    if (deviceManager.loaded) {
+                    if (appState.debugLogging) {
                         Log.d("SelectModeActivity", "onClickOK: " + "irasineju ");
                     }
 
@@ -296,7 +296,7 @@ public class SelectModeActivity extends Activity implements View.OnClickListener
                 }
             });
         } else if (v.getId() == R.id.btn_kitchen) {
-            if ((settingsStore.getSettings().ecoMode == 0) && ((settingsStore.getSettings().outdoorTemp < -40) && deviceManager.modelName.matches("C8") && (settingsStore.getSettings().autoModeControl != 2))) {
+            if ((settingsStore.getSettings().ecoMode == 0) && ((settingsStore.getSettings().outdoorTemp < -40) && appState.modelName.matches("C8") && (settingsStore.getSettings().autoModeControl != 2))) {
                 showToast(getResources().getString(R.string.MSG_C8_DENIED_ACTION));
                 return;
             }
@@ -316,7 +316,7 @@ public class SelectModeActivity extends Activity implements View.OnClickListener
                 public void onValueChanged(DialogParams params) {
                     progressDialog.show();
                     int choice = params.value;
-                    if (deviceManager.loaded) {
+                    if (appState.debugLogging) {
                         Log.d("SelectModeActivity", "onClickOK: " + "irasineju ");
                     }
                     sendModeRequest("spec_mode", new String[]{"kitchentimertime", String.valueOf(choice)});
@@ -333,7 +333,7 @@ public class SelectModeActivity extends Activity implements View.OnClickListener
                 }
             });
         } else if (v.getId() == R.id.btn_fireplace) {
-            if ((settingsStore.getSettings().ecoMode == 0) && ((settingsStore.getSettings().outdoorTemp < -40) && deviceManager.modelName.matches("C8") && (settingsStore.getSettings().autoModeControl != 2))) {
+            if ((settingsStore.getSettings().ecoMode == 0) && ((settingsStore.getSettings().outdoorTemp < -40) && appState.modelName.matches("C8") && (settingsStore.getSettings().autoModeControl != 2))) {
                 showToast(getResources().getString(R.string.MSG_C8_DENIED_ACTION));
                 return;
             }
@@ -353,7 +353,7 @@ public class SelectModeActivity extends Activity implements View.OnClickListener
                 public void onValueChanged(DialogParams params) {
                     progressDialog.show();
                     int choice = params.value;
-                    if (deviceManager.loaded) {
+                    if (appState.debugLogging) {
                         Log.d("SelectModeActivity", "onClickOK: " + "irasineju ");
                     }
                     sendModeRequest("spec_mode", new String[]{"fireplacetimertime", String.valueOf(choice)});
@@ -384,7 +384,7 @@ public class SelectModeActivity extends Activity implements View.OnClickListener
         if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);//vertical
         }
-        deviceManager.pushActivity(this);
+        appState.pushActivity(this);
 
         setContentView(R.layout.select_mode_new);
 
@@ -445,7 +445,7 @@ public class SelectModeActivity extends Activity implements View.OnClickListener
     @Override
     public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         if (event == Lifecycle.Event.ON_CREATE) {
-            deviceManager.debugMode = true;
+            appState.inForeground = true;
         }
     }
 

@@ -40,7 +40,7 @@ import java.util.List;
 
 public class SplashScreenActivity extends AppCompatActivity implements LifecycleEventObserver {
 
-    public final GlobalVariables deviceManager = GlobalVariables.getInstance();
+    public final GlobalVariables appState = GlobalVariables.getInstance();
     public final SettingsManager settingsStore = SettingsManager.getInstance();
     public final Context context = this;
     public TextView statusText;
@@ -66,7 +66,7 @@ public class SplashScreenActivity extends AppCompatActivity implements Lifecycle
                 String pass = connectionData.password;
                 CloudClient client = new CloudClient(context);
                 client.readTimeout = 1000;
-                client.requestId = deviceManager.generateRequestId();
+                client.requestId = appState.generateRequestId();
                 client.actionType = 255;
                 List keys = Arrays.asList("id", "psw");
                 List values = Arrays.asList(hexId, pass);
@@ -91,9 +91,9 @@ public class SplashScreenActivity extends AppCompatActivity implements Lifecycle
         act.navigating = true;
         Intent intent = new Intent(act.context, ConnectionListActivity.class);
         if (!"".equals(name) && !"NoData".equals(name)) {
-            act.deviceManager.userName = name;
+            act.appState.loginError = name;
         } else {
-            act.deviceManager.userName = "";
+            act.appState.loginError = "";
         }
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         act.finish();
@@ -121,7 +121,7 @@ public class SplashScreenActivity extends AppCompatActivity implements Lifecycle
         }
 
         setContentView(R.layout.connecting_window);
-        deviceManager.loaded = false;
+        appState.debugLogging = false;
 
         statusText = findViewById(R.id.tv_con_status);
         spinner = findViewById(R.id.pb_infinity);

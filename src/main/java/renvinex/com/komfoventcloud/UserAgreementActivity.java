@@ -39,7 +39,7 @@ import java.util.Locale;
 public class UserAgreementActivity extends Activity implements LifecycleEventObserver {
 
     public final Context context = this;
-    public final GlobalVariables session = GlobalVariables.getInstance();
+    public final GlobalVariables appState = GlobalVariables.getInstance();
     public String userId;
     public String password;
     public WebView webView;
@@ -60,7 +60,7 @@ public class UserAgreementActivity extends Activity implements LifecycleEventObs
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        session.pushActivity((Activity) context);
+        appState.pushActivity((Activity) context);
         setContentView(R.layout.agreement_layout);
         Bundle extras = getIntent().getExtras();
         String menuTitle = extras.getString("MENU_TITLE");
@@ -127,22 +127,22 @@ public class UserAgreementActivity extends Activity implements LifecycleEventObs
                                     actions.add("privacyagreement");
 
                                     List<String> values = new ArrayList<>();
-                                    int connected = session.selected;
-                                    values.add(((ConnectionData) session.getDevices().get(connected)).id);
-                                    values.add(((ConnectionData) session.getDevices().get(connected)).password);
+                                    int connected = appState.selected;
+                                    values.add(((ConnectionData) appState.getDevices().get(connected)).id);
+                                    values.add(((ConnectionData) appState.getDevices().get(connected)).password);
                                     values.add("0");
                                     CloudClient client = new CloudClient(context);
-                                    client.requestId = session.generateRequestId();
+                                    client.requestId = appState.generateRequestId();
                                     client.actionType = 1;
                                     client.readTimeout = 5000;
-                                    client.sessionId = session.host;
+                                    client.sessionId = appState.sessionId;
                                     CloudClient.postKeys = actions;
                                     CloudClient.postValues = values;
                                     client.post(new CloudClient.DataCallback() {
                                         @Override
                                         public void onDataReceived(String json) {
                                             dataSent = CloudUtility.isResponseOk(json);
-                                            if (session.loaded) {
+                                            if (appState.debugLogging) {
                                                 Log.d("UserAgreementActivity", "onDataReceived: success!");
                                                 Log.d("UserAgreementActivity", "onDataReceived: " + json);
                                             }
@@ -151,7 +151,7 @@ public class UserAgreementActivity extends Activity implements LifecycleEventObs
 
                                         @Override
                                         public void onException(String error) {
-                                            if (session.loaded) {
+                                            if (appState.debugLogging) {
                                                 Log.d("UserAgreementActivity", "onDataReceived: fail!");
                                                 Log.d("UserAgreementActivity", "onException: " + error);
                                             }
@@ -166,7 +166,7 @@ public class UserAgreementActivity extends Activity implements LifecycleEventObs
                             @Override
                             public void onCancel() {
                                 if (dataSent) {
-                                    session.userName = "Err:11";
+                                    appState.loginError = "Err:11";
                                     CloudUtility.backToRegistration(context);
                                 }
                             }
@@ -188,12 +188,12 @@ public class UserAgreementActivity extends Activity implements LifecycleEventObs
                 @Override
                 public void onClick(View v) {
                     progressDialog.show();
-                    session.subErrorCode = 1;
+                    appState.subErrorCode = 1;
                     if (!TextUtils.isEmpty(userId) && !TextUtils.isEmpty(password)) {
                         String host = CloudUtility.bytesToHex(CloudUtility.decodeString(userId, context));
                         CloudClient client = new CloudClient(context);
                         client.readTimeout = 21000;
-                        client.requestId = session.generateRequestId();
+                        client.requestId = appState.generateRequestId();
                         client.actionType = 0xFF;
                         List<String> postKeys = Arrays.asList("id", "psw", "privacyagreement");
                         List<String> postValues = Arrays.asList(host, password, "1");
@@ -209,7 +209,7 @@ public class UserAgreementActivity extends Activity implements LifecycleEventObs
     @Override
     public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         if (event == Lifecycle.Event.ON_CREATE) {
-            session.debugMode = true;
+            appState.inForeground = true;
         }
     }
 
@@ -222,7 +222,7 @@ public class UserAgreementActivity extends Activity implements LifecycleEventObs
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        session.popActivity();
+        appState.popActivity();
         finish();
     }
 }

@@ -72,16 +72,16 @@ public class AppHost {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         // the app's singletons outlive a test in this JVM, as they would not outlive a process
-        GlobalVariables session = GlobalVariables.getInstance();
-        session.devices = null;
-        session.selected = -1;
-        session.userName = "";
-        session.host = null;
-        session.activityStack = null;
-        session.serialNumber = "";
-        session.message = "";
-        session.modelName = "unknown";
-        session.defaultConfig = new GlobalVariables().getConfig();
+        GlobalVariables appState = GlobalVariables.getInstance();
+        appState.devices = null;
+        appState.selected = -1;
+        appState.loginError = "";
+        appState.sessionId = null;
+        appState.activityStack = null;
+        appState.configFilePath = "";
+        appState.fullSerial = "";
+        appState.modelName = "unknown";
+        appState.configJson = new GlobalVariables().getConfig();
         SettingsManager.instance = null;
         clock = System.nanoTime();
     }
