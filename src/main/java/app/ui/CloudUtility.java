@@ -70,8 +70,8 @@ public class CloudUtility {
                 item.third = "A" + item.second;
                 alarms.add(item);
             }
-            if (mode == 14) SettingsManager.getInstance().secondaryItems = alarms;
-            else SettingsManager.getInstance().primaryItems = alarms;
+            if (mode == 14) SettingsManager.getInstance().activeAlarms = alarms;
+            else SettingsManager.getInstance().alarmHistory = alarms;
             return "OK";
         }
         StringBuilder out = new StringBuilder();
@@ -83,7 +83,7 @@ public class CloudUtility {
         return out.toString();
     }
 
-    // Fills SettingsManager's four schedule lists, the day masks (records) and the used programs (slots);
+    // Fills SettingsManager's four schedule lists, the day masks and the used programs per group;
     // names picks the groups by their short names (home, work, office, custom), null takes all four
     public static void parseSchedules(String response, String[] names) {
         SettingsManager store = SettingsManager.getInstance();
@@ -96,7 +96,7 @@ public class CloudUtility {
                 JSONArray group = json.getJSONArray("scheduller" + SCHEDULE_GROUPS[type]);
                 List<ScheduleDay> days = new ArrayList<>();
                 int[] masks = new int[4];
-                store.slots[type] = 0;
+                store.programCounts[type] = 0;
                 for (int i = 0; i < 4; i++) {
                     JSONObject program = group.getJSONObject(i);
                     ScheduleDay day = new ScheduleDay();
@@ -106,14 +106,14 @@ public class CloudUtility {
                         day.end[j] = program.getJSONArray("end").getInt(j);
                     }
                     masks[i] = program.getInt("mask");
-                    if (day.end[0] != 0) store.slots[type]++;
+                    if (day.end[0] != 0) store.programCounts[type]++;
                     days.add(day);
                 }
-                if (type == 0) store.timers = days;
-                else if (type == 1) store.schedules = days;
-                else if (type == 2) store.alerts = days;
-                else store.events = days;
-                store.putRecord(names == null ? -1 : type, masks);
+                if (type == 0) store.homeSchedule = days;
+                else if (type == 1) store.workweekSchedule = days;
+                else if (type == 2) store.officeSchedule = days;
+                else store.customSchedule = days;
+                store.putDayMasks(names == null ? -1 : type, masks);
             }
         } catch (JSONException e) {
             e.printStackTrace();

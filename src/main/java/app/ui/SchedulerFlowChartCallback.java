@@ -34,7 +34,7 @@ public class SchedulerFlowChartCallback implements CloudClient.DataCallback {
     public void onDataReceived(String data) {
         if (CloudUtility.isResponseOk(data)) {
             String update = CloudUtility.extractResponseData(data, 10, new String[] { (String)devices.get(0) });
-            activity.schedule.state = Integer.valueOf(update);
+            activity.settingsStore.activeSchedule = Integer.valueOf(update);
             refresher.dismissDialog();
             activity.finish();
         } else {

@@ -24,10 +24,10 @@ public class SchedulerMenuCallback implements PopupMenu.OnMenuItemClickListener 
 
         if (item.getItemId() == R.id.new_cell) {
             int[] data;
-            if (activity.schedulerType == 0) data = activity.schedulerData.timers.get(activity.selectedTab).end;
-            else if (activity.schedulerType == 1) data = activity.schedulerData.schedules.get(activity.selectedTab).end;
-            else if (activity.schedulerType == 2) data = activity.schedulerData.alerts.get(activity.selectedTab).end;
-            else if (activity.schedulerType == 3) data = activity.schedulerData.events.get(activity.selectedTab).end;
+            if (activity.schedulerType == 0) data = activity.schedulerData.homeSchedule.get(activity.selectedTab).end;
+            else if (activity.schedulerType == 1) data = activity.schedulerData.workweekSchedule.get(activity.selectedTab).end;
+            else if (activity.schedulerType == 2) data = activity.schedulerData.officeSchedule.get(activity.selectedTab).end;
+            else if (activity.schedulerType == 3) data = activity.schedulerData.customSchedule.get(activity.selectedTab).end;
             else data = new int[5];
 
             int newTime = 1;
@@ -63,7 +63,7 @@ public class SchedulerMenuCallback implements PopupMenu.OnMenuItemClickListener 
         }
 
         else if (item.getItemId() == R.id.new_cell_group) {
-            int tabCount = activity.schedulerData.slots[activity.schedulerType];
+            int tabCount = activity.schedulerData.programCounts[activity.schedulerType];
 
             if (activity.tabCount == 4) return true;
 

@@ -6,18 +6,18 @@ import java.util.List;
 public class SettingsManager {
 
     public AhuData settings = null;
-    public ArrayList<int[]> records;
+    public ArrayList<int[]> dayMasks;
 
-    public List<TextTriple> secondaryItems;
-    public List<TextTriple> primaryItems;
+    public List<TextTriple> activeAlarms;
+    public List<TextTriple> alarmHistory;
 
     public static SettingsManager instance;
-    public int state = -25555;
-    public final int[] slots = new int[4];
-    public List<ScheduleDay> schedules;
-    public List<ScheduleDay> timers;
-    public List<ScheduleDay> alerts;
-    public List<ScheduleDay> events;
+    public int activeSchedule = -25555;
+    public final int[] programCounts = new int[4];
+    public List<ScheduleDay> workweekSchedule;
+    public List<ScheduleDay> homeSchedule;
+    public List<ScheduleDay> officeSchedule;
+    public List<ScheduleDay> customSchedule;
 
     public synchronized static SettingsManager getInstance() {
         if (instance == null) {
@@ -26,12 +26,12 @@ public class SettingsManager {
         return instance;
     }
 
-    public List<TextTriple> getSecondaryItems() {
-        return secondaryItems;
+    public List<TextTriple> getActiveAlarms() {
+        return activeAlarms;
     }
 
-    public List<TextTriple> getPrimaryItems() {
-        return primaryItems;
+    public List<TextTriple> getAlarmHistory() {
+        return alarmHistory;
     }
 
     public AhuData getSettings() {
@@ -215,22 +215,22 @@ public class SettingsManager {
         }
     }
 
-    public void setState(int newState) {
-        this.state = newState;
+    public void setActiveSchedule(int newState) {
+        this.activeSchedule = newState;
     }
 
-    // index -1 appends (starting over once 4 records are held); otherwise replaces the record at that index
-    public void putRecord(int schedule, int[] properties) {
-        if (records == null)
-            records = new ArrayList<>();
-        if (schedule == -1) {
-            if (records.size() == 4) {
-                records.clear();
+    // group -1 appends (starting over once 4 groups are held); otherwise replaces the masks of that group
+    public void putDayMasks(int group, int[] masks) {
+        if (dayMasks == null)
+            dayMasks = new ArrayList<>();
+        if (group == -1) {
+            if (dayMasks.size() == 4) {
+                dayMasks.clear();
             }
-            records.add(properties);
-        } else if (records.size() > schedule) {
-            records.remove(schedule);
-            records.add(schedule, properties);
+            dayMasks.add(masks);
+        } else if (dayMasks.size() > group) {
+            dayMasks.remove(group);
+            dayMasks.add(group, masks);
         }
     }
 }

@@ -51,17 +51,17 @@ public class CloudRulesTest {
         SettingsManager.instance = null;
         CloudUtility.parseSchedules(all, null);
         SettingsManager store = SettingsManager.getInstance();
-        assertArrayEquals(new int[]{2, 2, 2, 2}, store.slots);
-        assertEquals(4, store.records.size());
-        assertArrayEquals(new int[]{31, 96, 0, 0}, store.records.get(2));
-        assertEquals(1440, store.alerts.get(0).end[1]);
+        assertArrayEquals(new int[]{2, 2, 2, 2}, store.programCounts);
+        assertEquals(4, store.dayMasks.size());
+        assertArrayEquals(new int[]{31, 96, 0, 0}, store.dayMasks.get(2));
+        assertEquals(1440, store.officeSchedule.get(0).end[1]);
 
         String none = "[" + empty + "," + empty + "," + empty + "," + empty + "]";
         CloudUtility.parseSchedules("{\"schedulleroffice\":" + none + ",\"schedullercustom\":" + none + "}", new String[]{"office", "custom"});
-        assertEquals(0, store.slots[2]);
-        assertEquals(0, store.slots[3]);
-        assertArrayEquals(new int[]{0, 0, 0, 0}, store.records.get(2));
-        assertArrayEquals(new int[]{31, 96, 0, 0}, store.records.get(1));
+        assertEquals(0, store.programCounts[2]);
+        assertEquals(0, store.programCounts[3]);
+        assertArrayEquals(new int[]{0, 0, 0, 0}, store.dayMasks.get(2));
+        assertArrayEquals(new int[]{31, 96, 0, 0}, store.dayMasks.get(1));
     }
 
     @Test

@@ -43,7 +43,7 @@ import java.util.List;
 
 public class MenuActivity extends Activity implements LifecycleEventObserver {
     public static final GlobalVariables appState = GlobalVariables.getInstance();
-    public final SettingsManager deviceController = SettingsManager.getInstance();
+    public final SettingsManager settingsStore = SettingsManager.getInstance();
     public List<String> menuTitles;
     public List<Drawable> menuIcons;
     public ConstraintLayout rootLayout;
@@ -75,7 +75,7 @@ public class MenuActivity extends Activity implements LifecycleEventObserver {
         menuIcons = new ArrayList<>();
         menuIcons.add(getResources().getDrawable(R.mipmap.overview_l_gray));///0
 
-        if (deviceController.getSettings().autoModeControl == 0) {///1
+        if (settingsStore.getSettings().autoModeControl == 0) {///1
             menuIcons.add(getResources().getDrawable(R.mipmap.scheduler_l_gray));
         } else {
             menuIcons.add(getResources().getDrawable(R.mipmap.air_quality_l_gray));
@@ -124,7 +124,7 @@ public class MenuActivity extends Activity implements LifecycleEventObserver {
         }
         menuTitles.add(getResources().getString(R.string.TXT_MENU_OVERVIEW));///0
 
-        if (deviceController.getSettings().autoModeControl == 0) {///1
+        if (settingsStore.getSettings().autoModeControl == 0) {///1
             menuTitles.add(getResources().getString(R.string.TXT_MENU_SCHEDULING));
         } else {
             menuTitles.add(getResources().getString(R.string.TXT_MENU_AIR_QUALITY));
@@ -133,7 +133,7 @@ public class MenuActivity extends Activity implements LifecycleEventObserver {
         menuTitles.add(getResources().getString(R.string.TXT_DEVICES));//2
         menuTitles.add(getResources().getString(R.string.TXT_MENU_SETTINGS));//3
 
-        if (deviceController.getSettings().ahuState == 1) {
+        if (settingsStore.getSettings().ahuState == 1) {
             menuTitles.add(getResources().getString(R.string.TXT_MENU_TURN_OFF));//4
         } else {
             menuTitles.add(getResources().getString(R.string.TXT_MENU_TURN_ON));//4
@@ -454,7 +454,7 @@ public class MenuActivity extends Activity implements LifecycleEventObserver {
                             }
                             pr = CloudUtility.extractResponseData(response, 14, new String[]{"fullactualalarms"});
 
-                            deviceController.mergeSettings(deviceData);
+                            settingsStore.mergeSettings(deviceData);
 
 
                             Intent intent = new Intent(MenuAdapter.this.context,
@@ -524,10 +524,10 @@ public class MenuActivity extends Activity implements LifecycleEventObserver {
                             deviceData.intensiveSupplyFlow = Integer.parseInt(CloudUtility.extractResponseData(response, 10, new String[]{"intensivesupplyflow"}));
                             deviceData.boostSupplyFlow = Integer.parseInt(CloudUtility.extractResponseData(response, 10, new String[]{"boostsupplyflow"}));
 
-                            deviceController.mergeSettings(deviceData);
+                            settingsStore.mergeSettings(deviceData);
 
                             if (mode != -25555) {
-                                deviceController.state = mode;
+                                settingsStore.activeSchedule = mode;
 
                                 CloudUtility.parseSchedules(response, null);
 
@@ -618,7 +618,7 @@ public class MenuActivity extends Activity implements LifecycleEventObserver {
                             }
 
 
-                            deviceController.mergeSettings(deviceData);
+                            settingsStore.mergeSettings(deviceData);
 
 
                             Intent intent = new Intent(MenuAdapter.this.context,
@@ -716,7 +716,7 @@ public class MenuActivity extends Activity implements LifecycleEventObserver {
                             } catch (NumberFormatException e) {
                             }
 
-                            deviceController.mergeSettings(deviceData);
+                            settingsStore.mergeSettings(deviceData);
 
                             Intent intent = new Intent(MenuAdapter.this.context,
                                     ParameterListActivity.class);
@@ -795,9 +795,9 @@ public class MenuActivity extends Activity implements LifecycleEventObserver {
 
                             if (pr.matches("1")) {//unit turned on
 
-                                AhuData deviceData = deviceController.getSettings();
+                                AhuData deviceData = settingsStore.getSettings();
                                 deviceData.ahuState = 1;
-                                deviceController.mergeSettings(deviceData);
+                                settingsStore.mergeSettings(deviceData);
 
                                 runOnUiThread(new Runnable() {
                                     @Override
@@ -861,9 +861,9 @@ public class MenuActivity extends Activity implements LifecycleEventObserver {
                         Log.d("MenuActivity", "onDataReceived: " + response);
                         if (CloudUtility.isResponseOk(response)) {
 
-                            AhuData deviceData = deviceController.getSettings();
+                            AhuData deviceData = settingsStore.getSettings();
                             deviceData.ahuState = 0;
-                            deviceController.mergeSettings(deviceData);
+                            settingsStore.mergeSettings(deviceData);
 
                             runOnUiThread(new Runnable() {
                                 @Override
@@ -1111,7 +1111,7 @@ public class MenuActivity extends Activity implements LifecycleEventObserver {
                                 deviceData.roomHumidity = 0;
                             }
 
-                            deviceController.mergeSettings(deviceData);
+                            settingsStore.mergeSettings(deviceData);
 
                             MenuActivity.this.finish();
 

@@ -937,7 +937,7 @@ public class ParameterListActivity extends AppCompatActivity
             }
             case 230: {
                 parameterItems.clear();
-                List<TextTriple> list = dataManager.getPrimaryItems();
+                List<TextTriple> list = dataManager.getAlarmHistory();
                 for (int i = 0; i < list.size(); i++) {
                     DefaultValues item = new DefaultValues();
                     item.title = list.get(i).getThird();
@@ -1598,8 +1598,8 @@ public class ParameterListActivity extends AppCompatActivity
             }
             case 219: {
                 try {
-                    for (int i = 0; i < dataManager.getSecondaryItems().size(); i++) {
-                        TextTriple list = (TextTriple) dataManager.getSecondaryItems().get(i);
+                    for (int i = 0; i < dataManager.getActiveAlarms().size(); i++) {
+                        TextTriple list = (TextTriple) dataManager.getActiveAlarms().get(i);
                         DefaultValues item = new DefaultValues();
                         item.title = list.getThird();
                         item.unit = resources.getString(R.string.UNITS_NONE);

@@ -171,16 +171,16 @@ public class SchedulerEditorActivity extends AppCompatActivity implements View.O
                     String tag = "";
 
                     if (schedulerType == 3) {
-                        value = settings.events.get(selectedTab).start[position];
+                        value = settings.customSchedule.get(selectedTab).start[position];
                         tag = "schedullercustomstart"+(selectedTab+1)+"_"+(position+1);
                     } else if (schedulerType == 1) {
-                        value = settings.schedules.get(selectedTab).start[position];
+                        value = settings.workweekSchedule.get(selectedTab).start[position];
                         tag = "schedullerworkweekstart"+(selectedTab+1)+"_"+(position+1);
                     } else if (schedulerType == 2) {
-                        value = settings.alerts.get(selectedTab).start[position];
+                        value = settings.officeSchedule.get(selectedTab).start[position];
                         tag = "schedullerofficestart"+(selectedTab+1)+"_"+(position+1);
                     } else {
-                        value = settings.timers.get(selectedTab).start[position];
+                        value = settings.homeSchedule.get(selectedTab).start[position];
                         tag = "schedullerhomestart"+(selectedTab+1)+"_"+(position+1);
                     }
 
@@ -195,16 +195,16 @@ public class SchedulerEditorActivity extends AppCompatActivity implements View.O
                     String tag = "";
 
                     if (schedulerType == 3) {
-                        value = settings.events.get(selectedTab).end[position];
+                        value = settings.customSchedule.get(selectedTab).end[position];
                         tag = "schedullercustomend"+(selectedTab+1)+"_"+(position+1);
                     } else if (schedulerType == 1) {
-                        value = settings.schedules.get(selectedTab).end[position];
+                        value = settings.workweekSchedule.get(selectedTab).end[position];
                         tag = "schedullerworkweekend"+(selectedTab+1)+"_"+(position+1);
                     } else if (schedulerType == 2) {
-                        value = settings.alerts.get(selectedTab).end[position];
+                        value = settings.officeSchedule.get(selectedTab).end[position];
                         tag = "schedullerofficeend"+(selectedTab+1)+"_"+(position+1);
                     } else {
-                        value = settings.timers.get(selectedTab).end[position];
+                        value = settings.homeSchedule.get(selectedTab).end[position];
                         tag = "schedullerhomeend"+(selectedTab+1)+"_"+(position+1);
                     }
 
@@ -307,7 +307,7 @@ public class SchedulerEditorActivity extends AppCompatActivity implements View.O
         self.adapter.notifyDataSetChanged();
 
         int oldSize = self.tabCount;
-        self.tabCount = self.schedulerData.slots[self.schedulerType];
+        self.tabCount = self.schedulerData.programCounts[self.schedulerType];
         self.updateTabIndicators(self.tabCount);
 
         if (oldSize > self.tabCount) {
@@ -376,13 +376,13 @@ public class SchedulerEditorActivity extends AppCompatActivity implements View.O
 
         ScheduleDay day = null;
         if (schedulerType == 0) {
-            day = schedulerData.timers.get(tab);
+            day = schedulerData.homeSchedule.get(tab);
         } else if (schedulerType == 1) {
-            day = schedulerData.schedules.get(tab);
+            day = schedulerData.workweekSchedule.get(tab);
         } else if (schedulerType == 2) {
-            day = schedulerData.alerts.get(tab);
+            day = schedulerData.officeSchedule.get(tab);
         } else if (schedulerType == 3) {
-            day = schedulerData.events.get(tab);
+            day = schedulerData.customSchedule.get(tab);
         }
         List<String> output = new ArrayList<>();
         int k = 0;
@@ -416,22 +416,22 @@ public class SchedulerEditorActivity extends AppCompatActivity implements View.O
 
     public final void updateTabIndicators(int tabCount) {
 
-        int state = 0;
-        if (schedulerData.state == 0) {
-            state = schedulerData.timers.get(0).end[0];
-        } else if (schedulerData.state == 1) {
-            state = schedulerData.schedules.get(0).end[0];
-        } else if (schedulerData.state == 2) {
-            state = schedulerData.alerts.get(0).end[0];
-        } else if (schedulerData.state == 3) {
-            state = schedulerData.events.get(0).end[0];
+        int firstEnd = 0;
+        if (schedulerData.activeSchedule == 0) {
+            firstEnd = schedulerData.homeSchedule.get(0).end[0];
+        } else if (schedulerData.activeSchedule == 1) {
+            firstEnd = schedulerData.workweekSchedule.get(0).end[0];
+        } else if (schedulerData.activeSchedule == 2) {
+            firstEnd = schedulerData.officeSchedule.get(0).end[0];
+        } else if (schedulerData.activeSchedule == 3) {
+            firstEnd = schedulerData.customSchedule.get(0).end[0];
         }
 
         for (int i = 0; i < 4; i++) {
             tabLayouts[i].setBackgroundResource(R.color.GRAY_SELECTOR_PRESSED);
             tabIndicators[i].setVisibility(View.INVISIBLE);
         }
-        if (state == 0) {
+        if (firstEnd == 0) {
             tabLayouts[0].setBackgroundResource(R.drawable.white_button_selector);
             tabIndicators[0].setVisibility(View.VISIBLE);
         } else {
@@ -451,9 +451,9 @@ public class SchedulerEditorActivity extends AppCompatActivity implements View.O
 
         progressDialog.show();
 
-        int[] record = schedulerData.records.get(schedulerType).clone();
-        record[selectedTab] ^= (1<<dayNum);
-        String postValue = String.valueOf(record[selectedTab]);
+        int[] dayMasks = schedulerData.dayMasks.get(schedulerType).clone();
+        dayMasks[selectedTab] ^= (1<<dayNum);
+        String postValue = String.valueOf(dayMasks[selectedTab]);
 
         String postKey = "";
 
@@ -484,7 +484,7 @@ public class SchedulerEditorActivity extends AppCompatActivity implements View.O
                 progressDialog.dismiss();
                 Log.d("SchedulerEditorActivity", "onDataReceived: " + data);
                 if (CloudUtility.isResponseOk(data)) {
-                    SchedulerEditorActivity.this.schedulerData.putRecord(SchedulerEditorActivity.this.schedulerType, record);
+                    SchedulerEditorActivity.this.schedulerData.putDayMasks(SchedulerEditorActivity.this.schedulerType, dayMasks);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -671,7 +671,7 @@ public class SchedulerEditorActivity extends AppCompatActivity implements View.O
         tabIndicators[2] = (FrameLayout) findViewById(R.id.fl_tab_3_indication);
         tabIndicators[3] = (FrameLayout) findViewById(R.id.fl_tab_4_indication);
 
-        schedulerType = schedulerData.state;
+        schedulerType = schedulerData.activeSchedule;
         if (schedulerType == 0) {
             titleView.setText(title);
         } else if (schedulerType == 1) {
@@ -684,7 +684,7 @@ public class SchedulerEditorActivity extends AppCompatActivity implements View.O
 
         progressDialog = CloudUtility.buildGauge(context);
 
-        tabCount = schedulerData.slots[schedulerType];
+        tabCount = schedulerData.programCounts[schedulerType];
 
         updateTabIndicators(tabCount);
 
@@ -695,22 +695,22 @@ public class SchedulerEditorActivity extends AppCompatActivity implements View.O
     }
 
     public final void updateDayButtons() {
-        int[] records = schedulerData.records.get(schedulerType);
+        int[] dayMasks = schedulerData.dayMasks.get(schedulerType);
 
         for (int i = 0; i < weekButtons.length; i++) {
-            if (((1 << i) & records[selectedTab]) > 0) {
+            if (((1 << i) & dayMasks[selectedTab]) > 0) {
                 weekButtons[i].setBackgroundColor(getResources().getColor(R.color.BUTTON_LIGHT_BLUE_PRESS));
                 weekButtons[i].setTextColor(getResources().getColor(R.color.WHITE));
                 daysEnabled[i] = true;
             } else {
                 boolean busy = false;
-                for (int j = 0; j < schedulerData.records.get(schedulerType).length; j++) {
+                for (int j = 0; j < schedulerData.dayMasks.get(schedulerType).length; j++) {
                     if (j == selectedTab) {
                         continue;
                     }
-                    int otherRecord = schedulerData.records.get(schedulerType)[j];
+                    int otherMask = schedulerData.dayMasks.get(schedulerType)[j];
                     for (int k = 0; k < weekButtons.length; k++) {
-                        if (((1 << i) & otherRecord) > 0) {
+                        if (((1 << i) & otherMask) > 0) {
                             weekButtons[i].setBackgroundColor(getResources().getColor(R.color.LIGHT_GRAY));
                             weekButtons[i].setTextColor(getResources().getColor(R.color.BUTTON_TRANSPARENT_LIGHT_LINE_GRAY));
                             daysEnabled[i] = false;

@@ -29,8 +29,7 @@ import app.ui.SettingsManager;
 public class SchedulerFlowChartActivity extends AppCompatActivity {
     public final Context context = this;
     public final GlobalVariables appState = GlobalVariables.getInstance();
-    // state holds the active program, as MenuActivity read it
-    public final SettingsManager schedule = SettingsManager.getInstance();
+    public final SettingsManager settingsStore = SettingsManager.getInstance();
     public LoadingDialog progressDialog;
     public Button[] programButtons;
 
@@ -52,7 +51,7 @@ public class SchedulerFlowChartActivity extends AppCompatActivity {
             programButtons[i].setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (program != schedule.state) chooseProgram(program);
+                    if (program != settingsStore.activeSchedule) chooseProgram(program);
                 }
             });
         }
@@ -60,7 +59,7 @@ public class SchedulerFlowChartActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, SchedulerEditorActivity.class);
-                intent.putExtra("title", programButtons[schedule.state].getText().toString());
+                intent.putExtra("title", programButtons[settingsStore.activeSchedule].getText().toString());
                 startActivity(intent);
             }
         });
@@ -76,8 +75,8 @@ public class SchedulerFlowChartActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         for (int i = 0; i < programButtons.length; i++) {
-            programButtons[i].setSelected(i == schedule.state);
-            programButtons[i].setBackgroundResource(i == schedule.state ? R.color.BUTTON_BLUE : R.color.WHITE);
+            programButtons[i].setSelected(i == settingsStore.activeSchedule);
+            programButtons[i].setBackgroundResource(i == settingsStore.activeSchedule ? R.color.BUTTON_BLUE : R.color.WHITE);
         }
     }
 

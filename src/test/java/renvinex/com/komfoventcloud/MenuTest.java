@@ -70,8 +70,8 @@ public class MenuTest {
         host.cloud.values(AppHost.UNIT).put("scheduleroperationmode", 2);
         item(menu(host), R.string.TXT_MENU_SCHEDULING).performClick();
         host.runUntilTop(SchedulerFlowChartActivity.class, 10);
-        assertEquals(2, SettingsManager.getInstance().state);
-        assertEquals(4, SettingsManager.getInstance().alerts.size());
+        assertEquals(2, SettingsManager.getInstance().activeSchedule);
+        assertEquals(4, SettingsManager.getInstance().officeSchedule.size());
 
         host = new AppHost();
         host.cloud.values(AppHost.UNIT).put("automodecontrol", 1);
