@@ -14,6 +14,6 @@ public class ApplyClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		host.listener.onConfirm(host.params);
+		host.listener.onCancel(host.params);
 	}
 }

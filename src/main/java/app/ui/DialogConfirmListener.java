@@ -14,6 +14,6 @@ public class DialogConfirmListener implements View.OnClickListener
 	@Override
 	public void onClick(View view)
 	{
-		dialog.listener.onConfirm(dialog.params);
+		dialog.listener.onCancel(dialog.params);
 	}
 }

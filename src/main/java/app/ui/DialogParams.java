@@ -17,6 +17,6 @@ public class DialogParams {
     public int resultCode;
     public int index;
     public Activity activity;
-    public int dialogStyle;
+    public int menuId;
     public ConnectionData connection;
 }

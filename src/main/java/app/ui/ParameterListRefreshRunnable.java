@@ -15,7 +15,7 @@ public class ParameterListRefreshRunnable implements Runnable {
     public void run() {
         BaseAdapter adapter;
         if (activity.menuId == 221) {
-            adapter = activity.settingsManager;
+            adapter = activity.deviceListAdapter;
         } else if (activity.generateItemsList(activity.menuId)) {
             adapter = activity.adapter;
         } else return;

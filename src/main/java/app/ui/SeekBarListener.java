@@ -22,8 +22,8 @@ public class SeekBarListener implements CircularSeekBar.OnCircularSeekBarChangeL
 			host.progressBar.setProgress(SingleValueDialog.roundToInt(progress));
 		else
 		{
-			// Flow dialogs bind the seek bar only for dialog 237
-			if(host.dialogId != 237)
+			// Flow dialogs bind the seek bar only for menu 237
+			if(host.menuId != 237)
 				host.progressBar.setProgress(SingleValueDialog.roundToInt(progress));
 			else
 				SingleValueDialog.bindSeekBar(host, circularSeekBar, SingleValueDialog.roundToInt(progress));

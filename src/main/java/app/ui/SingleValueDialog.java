@@ -27,7 +27,7 @@ public class SingleValueDialog {
 	public final Resources resources;
 	public final String label;
 	public final Dialog dialog;
-	public final int dialogId;
+	public final int menuId;
 	public final DialogParams params;
 	public final SettingsManager settings = SettingsManager.getInstance();
 	public final GlobalVariables appState = GlobalVariables.getInstance();
@@ -50,7 +50,7 @@ public class SingleValueDialog {
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setCancelable(params.cancelable);
 
-		dialogId = params.dialogStyle;
+		menuId = params.menuId;
 		this.params = params;
 		resources = context.getResources();
 		label = params.title;
@@ -317,7 +317,7 @@ public class SingleValueDialog {
 
 	public interface DialogListener {
 
-		void onConfirm(DialogParams dialogParams);
+		void onCancel(DialogParams dialogParams);
 
 		void onValueChanged(DialogParams dialogParams);
 

@@ -69,26 +69,26 @@ public class ParameterListActivity extends AppCompatActivity
     public Resources resources;
     public Integer menuId;
     public SingleValueDialog paramDialog = null;
-    public SettingsDialog fireDialog = null;
-    public ConstraintLayout rootLayout;
-    public Button saveButton;
-    public Button actionButton;
+    public SettingsDialog settingsDialog = null;
+    public ConstraintLayout noAlarmsLayout;
+    public Button historyButton;
+    public Button deleteButton;
     public ImageButton backButton;
     public ListView listView;
     public LoadingDialog progressDialog;
     public TextView titleView;
     public ValueListAdapter adapter;
-    public MenuListAdapter parameterFormatter;
+    public MenuListAdapter menuAdapter;
     public ArrayList<DefaultValues> parameterItems;
     public LinearLayout buttonLayout;
-    public RecuperatorAdapter settingsManager;
+    public RecuperatorAdapter deviceListAdapter;
     public String cloudKey;
-    public int pickerMode = 0;
-    public String pendingText = "";
+    public int holidayPickStage = 0;
+    public String holidayStartDay = "";
 
     // Minimal interval (ms) between two accepted clicks, shared by all buttons.
     public long lastClickTime = 0;
-    public boolean FLAG = false;
+    public boolean pushedOnStack = false;
 
     // Atnaujinama vaizdas su ECS informacija
     public static void refreshView(ParameterListActivity activity) {
@@ -155,7 +155,7 @@ public class ParameterListActivity extends AppCompatActivity
                 Log.i("ParameterListActivity", "SendRequestToCloud: SingleValueDialog - nenurodytas");
             }
             try {
-                fireDialog = (SettingsDialog)objects[0];
+                settingsDialog = (SettingsDialog)objects[0];
             } catch (ClassCastException e) {
                 Log.i("ParameterListActivity", "SendRequestToCloud: FireDialog - nenurodytas");
             }
@@ -184,7 +184,7 @@ public class ParameterListActivity extends AppCompatActivity
             @Override
             public void onException(String error) {
                 if (paramDialog != null) paramDialog.dismissDialog();
-                if (fireDialog != null) fireDialog.dismissDialog();
+                if (settingsDialog != null) settingsDialog.dismissDialog();
                 progressDialog.dismiss();
 
                 if(error.contains("Failed to connect")) {
@@ -294,23 +294,23 @@ public class ParameterListActivity extends AppCompatActivity
                                 localData.fireplaceHeating = Integer.valueOf(CloudUtility.extractResponseData(data, 10, new String[]{postKeys.get(0)}));
                         }
                         else if (menuIdOf(ParameterListActivity.this) == 237) {
-                            int temp = 0;
+                            int newFlow = 0;
                             if (postKeys.get(0).matches("overridesupplyflow")) {
-                                temp = Integer.valueOf(CloudUtility.extractResponseData(data, 10, new String[]{postKeys.get(0)}));
-                                if ((dataManagerOf(ParameterListActivity.this).getSettings().overrideSupplyFlow == 0) || (temp == 0)) {
-                                    localData.overrideSupplyFlow = temp;
+                                newFlow = Integer.valueOf(CloudUtility.extractResponseData(data, 10, new String[]{postKeys.get(0)}));
+                                if ((dataManagerOf(ParameterListActivity.this).getSettings().overrideSupplyFlow == 0) || (newFlow == 0)) {
+                                    localData.overrideSupplyFlow = newFlow;
                                     localData.overrideExtractFlow = CloudUtility.percentOf(CloudUtility.toPercent(localData.overrideSupplyFlow, dataManagerOf(ParameterListActivity.this).getSettings().maximumSupplyFlow), dataManagerOf(ParameterListActivity.this).getSettings().maximumExtractFlow);
                                 } else {
-                                    localData.overrideSupplyFlow = temp;
+                                    localData.overrideSupplyFlow = newFlow;
                                 }
                             }
                             else if (postKeys.get(0).matches("overrideextractflow")) {
-                                temp = Integer.valueOf(CloudUtility.extractResponseData(data, 10, new String[]{postKeys.get(0)}));
-                                if ((dataManagerOf(ParameterListActivity.this).getSettings().overrideExtractFlow == 0) || (temp == 0)) {
-                                    localData.overrideExtractFlow = temp;
+                                newFlow = Integer.valueOf(CloudUtility.extractResponseData(data, 10, new String[]{postKeys.get(0)}));
+                                if ((dataManagerOf(ParameterListActivity.this).getSettings().overrideExtractFlow == 0) || (newFlow == 0)) {
+                                    localData.overrideExtractFlow = newFlow;
                                     localData.overrideSupplyFlow = CloudUtility.percentOf(CloudUtility.toPercent(localData.overrideExtractFlow, dataManagerOf(ParameterListActivity.this).getSettings().maximumExtractFlow), dataManagerOf(ParameterListActivity.this).getSettings().maximumSupplyFlow);
                                 } else {
-                                    localData.overrideExtractFlow = temp;
+                                    localData.overrideExtractFlow = newFlow;
                                 }
                             }
                             else if (postKeys.get(0).matches("overridesetpoint"))
@@ -466,7 +466,7 @@ public class ParameterListActivity extends AppCompatActivity
                     }
 
                     if (paramDialogOf(ParameterListActivity.this) != null) paramDialogOf(ParameterListActivity.this).dismissDialog();
-                    if (fireDialogOf(ParameterListActivity.this) != null) fireDialogOf(ParameterListActivity.this).dismissDialog();
+                    if (settingsDialogOf(ParameterListActivity.this) != null) settingsDialogOf(ParameterListActivity.this).dismissDialog();
                 }
 
                 if ((requestType != 16) && (requestType != 100)) {
@@ -503,7 +503,7 @@ public class ParameterListActivity extends AppCompatActivity
 
         if (id == R.id.btn_blue) {
             progressDialog.show();
-            if (!saveButton.getText().toString().matches(resources.getString(R.string.TXT_HISTORY))) return;
+            if (!historyButton.getText().toString().matches(resources.getString(R.string.TXT_HISTORY))) return;
 
             requestSuccess = new CloudClient.DataCallback() {
                 @Override
@@ -522,11 +522,11 @@ public class ParameterListActivity extends AppCompatActivity
                                 menuId = 230;
                                 if (!generateItemsList(menuId)) return;
                                 if (0 != parameterItems.size()) {
-                                    rootLayout.setVisibility(View.GONE);
+                                    noAlarmsLayout.setVisibility(View.GONE);
                                     listView.setVisibility(View.VISIBLE);
                                     adapter.notifyDataSetChanged();
                                 } else {
-                                    rootLayout.setVisibility(View.VISIBLE);
+                                    noAlarmsLayout.setVisibility(View.VISIBLE);
                                     listView.setVisibility(View.GONE);
                                 }
                             }
@@ -534,8 +534,8 @@ public class ParameterListActivity extends AppCompatActivity
                     } else {
                         Log.e("ParameterListActivity", "onDataReceived: " + data);
                         showMessage(ParameterListActivity.this, appState.getErrorMessage(context));
-                        String error_code = appState.getErrorMessage(context).split(" ")[0];
-                        if (error_code.matches("ERR:3")) {
+                        String errorCode = appState.getErrorMessage(context).split(" ")[0];
+                        if (errorCode.matches("ERR:3")) {
                             CloudUtility.backToRegistration(getBaseContext());
                         }
                     }
@@ -564,9 +564,9 @@ public class ParameterListActivity extends AppCompatActivity
             httpClient.post(requestSuccess);
 
         } else if (id == R.id.btn_gray) {
-            if (!actionButton.getText().toString().matches(resources.getString(R.string.TXT_DELETE))) return;
+            if (!deleteButton.getText().toString().matches(resources.getString(R.string.TXT_DELETE))) return;
             progressDialog.show();
-            if (!saveButton.getText().toString().matches(resources.getString(R.string.TXT_HISTORY))) return;
+            if (!historyButton.getText().toString().matches(resources.getString(R.string.TXT_HISTORY))) return;
 
             requestSuccess = new CloudClient.DataCallback() {
                 @Override
@@ -607,7 +607,7 @@ public class ParameterListActivity extends AppCompatActivity
                     runOnUiThread(new ParameterListRefreshRunnable(ParameterListActivity.this));
                     buttonLayout.setVisibility(View.VISIBLE);
                     if (0 == parameterItems.size()) {
-                        rootLayout.setVisibility(View.VISIBLE);
+                        noAlarmsLayout.setVisibility(View.VISIBLE);
                     }
                 }
             } else {
@@ -630,9 +630,9 @@ public class ParameterListActivity extends AppCompatActivity
         setContentView(R.layout.list_view_layout);
         resources = getResources();
 
-        if (!FLAG) {
+        if (!pushedOnStack) {
             appState.pushActivity((Activity) context);
-            FLAG = true;
+            pushedOnStack = true;
         }
 
         Bundle extras = getIntent().getExtras();
@@ -644,14 +644,14 @@ public class ParameterListActivity extends AppCompatActivity
         listView = findViewById(R.id.lv_main_list);
         backButton = findViewById(R.id.btn_back);
         buttonLayout = findViewById(R.id.btn_bottom_control);
-        saveButton = findViewById(R.id.btn_blue);
-        actionButton = findViewById(R.id.btn_gray);
+        historyButton = findViewById(R.id.btn_blue);
+        deleteButton = findViewById(R.id.btn_gray);
         titleView = findViewById(R.id.tv_title);
-        rootLayout = findViewById(R.id.cl_excelent_message);
+        noAlarmsLayout = findViewById(R.id.cl_excelent_message);
 
         boolean isReady = listView != null && backButton != null
-                && buttonLayout != null && saveButton != null
-                && actionButton != null && titleView != null;
+                && buttonLayout != null && historyButton != null
+                && deleteButton != null && titleView != null;
 
         if (!isReady) {
             if (appState.isDebugLogging())
@@ -663,8 +663,8 @@ public class ParameterListActivity extends AppCompatActivity
                 buttonLayout.setVisibility(View.GONE);
             }
             backButton.setOnClickListener(this);
-            saveButton.setOnClickListener(this);
-            actionButton.setOnClickListener(this);
+            historyButton.setOnClickListener(this);
+            deleteButton.setOnClickListener(this);
             titleView.setOnClickListener(this);
         }
 
@@ -674,10 +674,10 @@ public class ParameterListActivity extends AppCompatActivity
             if (menuId == 221 || generateItemsOf(ParameterListActivity.this, menuId)) {
                 if (menuId == 219) {
                     if (0 == parameterItems.size()) {
-                        rootLayout.setVisibility(View.VISIBLE);
+                        noAlarmsLayout.setVisibility(View.VISIBLE);
                         listView.setVisibility(View.GONE);
                     } else {
-                        rootLayout.setVisibility(View.GONE);
+                        noAlarmsLayout.setVisibility(View.GONE);
                         listView.setVisibility(View.VISIBLE);
                     }
                     buttonLayout.setVisibility(View.VISIBLE);
@@ -688,8 +688,8 @@ public class ParameterListActivity extends AppCompatActivity
                 switch (menuId) {
                     case 213:
                     case 220:
-                        parameterFormatter = new MenuListAdapter(ParameterListActivity.this, getBaseContext(), parameterItems);
-                        listView.setAdapter(parameterFormatter);
+                        menuAdapter = new MenuListAdapter(ParameterListActivity.this, getBaseContext(), parameterItems);
+                        listView.setAdapter(menuAdapter);
                         listView.setOnItemClickListener(this);
                         break;
                     case 214:
@@ -720,8 +720,8 @@ public class ParameterListActivity extends AppCompatActivity
                         adapter.host = new ParameterListHost(this);
                         break;
                     case 221:
-                        settingsManager = new RecuperatorAdapter(getBaseContext(), appState.getDevices(), backButton);
-                        listView.setAdapter(settingsManager);
+                        deviceListAdapter = new RecuperatorAdapter(getBaseContext(), appState.getDevices(), backButton);
+                        listView.setAdapter(deviceListAdapter);
                         listView.setOnItemClickListener(this);
                         listView.setOnItemLongClickListener(this);
                         break;
@@ -741,15 +741,15 @@ public class ParameterListActivity extends AppCompatActivity
         if (menuId != 221) return false;
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        TextView recup_id = (TextView) view.findViewById(R.id.tv_recup_id);
-        String recuperatorte_id = recup_id.getText().toString();
+        TextView idView = (TextView) view.findViewById(R.id.tv_recup_id);
+        String deviceId = idView.getText().toString();
 
-        String[] options = recuperatorte_id.matches("")
+        String[] options = deviceId.matches("")
                 ? new String[]{getResources().getString(R.string.TXT_EDIT_NAME)}
                 : new String[]{getResources().getString(R.string.TXT_EDIT_NAME), getResources().getString(R.string.TXT_DELETE)};
 
-        ItemMenuListener clickListner = new ItemMenuListener(this, position);
-        builder.setItems(options, clickListner);
+        ItemMenuListener menuListener = new ItemMenuListener(this, position);
+        builder.setItems(options, menuListener);
         builder.create().show();
 
         return true;
@@ -788,8 +788,8 @@ public class ParameterListActivity extends AppCompatActivity
         return activity.menuId;
     }
 
-    public static SettingsDialog fireDialogOf(ParameterListActivity activity) {
-        return activity.fireDialog;
+    public static SettingsDialog settingsDialogOf(ParameterListActivity activity) {
+        return activity.settingsDialog;
     }
 
     public static boolean generateItemsOf(ParameterListActivity activity, int menuType) {
@@ -816,16 +816,16 @@ public class ParameterListActivity extends AppCompatActivity
     }
 
     public final String[] getSensorOptions() {
-        int s1 = dataManager.getSettings().airQualitySensorTypeB8;
-        int s2 = dataManager.getSettings().airQualitySensorTypeB9;
+        int sensor1Type = dataManager.getSettings().airQualitySensorTypeB8;
+        int sensor2Type = dataManager.getSettings().airQualitySensorTypeB9;
 
         List<String> list = new ArrayList<>();
         list.add(resources.getString(R.string.TXT_C6_NONE));
 
-        if (s1 == 3) {
+        if (sensor1Type == 3) {
             list.add(resources.getString(R.string.TXT_SENSOR) + " 1");
         }
-        if (s2 == 3) {
+        if (sensor2Type == 3) {
             list.add(resources.getString(R.string.TXT_SENSOR) + " 2");
         }
 
@@ -937,12 +937,12 @@ public class ParameterListActivity extends AppCompatActivity
             }
             case 230: {
                 parameterItems.clear();
-                List<TextTriple> list = dataManager.getAlarmHistory();
-                for (int i = 0; i < list.size(); i++) {
+                List<TextTriple> history = dataManager.getAlarmHistory();
+                for (int i = 0; i < history.size(); i++) {
                     DefaultValues item = new DefaultValues();
-                    item.title = list.get(i).getThird();
-                    int alarmId = Integer.parseInt(list.get(i).getSecond());
-                    item.textValue = list.get(i).getFirst() + " " + CloudUtility.getAlarmDescription(alarmId, context);
+                    item.title = history.get(i).getThird();
+                    int alarmId = Integer.parseInt(history.get(i).getSecond());
+                    item.textValue = history.get(i).getFirst() + " " + CloudUtility.getAlarmDescription(alarmId, context);
                     parameterItems.add(item);
                 }
                 if (parameterItems.isEmpty()) break;
@@ -1449,10 +1449,10 @@ public class ParameterListActivity extends AppCompatActivity
                 item = new DefaultValues();
                 item.title = resources.getString(R.string.TXT_C6_EDIT_OVERRIDE_ACT_BY_CONTACT);
                 item.unit = resources.getString(R.string.UNITS_NONE);
-                int code = dataManager.getSettings().overrideMode;
+                int overrideMode = dataManager.getSettings().overrideMode;
                 if (appState.isDebugLogging())
-                    Log.d(loggerTag, "[ test ] generateItemsList: dsm.getRegisterData().override_mode guli reiksme: " + code);
-                switch (code) {
+                    Log.d(loggerTag, "[ test ] generateItemsList: dsm.getRegisterData().override_mode guli reiksme: " + overrideMode);
+                switch (overrideMode) {
                     case 0: {
                         item.textValue = resources.getString(R.string.TXT_ALL_TIME);
                         break;
@@ -1599,12 +1599,12 @@ public class ParameterListActivity extends AppCompatActivity
             case 219: {
                 try {
                     for (int i = 0; i < dataManager.getActiveAlarms().size(); i++) {
-                        TextTriple list = (TextTriple) dataManager.getActiveAlarms().get(i);
+                        TextTriple alarm = dataManager.getActiveAlarms().get(i);
                         DefaultValues item = new DefaultValues();
-                        item.title = list.getThird();
+                        item.title = alarm.getThird();
                         item.unit = resources.getString(R.string.UNITS_NONE);
-                        int code = Integer.parseInt(list.getSecond());
-                        item.textValue = CloudUtility.getAlarmDescription(code, context);
+                        int alarmId = Integer.parseInt(alarm.getSecond());
+                        item.textValue = CloudUtility.getAlarmDescription(alarmId, context);
                         parameterItems.add(item);
                     }
                 } catch (NullPointerException e) {
@@ -2151,22 +2151,22 @@ public class ParameterListActivity extends AppCompatActivity
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         Resources resources = this.getResources();
         if (view.getTag() == null) return;
-        String obj = view.getTag().toString();
+        String itemTag = view.getTag().toString();
         Intent intent = new Intent(this, ParameterListActivity.class);
-        intent.putExtra("MENU_TITLE", obj);
+        intent.putExtra("MENU_TITLE", itemTag);
         if (SystemClock.elapsedRealtime() - this.lastClickTime < 1000L) {
             // ignore repeated clicks within a second
             return;
         } else {
             this.lastClickTime = SystemClock.elapsedRealtime();
 
-            if (obj.matches(resources.getString(R.string.TXT_DETAIL_INFO))) {
+            if (itemTag.matches(resources.getString(R.string.TXT_DETAIL_INFO))) {
                 intent.putExtra("MENU_TYPE_KEY", 216);
-            } else if (obj.matches(resources.getString(R.string.TXT_C6_OVERVIEW_EFFIC_AND_CONSUMPTION))) {
+            } else if (itemTag.matches(resources.getString(R.string.TXT_C6_OVERVIEW_EFFIC_AND_CONSUMPTION))) {
                 intent.putExtra("MENU_TYPE_KEY", 217);
-            } else if (obj.matches(resources.getString(R.string.TXT_C6_OVERVIEW_ENERGY_COUNTER))) {
+            } else if (itemTag.matches(resources.getString(R.string.TXT_C6_OVERVIEW_ENERGY_COUNTER))) {
                 intent.putExtra("MENU_TYPE_KEY", 218);
-            } else if (obj.matches("Check for update_EDIT")) {
+            } else if (itemTag.matches("Check for update_EDIT")) {
                 String firmwareVersion = this.appState.getFirmwareVersion();
                 String versionName = this.appState.getAppVersion(this.context);
                 if (firmwareVersion.matches("unknown") || firmwareVersion.matches(versionName)) {
@@ -2180,38 +2180,38 @@ public class ParameterListActivity extends AppCompatActivity
                     this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
                     return;
                 }
-            } else if (obj.matches(resources.getString(R.string.TXT_C8_OPERATING_COUNTERS))) {
+            } else if (itemTag.matches(resources.getString(R.string.TXT_C8_OPERATING_COUNTERS))) {
                 intent.putExtra("MENU_TYPE_KEY", 222);
-            } else if (obj.matches(resources.getString(R.string.TXT_C4_OVERVIEW_ALARMS))) {
+            } else if (itemTag.matches(resources.getString(R.string.TXT_C4_OVERVIEW_ALARMS))) {
                 intent.putExtra("MENU_TYPE_KEY", 219);
-            } else if (obj.matches(resources.getString(R.string.TXT_MENU_AIR_QUALITY))) {
+            } else if (itemTag.matches(resources.getString(R.string.TXT_MENU_AIR_QUALITY))) {
                 this.generateItemsList(215);
                 intent.putExtra("MENU_TYPE_KEY", 215);
-            } else if (obj.matches(resources.getString(R.string.TXT_MENU_SETTINGS))) {
+            } else if (itemTag.matches(resources.getString(R.string.TXT_MENU_SETTINGS))) {
                 this.generateItemsList(214);
                 intent.putExtra("MENU_TYPE_KEY", 214);
-            } else if (obj.matches(resources.getString(R.string.TXT_MENU_ADVANCED_SETTINGS))) {
+            } else if (itemTag.matches(resources.getString(R.string.TXT_MENU_ADVANCED_SETTINGS))) {
                 this.generateItemsList(220);
                 intent.putExtra("MENU_TYPE_KEY", 220);
-            } else if (obj.matches(resources.getString(R.string.TXT_MENU_TEMPERATURE_CONTROL))) {
+            } else if (itemTag.matches(resources.getString(R.string.TXT_MENU_TEMPERATURE_CONTROL))) {
                 intent.putExtra("MENU_TYPE_KEY", 225);
-            } else if (obj.matches(resources.getString(R.string.TXT_MENU_FLOW_CONTROL))) {
+            } else if (itemTag.matches(resources.getString(R.string.TXT_MENU_FLOW_CONTROL))) {
                 intent.putExtra("MENU_TYPE_KEY", 226);
-            } else if (obj.matches(resources.getString(R.string.TXT_MENU_AIR_QUALITY_CONTROL))) {
+            } else if (itemTag.matches(resources.getString(R.string.TXT_MENU_AIR_QUALITY_CONTROL))) {
                 intent.putExtra("MENU_TYPE_KEY", 228);
-            } else if (obj.matches(resources.getString(R.string.TXT_MENU_CONTROL_SEQUENCE))) {
+            } else if (itemTag.matches(resources.getString(R.string.TXT_MENU_CONTROL_SEQUENCE))) {
                 intent.putExtra("MENU_TYPE_KEY", 227);
-            } else if (obj.matches(resources.getString(R.string.TXT_MENU_ABOUT))) {
+            } else if (itemTag.matches(resources.getString(R.string.TXT_MENU_ABOUT))) {
                 intent.putExtra("MENU_TYPE_KEY", 229);
             } else {
-                if (obj.matches(resources.getString(R.string.TXT_EDIT_SUPPLY_FLOW) + "_EDIT")) {
+                if (itemTag.matches(resources.getString(R.string.TXT_EDIT_SUPPLY_FLOW) + "_EDIT")) {
                     String str = resources.getString(R.string.TXT_EDIT_SUPPLY_FLOW);
                     DialogParams dialogParams = new DialogParams();
                     dialogParams.title = str;
                     dialogParams.type = 3;
                     dialogParams.cancelable = true;
                     dialogParams.valueText = this.getSupplyFlowUnits();
-                    dialogParams.dialogStyle = this.menuId;
+                    dialogParams.menuId = this.menuId;
 
                     int maxSupplyFlow = this.dataManager.getSettings().maximumSupplyFlow;
                     int maxSupplyPress = this.dataManager.getSettings().maxSupplyPressure;
@@ -2253,7 +2253,7 @@ public class ParameterListActivity extends AppCompatActivity
 
                     this.paramDialog.showDialog(new SingleValueDialog.DialogListener() {
                         @Override
-                        public void onConfirm(DialogParams selected) {
+                        public void onCancel(DialogParams selected) {
                             paramDialog.dismissDialog();
                         }
 
@@ -2296,17 +2296,17 @@ public class ParameterListActivity extends AppCompatActivity
                         }
                     });
                 } else {
-                    if (obj.matches(resources.getString(R.string.TXT_EDIT_EXTRACT_FLOW) + "_EDIT")) {
+                    if (itemTag.matches(resources.getString(R.string.TXT_EDIT_EXTRACT_FLOW) + "_EDIT")) {
                         String str = resources.getString(R.string.TXT_EDIT_EXTRACT_FLOW);
                         DialogParams dialogParams = new DialogParams();
                         dialogParams.title = str;
                         dialogParams.type = 3;
                         dialogParams.cancelable = true;
                         dialogParams.valueText = this.getSupplyFlowUnits();
-                        dialogParams.dialogStyle = this.menuId;
+                        dialogParams.menuId = this.menuId;
 
-                        int maxSupplyFlow = this.dataManager.getSettings().maximumExtractFlow;
-                        int maxExhPress = this.dataManager.getSettings().maxExtractPressure;
+                        int maxExtractFlow = this.dataManager.getSettings().maximumExtractFlow;
+                        int maxExtractPress = this.dataManager.getSettings().maxExtractPressure;
                         int value = 0;
                         if (this.menuId == 231) {
                             value = this.dataManager.getSettings().awayExtractFlow;
@@ -2329,14 +2329,14 @@ public class ParameterListActivity extends AppCompatActivity
                         if (dialogParams.valueText.matches(resources.getString(R.string.UNITS_PERCENT))) {
                             dialogParams.maxValue = 100;
                             dialogParams.minValue = this.menuId == 237 ? 0 : 20;
-                            dialogParams.value = (int) CloudUtility.toPercent(value, maxSupplyFlow);
+                            dialogParams.value = (int) CloudUtility.toPercent(value, maxExtractFlow);
                         } else if (dialogParams.valueText.matches(resources.getString(R.string.UNITS_PA))) {
-                            dialogParams.minValue = this.menuId == 237 ? 0 : (int) (((float) maxExhPress) * 0.05);
-                            dialogParams.maxValue = maxExhPress;
+                            dialogParams.minValue = this.menuId == 237 ? 0 : (int) (((float) maxExtractPress) * 0.05);
+                            dialogParams.maxValue = maxExtractPress;
                             dialogParams.value = value;
                         } else {
-                            dialogParams.minValue = this.menuId == 237 ? 0 : (int) (0.2 * ((float) maxSupplyFlow));
-                            dialogParams.maxValue = maxSupplyFlow;
+                            dialogParams.minValue = this.menuId == 237 ? 0 : (int) (0.2 * ((float) maxExtractFlow));
+                            dialogParams.maxValue = maxExtractFlow;
                             dialogParams.value = value;
                         }
 
@@ -2344,7 +2344,7 @@ public class ParameterListActivity extends AppCompatActivity
 
                         this.paramDialog.showDialog(new SingleValueDialog.DialogListener() {
                             @Override
-                            public void onConfirm(DialogParams selected) {
+                            public void onCancel(DialogParams selected) {
                                 paramDialog.dismissDialog();
                             }
 
@@ -2354,7 +2354,7 @@ public class ParameterListActivity extends AppCompatActivity
                                 int value = selected.value;
 
                                 if (dialogParams.valueText.matches(resources.getString(R.string.UNITS_PERCENT))) {
-                                    value = CloudUtility.percentOf(selected.value, maxSupplyFlow);
+                                    value = CloudUtility.percentOf(selected.value, maxExtractFlow);
                                 }
                                 String key = "";
                                 if (menuId == 231) {
@@ -2387,7 +2387,7 @@ public class ParameterListActivity extends AppCompatActivity
                         });
 
                     } else {
-                        if (obj.matches(resources.getString(R.string.TXT_AIR_IMPURITY) + "_EDIT")) {
+                        if (itemTag.matches(resources.getString(R.string.TXT_AIR_IMPURITY) + "_EDIT")) {
                             String str = resources.getString(R.string.TXT_AIR_IMPURITY);
                             DialogParams dialogParams = new DialogParams();
                             dialogParams.title = str;
@@ -2403,7 +2403,7 @@ public class ParameterListActivity extends AppCompatActivity
 
                             this.paramDialog.showDialog(new SingleValueDialog.DialogListener() {
                                 @Override
-                                public void onConfirm(DialogParams dialogParams) {
+                                public void onCancel(DialogParams dialogParams) {
                                     paramDialog.dismissDialog();
                                 }
 
@@ -2423,7 +2423,7 @@ public class ParameterListActivity extends AppCompatActivity
                                 }
                             });
 
-                        } else if (obj.matches(resources.getString(R.string.TXT_MAX_SUPPL_PRESS) + "_EDIT")) {
+                        } else if (itemTag.matches(resources.getString(R.string.TXT_MAX_SUPPL_PRESS) + "_EDIT")) {
                             String str = resources.getString(R.string.TXT_MAX_SUPPL_PRESS);
                             DialogParams dialogParams = new DialogParams();
                             dialogParams.title = str;
@@ -2439,7 +2439,7 @@ public class ParameterListActivity extends AppCompatActivity
 
                             this.paramDialog.showDialog(new SingleValueDialog.DialogListener() {
                                 @Override
-                                public void onConfirm(DialogParams dialogParams) {
+                                public void onCancel(DialogParams dialogParams) {
                                     paramDialog.dismissDialog();
                                 }
 
@@ -2460,7 +2460,7 @@ public class ParameterListActivity extends AppCompatActivity
                                 }
                             });
 
-                        } else if (obj.matches(resources.getString(R.string.TXT_MAX_EXTR_PRESS) + "_EDIT")) {
+                        } else if (itemTag.matches(resources.getString(R.string.TXT_MAX_EXTR_PRESS) + "_EDIT")) {
                             String str = resources.getString(R.string.TXT_MAX_EXTR_PRESS);
                             DialogParams dialogParams = new DialogParams();
                             dialogParams.title = str;
@@ -2476,7 +2476,7 @@ public class ParameterListActivity extends AppCompatActivity
 
                             this.paramDialog.showDialog(new SingleValueDialog.DialogListener() {
                                 @Override
-                                public void onConfirm(DialogParams dialogParams) {
+                                public void onCancel(DialogParams dialogParams) {
                                     paramDialog.dismissDialog();
                                 }
 
@@ -2498,7 +2498,7 @@ public class ParameterListActivity extends AppCompatActivity
                                 }
                             });
 
-                        } else if (obj.matches(resources.getString(R.string.TXT_EDIT_AIR_HUMIDITY) + "_EDIT")) {
+                        } else if (itemTag.matches(resources.getString(R.string.TXT_EDIT_AIR_HUMIDITY) + "_EDIT")) {
                             String str = resources.getString(R.string.TXT_EDIT_AIR_HUMIDITY);
                             DialogParams dialogParams = new DialogParams();
                             dialogParams.title = str;
@@ -2529,7 +2529,7 @@ public class ParameterListActivity extends AppCompatActivity
 
                             this.paramDialog.showDialog(new SingleValueDialog.DialogListener() {
                                 @Override
-                                public void onConfirm(DialogParams dialogParams) {
+                                public void onCancel(DialogParams dialogParams) {
                                     paramDialog.dismissDialog();
                                 }
 
@@ -2574,7 +2574,7 @@ public class ParameterListActivity extends AppCompatActivity
                                 }
                             });
 
-                        } else if (obj.matches(resources.getString(R.string.TXT_EDIT_AIR_TEMP) + "_EDIT")) {
+                        } else if (itemTag.matches(resources.getString(R.string.TXT_EDIT_AIR_TEMP) + "_EDIT")) {
                             String str = resources.getString(R.string.TXT_EDIT_AIR_TEMP);
                             DialogParams dialogParams = new DialogParams();
                             dialogParams.title = str;
@@ -2613,7 +2613,7 @@ public class ParameterListActivity extends AppCompatActivity
 
                             this.paramDialog.showDialog(new SingleValueDialog.DialogListener() {
                                 @Override
-                                public void onConfirm(DialogParams dialogParams) {
+                                public void onCancel(DialogParams dialogParams) {
                                     paramDialog.dismissDialog();
                                 }
 
@@ -2655,7 +2655,7 @@ public class ParameterListActivity extends AppCompatActivity
                                 }
                             });
 
-                        } else if (obj.matches(resources.getString(R.string.TXT_EDIT_ELECTRIC_HEATER) + "_EDIT")) {
+                        } else if (itemTag.matches(resources.getString(R.string.TXT_EDIT_ELECTRIC_HEATER) + "_EDIT")) {
                             DialogParams dialogParams = new DialogParams();
                             dialogParams.type = 0;
                             dialogParams.cancelable = true;
@@ -2722,7 +2722,7 @@ public class ParameterListActivity extends AppCompatActivity
                                     ParameterListActivity.refreshView(ParameterListActivity.this);
                                 }
                             });
-                        } else if (obj.matches(resources.getString(R.string.TXT_C6_EDIT_OVERRIDE_ACT_BY_CONTACT) + "_EDIT")) {
+                        } else if (itemTag.matches(resources.getString(R.string.TXT_C6_EDIT_OVERRIDE_ACT_BY_CONTACT) + "_EDIT")) {
                             String str = resources.getString(R.string.TXT_C6_EDIT_OVERRIDE_ACT_BY_CONTACT);
                             DialogParams dialogParams = new DialogParams();
                             dialogParams.title = str;
@@ -2735,7 +2735,7 @@ public class ParameterListActivity extends AppCompatActivity
 
                             this.paramDialog.showDialog(new SingleValueDialog.DialogListener() {
                                 @Override
-                                public void onConfirm(DialogParams dialogParams) {
+                                public void onCancel(DialogParams dialogParams) {
                                     paramDialog.dismissDialog();
                                 }
 
@@ -2762,7 +2762,7 @@ public class ParameterListActivity extends AppCompatActivity
                                 }
                             });
 
-                        } else if (obj.matches(resources.getString(R.string.TXT_C6_ECO_HEATER_BLOCK) + "_EDIT")) {
+                        } else if (itemTag.matches(resources.getString(R.string.TXT_C6_ECO_HEATER_BLOCK) + "_EDIT")) {
                             String str = resources.getString(R.string.TXT_C6_ECO_HEATER_BLOCK);
                             DialogParams dialogParams = new DialogParams();
                             dialogParams.title = str;
@@ -2791,7 +2791,7 @@ public class ParameterListActivity extends AppCompatActivity
                                 }
                             });
 
-                        } else if (obj.matches(resources.getString(R.string.TXT_C6_ECO_COOLER_BLOCK) + "_EDIT")) {
+                        } else if (itemTag.matches(resources.getString(R.string.TXT_C6_ECO_COOLER_BLOCK) + "_EDIT")) {
                             String str = resources.getString(R.string.TXT_C6_ECO_COOLER_BLOCK);
                             DialogParams dialogParams = new DialogParams();
                             dialogParams.title = str;
@@ -2820,7 +2820,7 @@ public class ParameterListActivity extends AppCompatActivity
                                 }
                             });
 
-                        } else if (obj.matches(resources.getString(R.string.TXT_C6_ECO_FREE_COOLING) + "_EDIT")) {
+                        } else if (itemTag.matches(resources.getString(R.string.TXT_C6_ECO_FREE_COOLING) + "_EDIT")) {
                             String str = resources.getString(R.string.TXT_C6_ECO_FREE_COOLING);
                             DialogParams dialogParams = new DialogParams();
                             dialogParams.title = str;
@@ -2849,7 +2849,7 @@ public class ParameterListActivity extends AppCompatActivity
                                 }
                             });
 
-                        } else if (obj.matches(resources.getString(R.string.TXT_C6_ECO_MIN_SUPPL_AIR_TEMP) + "_EDIT")) {
+                        } else if (itemTag.matches(resources.getString(R.string.TXT_C6_ECO_MIN_SUPPL_AIR_TEMP) + "_EDIT")) {
                             String str = resources.getString(R.string.TXT_C6_ECO_MIN_SUPPL_AIR_TEMP);
                             DialogParams dialogParams = new DialogParams();
                             dialogParams.title = str;
@@ -2867,7 +2867,7 @@ public class ParameterListActivity extends AppCompatActivity
 
                             this.paramDialog.showDialog(new SingleValueDialog.DialogListener() {
                                 @Override
-                                public void onConfirm(DialogParams dialogParams) {
+                                public void onCancel(DialogParams dialogParams) {
                                     paramDialog.dismissDialog();
                                 }
 
@@ -2887,7 +2887,7 @@ public class ParameterListActivity extends AppCompatActivity
                                 }
                             });
 
-                        } else if (obj.matches(resources.getString(R.string.TXT_C6_ECO_MAX_SUPPL_AIR_TEMP) + "_EDIT")) {
+                        } else if (itemTag.matches(resources.getString(R.string.TXT_C6_ECO_MAX_SUPPL_AIR_TEMP) + "_EDIT")) {
                             String str = resources.getString(R.string.TXT_C6_ECO_MAX_SUPPL_AIR_TEMP);
                             DialogParams dialogParams = new DialogParams();
                             dialogParams.title = str;
@@ -2905,7 +2905,7 @@ public class ParameterListActivity extends AppCompatActivity
 
                             this.paramDialog.showDialog(new SingleValueDialog.DialogListener() {
                                 @Override
-                                public void onConfirm(DialogParams dialogParams) {
+                                public void onCancel(DialogParams dialogParams) {
                                     paramDialog.dismissDialog();
                                 }
 
@@ -2925,12 +2925,12 @@ public class ParameterListActivity extends AppCompatActivity
                                 }
                             });
 
-                        } else if (obj.matches(resources.getString(R.string.TXT_SETTINGS_TIMEDATE) + "_EDIT")) {
+                        } else if (itemTag.matches(resources.getString(R.string.TXT_SETTINGS_TIMEDATE) + "_EDIT")) {
 
-                        } else if (obj.matches(resources.getString(R.string.TXT_EDIT_AIR_TEMP) + "_EDIT") ||
-                                obj.matches(resources.getString(R.string.TXT_EDIT_ELECTRIC_HEATER) + "_EDIT")) {
+                        } else if (itemTag.matches(resources.getString(R.string.TXT_EDIT_AIR_TEMP) + "_EDIT") ||
+                                itemTag.matches(resources.getString(R.string.TXT_EDIT_ELECTRIC_HEATER) + "_EDIT")) {
 
-                        } else if (obj.matches(resources.getString(R.string.TXT_MENU_CLEAN_FILTERS_CALIBRATION))) {
+                        } else if (itemTag.matches(resources.getString(R.string.TXT_MENU_CLEAN_FILTERS_CALIBRATION))) {
                             DialogParams dialogParams = new DialogParams();
                             dialogParams.type = 0;
                             dialogParams.cancelable = true;
@@ -2953,7 +2953,7 @@ public class ParameterListActivity extends AppCompatActivity
                                 }
                             });
 
-                        } else if (obj.matches(resources.getString(R.string.TXT_C6_EDIT_HOLIDAY_PERIOD) + "_EDIT")) {
+                        } else if (itemTag.matches(resources.getString(R.string.TXT_C6_EDIT_HOLIDAY_PERIOD) + "_EDIT")) {
 
                             Calendar calendar = Calendar.getInstance();
                             DatePickerDialog dialog = DatePickerDialog.newInstance(this, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
@@ -2964,11 +2964,11 @@ public class ParameterListActivity extends AppCompatActivity
                             dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                                 @Override
                                 public void onCancel(DialogInterface dialog) {
-                                    pickerMode = 0;
+                                    holidayPickStage = 0;
                                 }
                             });
 
-                        } else if (obj.matches(resources.getString(R.string.TXT_C6_EDIT_HOLIDAY_MICRO_VENT) + "_EDIT")) {
+                        } else if (itemTag.matches(resources.getString(R.string.TXT_C6_EDIT_HOLIDAY_MICRO_VENT) + "_EDIT")) {
                             String str = resources.getString(R.string.TXT_C6_EDIT_HOLIDAY_MICRO_VENT);
                             DialogParams dialogParams = new DialogParams();
                             dialogParams.title = str;
@@ -2981,7 +2981,7 @@ public class ParameterListActivity extends AppCompatActivity
 
                             this.paramDialog.showDialog(new SingleValueDialog.DialogListener() {
                                 @Override
-                                public void onConfirm(DialogParams dialogParams) {
+                                public void onCancel(DialogParams dialogParams) {
                                     paramDialog.dismissDialog();
                                 }
 
@@ -3010,7 +3010,7 @@ public class ParameterListActivity extends AppCompatActivity
                                 }
                             });
 
-                        } else if (obj.matches(resources.getString(R.string.TXT_MENU_TEMPERATURE_CONTROL) + "_EDIT")) {
+                        } else if (itemTag.matches(resources.getString(R.string.TXT_MENU_TEMPERATURE_CONTROL) + "_EDIT")) {
                             String str = resources.getString(R.string.TXT_MENU_TEMPERATURE_CONTROL);
                             DialogParams dialogParams = new DialogParams();
                             dialogParams.title = str;
@@ -3023,7 +3023,7 @@ public class ParameterListActivity extends AppCompatActivity
 
                             this.paramDialog.showDialog(new SingleValueDialog.DialogListener() {
                                 @Override
-                                public void onConfirm(DialogParams dialogParams) {
+                                public void onCancel(DialogParams dialogParams) {
                                     paramDialog.dismissDialog();
                                 }
 
@@ -3053,7 +3053,7 @@ public class ParameterListActivity extends AppCompatActivity
                                 }
                             });
 
-                        } else if (obj.matches(resources.getString(R.string.TXT_C6_FLOW_CTRL_MODE) + "_EDIT")) {
+                        } else if (itemTag.matches(resources.getString(R.string.TXT_C6_FLOW_CTRL_MODE) + "_EDIT")) {
                             String str = resources.getString(R.string.TXT_C6_FLOW_CTRL_MODE);
                             DialogParams dialogParams = new DialogParams();
                             dialogParams.title = str;
@@ -3067,7 +3067,7 @@ public class ParameterListActivity extends AppCompatActivity
 
                             this.paramDialog.showDialog(new SingleValueDialog.DialogListener() {
                                 @Override
-                                public void onConfirm(DialogParams dialogParams) {
+                                public void onCancel(DialogParams dialogParams) {
                                     paramDialog.dismissDialog();
                                 }
 
@@ -3097,7 +3097,7 @@ public class ParameterListActivity extends AppCompatActivity
                                 }
                             });
 
-                        } else if (obj.matches(resources.getString(R.string.TXT_IMPURITY_CONTROL) + "_EDIT")) {
+                        } else if (itemTag.matches(resources.getString(R.string.TXT_IMPURITY_CONTROL) + "_EDIT")) {
                             String str = resources.getString(R.string.TXT_IMPURITY_CONTROL);
                             DialogParams dialogParams = new DialogParams();
                             dialogParams.title = str;
@@ -3127,7 +3127,7 @@ public class ParameterListActivity extends AppCompatActivity
                                 }
                             });
 
-                        } else if (obj.matches(resources.getString(R.string.TXT_HUMIDITY_CONTROL) + "_EDIT")) {
+                        } else if (itemTag.matches(resources.getString(R.string.TXT_HUMIDITY_CONTROL) + "_EDIT")) {
                             String str = resources.getString(R.string.TXT_HUMIDITY_CONTROL);
                             DialogParams dialogParams = new DialogParams();
                             dialogParams.title = str;
@@ -3158,7 +3158,7 @@ public class ParameterListActivity extends AppCompatActivity
                                 }
                             });
 
-                        } else if (obj.matches(resources.getString(R.string.TXT_SENSOR) + " 1_EDIT")) {
+                        } else if (itemTag.matches(resources.getString(R.string.TXT_SENSOR) + " 1_EDIT")) {
                             String str = resources.getString(R.string.TXT_SENSOR) + " 1";
                             DialogParams dialogParams = new DialogParams();
                             dialogParams.title = str;
@@ -3171,7 +3171,7 @@ public class ParameterListActivity extends AppCompatActivity
 
                             this.paramDialog.showDialog(new SingleValueDialog.DialogListener() {
                                 @Override
-                                public void onConfirm(DialogParams selected) {
+                                public void onCancel(DialogParams selected) {
                                     paramDialog.dismissDialog();
                                 }
 
@@ -3195,14 +3195,14 @@ public class ParameterListActivity extends AppCompatActivity
                                 }
                             });
 
-                        } else if (obj.matches(resources.getString(R.string.TXT_SUPPL_CORRECTION) + "_EDIT")) {
+                        } else if (itemTag.matches(resources.getString(R.string.TXT_SUPPL_CORRECTION) + "_EDIT")) {
                             String str = resources.getString(R.string.TXT_EDIT_SUPPLY_FLOW);
                             DialogParams dialogParams = new DialogParams();
                             dialogParams.title = str;
                             dialogParams.type = 3;
                             dialogParams.cancelable = true;
                             dialogParams.valueText = "";
-                            dialogParams.dialogStyle = this.menuId;
+                            dialogParams.menuId = this.menuId;
 
                             dialogParams.minValue = -100;
                             dialogParams.maxValue = 100;
@@ -3212,7 +3212,7 @@ public class ParameterListActivity extends AppCompatActivity
 
                             this.paramDialog.showDialog(new SingleValueDialog.DialogListener() {
                                 @Override
-                                public void onConfirm(DialogParams dialogParams) {
+                                public void onCancel(DialogParams dialogParams) {
                                     paramDialog.dismissDialog();
                                 }
 
@@ -3232,14 +3232,14 @@ public class ParameterListActivity extends AppCompatActivity
                                 }
                             });
 
-                        } else if (obj.matches(resources.getString(R.string.TXT_EXTR_CORRECTION) + "_EDIT")) {
+                        } else if (itemTag.matches(resources.getString(R.string.TXT_EXTR_CORRECTION) + "_EDIT")) {
                             String str = resources.getString(R.string.TXT_EDIT_EXTRACT_FLOW);
                             DialogParams dialogParams = new DialogParams();
                             dialogParams.title = str;
                             dialogParams.type = 3;
                             dialogParams.cancelable = true;
                             dialogParams.valueText = "";
-                            dialogParams.dialogStyle = this.menuId;
+                            dialogParams.menuId = this.menuId;
 
                             dialogParams.minValue = -100;
                             dialogParams.maxValue = 100;
@@ -3249,7 +3249,7 @@ public class ParameterListActivity extends AppCompatActivity
 
                             this.paramDialog.showDialog(new SingleValueDialog.DialogListener() {
                                 @Override
-                                public void onConfirm(DialogParams dialogParams) {
+                                public void onCancel(DialogParams dialogParams) {
                                     paramDialog.dismissDialog();
                                 }
 
@@ -3269,7 +3269,7 @@ public class ParameterListActivity extends AppCompatActivity
                                 }
                             });
 
-                        } else if (obj.matches(resources.getString(R.string.TXT_SENSOR) + " 2_EDIT")) {
+                        } else if (itemTag.matches(resources.getString(R.string.TXT_SENSOR) + " 2_EDIT")) {
                             String str = resources.getString(R.string.TXT_SENSOR) + " 2";
                             DialogParams dialogParams = new DialogParams();
                             dialogParams.title = str;
@@ -3282,7 +3282,7 @@ public class ParameterListActivity extends AppCompatActivity
 
                             this.paramDialog.showDialog(new SingleValueDialog.DialogListener() {
                                 @Override
-                                public void onConfirm(DialogParams selected) {
+                                public void onCancel(DialogParams selected) {
                                     paramDialog.dismissDialog();
                                 }
 
@@ -3306,7 +3306,7 @@ public class ParameterListActivity extends AppCompatActivity
                                 }
                             });
 
-                        } else if (obj.matches(resources.getString(R.string.TXT_OUTDOOR_HUMIDITY) + "_EDIT")) {
+                        } else if (itemTag.matches(resources.getString(R.string.TXT_OUTDOOR_HUMIDITY) + "_EDIT")) {
                             if (this.menuId == 216) return;
                             String str = resources.getString(R.string.TXT_OUTDOOR_HUMIDITY);
                             DialogParams dialogParams = new DialogParams();
@@ -3320,7 +3320,7 @@ public class ParameterListActivity extends AppCompatActivity
 
                             this.paramDialog.showDialog(new SingleValueDialog.DialogListener() {
                                 @Override
-                                public void onConfirm(DialogParams selected) {
+                                public void onCancel(DialogParams selected) {
                                     paramDialog.dismissDialog();
                                 }
 
@@ -3347,7 +3347,7 @@ public class ParameterListActivity extends AppCompatActivity
                                 }
                             });
 
-                        } else if (obj.matches(resources.getString(R.string.TXT_C6_MIN_INTENSIVITY) + "_EDIT")) {
+                        } else if (itemTag.matches(resources.getString(R.string.TXT_C6_MIN_INTENSIVITY) + "_EDIT")) {
                             String str = resources.getString(R.string.TXT_C6_MIN_INTENSIVITY);
                             DialogParams dialogParams = new DialogParams();
                             dialogParams.title = str;
@@ -3367,7 +3367,7 @@ public class ParameterListActivity extends AppCompatActivity
 
                             this.paramDialog.showDialog(new SingleValueDialog.DialogListener() {
                                 @Override
-                                public void onConfirm(DialogParams dialogParams) {
+                                public void onCancel(DialogParams dialogParams) {
                                     paramDialog.dismissDialog();
                                 }
 
@@ -3388,7 +3388,7 @@ public class ParameterListActivity extends AppCompatActivity
                                 }
                             });
 
-                        } else if (obj.matches(resources.getString(R.string.TXT_C6_MAX_INTENSIVITY) + "_EDIT")) {
+                        } else if (itemTag.matches(resources.getString(R.string.TXT_C6_MAX_INTENSIVITY) + "_EDIT")) {
                             String str = resources.getString(R.string.TXT_C6_MAX_INTENSIVITY);
                             DialogParams dialogParams = new DialogParams();
                             dialogParams.title = str;
@@ -3408,7 +3408,7 @@ public class ParameterListActivity extends AppCompatActivity
 
                             this.paramDialog.showDialog(new SingleValueDialog.DialogListener() {
                                 @Override
-                                public void onConfirm(DialogParams dialogParams) {
+                                public void onCancel(DialogParams dialogParams) {
                                     paramDialog.dismissDialog();
                                 }
 
@@ -3429,7 +3429,7 @@ public class ParameterListActivity extends AppCompatActivity
                                 }
                             });
 
-                        } else if (obj.matches(resources.getString(R.string.TXT_C6_CHECK_PERIOD) + "_EDIT")) {
+                        } else if (itemTag.matches(resources.getString(R.string.TXT_C6_CHECK_PERIOD) + "_EDIT")) {
                             String str = resources.getString(R.string.TXT_C6_CHECK_PERIOD);
                             DialogParams dialogParams = new DialogParams();
                             dialogParams.title = str;
@@ -3446,7 +3446,7 @@ public class ParameterListActivity extends AppCompatActivity
 
                             this.paramDialog.showDialog(new SingleValueDialog.DialogListener() {
                                 @Override
-                                public void onConfirm(DialogParams dialogParams) {
+                                public void onCancel(DialogParams dialogParams) {
                                     paramDialog.dismissDialog();
                                 }
 
@@ -3467,7 +3467,7 @@ public class ParameterListActivity extends AppCompatActivity
                                 }
                             });
 
-                        } else if (obj.matches(resources.getString(R.string.TXT_C6_SEQUENCY_STAGE) + " 1_EDIT")) {
+                        } else if (itemTag.matches(resources.getString(R.string.TXT_C6_SEQUENCY_STAGE) + " 1_EDIT")) {
                             String str = resources.getString(R.string.TXT_C6_SEQUENCY_STAGE) + " 1";
                             DialogParams dialogParams = new DialogParams();
                             dialogParams.title = str;
@@ -3484,7 +3484,7 @@ public class ParameterListActivity extends AppCompatActivity
 
                             this.paramDialog.showDialog(new SingleValueDialog.DialogListener() {
                                 @Override
-                                public void onConfirm(DialogParams dialogParams) {
+                                public void onCancel(DialogParams dialogParams) {
                                     paramDialog.dismissDialog();
                                 }
 
@@ -3515,7 +3515,7 @@ public class ParameterListActivity extends AppCompatActivity
                                 }
                             });
 
-                        } else if (obj.matches(resources.getString(R.string.TXT_C6_SEQUENCY_STAGE) + " 2_EDIT")) {
+                        } else if (itemTag.matches(resources.getString(R.string.TXT_C6_SEQUENCY_STAGE) + " 2_EDIT")) {
                             String str = resources.getString(R.string.TXT_C6_SEQUENCY_STAGE) + " 2";
                             DialogParams dialogParams = new DialogParams();
                             dialogParams.title = str;
@@ -3530,7 +3530,7 @@ public class ParameterListActivity extends AppCompatActivity
 
                             this.paramDialog.showDialog(new SingleValueDialog.DialogListener() {
                                 @Override
-                                public void onConfirm(DialogParams dialogParams) {
+                                public void onCancel(DialogParams dialogParams) {
                                     paramDialog.dismissDialog();
                                 }
 
@@ -3564,7 +3564,7 @@ public class ParameterListActivity extends AppCompatActivity
                                 }
                             });
 
-                        } else if (obj.matches(resources.getString(R.string.TXT_C6_SEQUENCY_STAGE) + " 3_EDIT")) {
+                        } else if (itemTag.matches(resources.getString(R.string.TXT_C6_SEQUENCY_STAGE) + " 3_EDIT")) {
                             String str = resources.getString(R.string.TXT_C6_SEQUENCY_STAGE) + " 3";
                             DialogParams dialogParams = new DialogParams();
                             dialogParams.title = str;
@@ -3577,7 +3577,7 @@ public class ParameterListActivity extends AppCompatActivity
 
                             this.paramDialog.showDialog(new SingleValueDialog.DialogListener() {
                                 @Override
-                                public void onConfirm(DialogParams dialogParams) {
+                                public void onCancel(DialogParams dialogParams) {
                                     paramDialog.dismissDialog();
                                 }
 
@@ -3612,7 +3612,7 @@ public class ParameterListActivity extends AppCompatActivity
                                 }
                             });
 
-                        } else if (obj.matches(resources.getString(R.string.TXT_C6_SEQUENCY_EXTERNAL_COILTYPE) + "_EDIT")) {
+                        } else if (itemTag.matches(resources.getString(R.string.TXT_C6_SEQUENCY_EXTERNAL_COILTYPE) + "_EDIT")) {
                             String str = resources.getString(R.string.TXT_C6_SEQUENCY_EXTERNAL_COILTYPE);
                             DialogParams dialogParams = new DialogParams();
                             dialogParams.title = str;
@@ -3625,7 +3625,7 @@ public class ParameterListActivity extends AppCompatActivity
 
                             this.paramDialog.showDialog(new SingleValueDialog.DialogListener() {
                                 @Override
-                                public void onConfirm(DialogParams dialogParams) {
+                                public void onCancel(DialogParams dialogParams) {
                                     paramDialog.dismissDialog();
                                 }
 
@@ -3654,7 +3654,7 @@ public class ParameterListActivity extends AppCompatActivity
                                 }
                             });
 
-                        } else if (obj.matches(resources.getString(R.string.TXT_ALLOW_DEHUMIDIFYING_WITH_COOL_AIR) + "_EDIT")) {
+                        } else if (itemTag.matches(resources.getString(R.string.TXT_ALLOW_DEHUMIDIFYING_WITH_COOL_AIR) + "_EDIT")) {
                             String str = resources.getString(R.string.TXT_ALLOW_DEHUMIDIFYING_WITH_COOL_AIR);
                             DialogParams dialogParams = new DialogParams();
                             dialogParams.title = str;
@@ -3684,7 +3684,7 @@ public class ParameterListActivity extends AppCompatActivity
                                 }
                             });
 
-                        } else if (obj.matches(resources.getString(R.string.TXT_FLW_UNITS) + "_EDIT")) {
+                        } else if (itemTag.matches(resources.getString(R.string.TXT_FLW_UNITS) + "_EDIT")) {
                             String str = resources.getString(R.string.TXT_FLW_UNITS);
                             DialogParams dialogParams = new DialogParams();
                             dialogParams.title = str;
@@ -3697,7 +3697,7 @@ public class ParameterListActivity extends AppCompatActivity
 
                             this.paramDialog.showDialog(new SingleValueDialog.DialogListener() {
                                 @Override
-                                public void onConfirm(DialogParams dialogParams) {
+                                public void onCancel(DialogParams dialogParams) {
                                     paramDialog.dismissDialog();
                                 }
 
@@ -3715,11 +3715,11 @@ public class ParameterListActivity extends AppCompatActivity
                                 }
                             });
 
-                        } else if (obj.matches("Check for update_EDIT")) {
+                        } else if (itemTag.matches("Check for update_EDIT")) {
                             sendRequest(7, new String[]{"latestfirmware"});
                             Toast.makeText(this.context, "paspausta", Toast.LENGTH_LONG).show();
 
-                        } else if (obj.matches(resources.getString(R.string.TXT_SENSOR_TYPE) + "_EDIT")) {
+                        } else if (itemTag.matches(resources.getString(R.string.TXT_SENSOR_TYPE) + "_EDIT")) {
                             if (this.dataManager.getSettings().connectedPanels != 3) return;
                             String str = resources.getString(R.string.TXT_MENU_TEMPERATURE_CONTROL);
                             DialogParams dialogParams = new DialogParams();
@@ -3733,7 +3733,7 @@ public class ParameterListActivity extends AppCompatActivity
 
                             this.paramDialog.showDialog(new SingleValueDialog.DialogListener() {
                                 @Override
-                                public void onConfirm(DialogParams dialogParams) {
+                                public void onCancel(DialogParams dialogParams) {
                                     paramDialog.dismissDialog();
                                 }
 
@@ -3757,7 +3757,7 @@ public class ParameterListActivity extends AppCompatActivity
                                 }
                             });
 
-                        } else if (obj.matches(resources.getString(R.string.TXT_ICING_PROTECTION) + "_EDIT")) {
+                        } else if (itemTag.matches(resources.getString(R.string.TXT_ICING_PROTECTION) + "_EDIT")) {
                             String str = resources.getString(R.string.TXT_ICING_PROTECTION);
                             DialogParams dialogParams = new DialogParams();
                             dialogParams.title = str;
@@ -3774,7 +3774,7 @@ public class ParameterListActivity extends AppCompatActivity
 
                             this.paramDialog.showDialog(new SingleValueDialog.DialogListener() {
                                 @Override
-                                public void onConfirm(DialogParams dialogParams) {
+                                public void onCancel(DialogParams dialogParams) {
                                     paramDialog.dismissDialog();
                                 }
 
@@ -3801,7 +3801,7 @@ public class ParameterListActivity extends AppCompatActivity
                                 }
                             });
 
-                        } else if (obj.matches(resources.getString(R.string.TXT_SETTINGS_CHANGE_PSW) + "_EDIT")) {
+                        } else if (itemTag.matches(resources.getString(R.string.TXT_SETTINGS_CHANGE_PSW) + "_EDIT")) {
                             DialogParams dialogParams = new DialogParams();
                             dialogParams.cancelable = true;
                             dialogParams.type = 9;
@@ -3828,13 +3828,13 @@ public class ParameterListActivity extends AppCompatActivity
                                 }
                             });
 
-                        } else if (obj.matches(resources.getString(R.string.TXT_USER_AGREEMENT) + "_EDIT")) {
-                            Intent intent2 = new Intent(context, UserAgreementActivity.class);
-                            intent2.putExtra("MENU_TITLE", resources.getString(R.string.TXT_USER_AGREEMENT));
-                            intent2.putExtra("BACK_VISIBLE", true);
-                            startActivity(intent2);
+                        } else if (itemTag.matches(resources.getString(R.string.TXT_USER_AGREEMENT) + "_EDIT")) {
+                            Intent agreementIntent = new Intent(context, UserAgreementActivity.class);
+                            agreementIntent.putExtra("MENU_TITLE", resources.getString(R.string.TXT_USER_AGREEMENT));
+                            agreementIntent.putExtra("BACK_VISIBLE", true);
+                            startActivity(agreementIntent);
 
-                        } else if (obj.matches(resources.getString(R.string.TXT_CONSTANT_HEAT_RECOVERY) + "_EDIT")) {
+                        } else if (itemTag.matches(resources.getString(R.string.TXT_CONSTANT_HEAT_RECOVERY) + "_EDIT")) {
                             DialogParams dialogParams = new DialogParams();
                             int value = this.dataManager.getSettings().constantHeatRecovery;
 
@@ -3868,7 +3868,7 @@ public class ParameterListActivity extends AppCompatActivity
                                 }
                             });
 
-                        } else if (obj.matches(resources.getString(R.string.TXT_C6_DETAILED_INDOOR_HUMIDITY) + "_EDIT")) {
+                        } else if (itemTag.matches(resources.getString(R.string.TXT_C6_DETAILED_INDOOR_HUMIDITY) + "_EDIT")) {
                             if (this.menuId != 227) return;
                             if (this.dataManager.getSettings().roomHumidity == 255) return;
 
@@ -3889,7 +3889,7 @@ public class ParameterListActivity extends AppCompatActivity
 
                             this.paramDialog.showDialog(new SingleValueDialog.DialogListener() {
                                 @Override
-                                public void onConfirm(DialogParams dialogParams) {
+                                public void onCancel(DialogParams dialogParams) {
                                     paramDialog.dismissDialog();
                                 }
 
@@ -3932,9 +3932,9 @@ public class ParameterListActivity extends AppCompatActivity
         picked.set(year, monthOfYear, dayOfMonth);
         String epochDay = String.valueOf(CloudUtility.toUnixTime(CloudUtility.startOfDay(picked.getTime()).getTime()));
 
-        if (pickerMode == 0) {
-            pendingText = epochDay;
-            pickerMode = 1;
+        if (holidayPickStage == 0) {
+            holidayStartDay = epochDay;
+            holidayPickStage = 1;
             DatePickerDialog dialog = DatePickerDialog.newInstance(this, year, monthOfYear, dayOfMonth);
             dialog.setMinDate(picked);
             dialog.setFirstDayOfWeek(2);
@@ -3943,13 +3943,13 @@ public class ParameterListActivity extends AppCompatActivity
             dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface dialog) {
-                    pickerMode = 0;
+                    holidayPickStage = 0;
                 }
             });
         } else {
-            pickerMode = 0;
+            holidayPickStage = 0;
             progressDialog.show();
-            sendRequest(16, new String[]{"holidayfromepochdate", pendingText, "holidaytillepochdate", epochDay});
+            sendRequest(16, new String[]{"holidayfromepochdate", holidayStartDay, "holidaytillepochdate", epochDay});
         }
     }
 
@@ -3993,7 +3993,7 @@ public class ParameterListActivity extends AppCompatActivity
                         else if (position < activity.appState.selected) activity.appState.selected--;
                     }
                     CloudUtility.saveUsers(activity.context, devices, activity.appState.selected);
-                    activity.settingsManager.notifyDataSetChanged();
+                    activity.deviceListAdapter.notifyDataSetChanged();
                 }
 
                 @Override

@@ -252,7 +252,7 @@ public class SelectModeActivity extends Activity implements View.OnClickListener
                 }
 
                 @Override
-                public void onConfirm(DialogParams params) {
+                public void onCancel(DialogParams params) {
                     modeDialog.dismissDialog();
                 }
 
@@ -286,7 +286,7 @@ public class SelectModeActivity extends Activity implements View.OnClickListener
                 }
 
                 @Override
-                public void onConfirm(DialogParams params) {
+                public void onCancel(DialogParams params) {
                     modeDialog.dismissDialog();
                 }
 
@@ -323,7 +323,7 @@ public class SelectModeActivity extends Activity implements View.OnClickListener
                 }
 
                 @Override
-                public void onConfirm(DialogParams params) {
+                public void onCancel(DialogParams params) {
                     modeDialog.dismissDialog();
                 }
 
@@ -360,7 +360,7 @@ public class SelectModeActivity extends Activity implements View.OnClickListener
                 }
 
                 @Override
-                public void onConfirm(DialogParams params) {
+                public void onCancel(DialogParams params) {
                     modeDialog.dismissDialog();
                 }
 
