@@ -27,46 +27,46 @@ public class DataReceiverCallback implements CloudClient.DataCallback {
     }
 
     @Override
-    public void onDataReceived(String s) {
-        Log.d("SplashScreenActivity","onDataReceived: " + s);
-        if(s.matches("Error")){
+    public void onDataReceived(String response) {
+        Log.d("SplashScreenActivity","onDataReceived: " + response);
+        if(response.matches("Error")){
             Toast.makeText(activity.context, "Failed to connect check interrnet", Toast.LENGTH_LONG).show();
 
         }else {
             String message = "";
-            JSONObject message1 = null;
+            JSONObject messages = null;
 
             String language = CloudUtility.decapitalize(Locale.getDefault().getLanguage());
 
             try {
-                String body = s.substring(s.indexOf("<body>"), s.indexOf("</body>"));
+                String body = response.substring(response.indexOf("<body>"), response.indexOf("</body>"));
                 body = body.replace("<body>", "");
-                JSONObject obj = new JSONObject(body);
-                obj.getInt( "id" );
-                long created = obj.getLong( "created" );
-                activity.startTime = obj.getLong( "from" );
-                activity.lastUpdateTime = obj.getLong( "till" );
-                activity.attemptCount = obj.getInt( "show" );
-                activity.retryCount = obj.getInt( "period" );
-                activity.pollCount = obj.getInt( "connect" );
+                JSONObject notice = new JSONObject(body);
+                notice.getInt( "id" );
+                long created = notice.getLong( "created" );
+                activity.noticeFrom = notice.getLong( "from" );
+                activity.noticeTill = notice.getLong( "till" );
+                activity.noticeShow = notice.getInt( "show" );
+                activity.noticePeriod = notice.getInt( "period" );
+                activity.noticeConnect = notice.getInt( "connect" );
 
 
-                if(activity.retryCount==1) {
+                if(activity.noticePeriod==1) {
                     if(activity.preferences.getLong("period", 0L)< created) {
                         activity.preferences.edit().putLong("period", created).apply();
                         activity.preferences.edit().putInt("repeatMessage",0).apply();
                     }
                 }
 
-                if(activity.retryCount == 0 && activity.preferences.getInt("repeatMessage", 0) == 2) {
+                if(activity.noticePeriod == 0 && activity.preferences.getInt("repeatMessage", 0) == 2) {
                     activity.preferences.edit().putInt("repeatMessage", 0).apply();
                 }
-                else if(activity.retryCount == 1 && activity.preferences.getInt("repeatMessage", 0) == 0) {
-                    activity.preferences.edit().putInt("repeatMessage", activity.retryCount).apply();
+                else if(activity.noticePeriod == 1 && activity.preferences.getInt("repeatMessage", 0) == 0) {
+                    activity.preferences.edit().putInt("repeatMessage", activity.noticePeriod).apply();
                 }
 
-                message1 = obj.getJSONObject("message");
-                message = message1.getString(language);
+                messages = notice.getJSONObject("message");
+                message = messages.getString(language);
 
             } catch (StringIndexOutOfBoundsException e) {
                 activity.finish();
@@ -75,19 +75,19 @@ public class DataReceiverCallback implements CloudClient.DataCallback {
                 if(e.toString().contains("No value for " + language)){
                     message = "Error: 420";
                     try {
-                        message = message1.getString("en");
-                    } catch (JSONException q) {
+                        message = messages.getString("en");
+                    } catch (JSONException ignored) {
                     }
                 }
 
             }
-            if(activity.preferences.getInt("repeatMessage", 0) != 2 && activity.attemptCount == 1){
+            if(activity.preferences.getInt("repeatMessage", 0) != 2 && activity.noticeShow == 1){
                 final String finalMessage = message;
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
 
-                        if(activity.retryCount == 1){
+                        if(activity.noticePeriod == 1){
                             activity.preferences.edit().putInt("repeatMessage", 2).apply();  //2 - shown (no more shows)
                         }
                         else {
@@ -99,10 +99,10 @@ public class DataReceiverCallback implements CloudClient.DataCallback {
 
                         String printedMessage;
 
-                        if(activity.startTime != 0L && activity.lastUpdateTime != 0L){
+                        if(activity.noticeFrom != 0L && activity.noticeTill != 0L){
                             printedMessage = finalMessage
-                                    + "\r\n" + DateUtils.formatEpochSeconds(activity.startTime)
-                                    + " - " + DateUtils.formatEpochSeconds(activity.lastUpdateTime);
+                                    + "\r\n" + DateUtils.formatEpochSeconds(activity.noticeFrom)
+                                    + " - " + DateUtils.formatEpochSeconds(activity.noticeTill);
                         }
                         else {
                             printedMessage = finalMessage;
@@ -112,7 +112,7 @@ public class DataReceiverCallback implements CloudClient.DataCallback {
                         messageView.setTypeface(Typeface.createFromAsset(activity.getAssets(),"fonts/Roboto-Light.ttf"));
 
                         String exitText = activity.context.getResources().getString(R.string.TXT_EXIT);
-                        if(activity.pollCount == 1){
+                        if(activity.noticeConnect == 1){
                             exitText = activity.context.getResources().getString(R.string.TXT_CONTINUE);
                         }
                         AlertDialog.Builder builder = new AlertDialog.Builder(activity.context);
@@ -122,7 +122,7 @@ public class DataReceiverCallback implements CloudClient.DataCallback {
                         DialogInterface.OnClickListener exitListener = new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int id) {
-                                if(activity.pollCount == 1){
+                                if(activity.noticeConnect == 1){
                                     activity.runOnUiThread(new ContinueTask(activity));
                                 }
                                 else{
@@ -147,9 +147,9 @@ public class DataReceiverCallback implements CloudClient.DataCallback {
     }
 
     @Override
-    public void onException(String s) {
+    public void onException(String error) {
 
-        if(s.contains("FileNotFoundException")){
+        if(error.contains("FileNotFoundException")){
             SplashScreenActivity.postInitialStatus(activity);
         }
         else

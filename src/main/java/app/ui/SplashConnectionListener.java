@@ -29,19 +29,19 @@ public class SplashConnectionListener implements CloudClient.LoginCallback {
 
         Log.d("SplashScreenActivity", "onConnectionFail: " + message);
         Intent intent = new Intent(activity.context, ConnectionListActivity.class);
-        String errorCode = message.split("\r\n\r\n")[0].replace("server response = ", "");
+        String serverResponse = message.split("\r\n\r\n")[0].replace("server response = ", "");
         String fullError = message.replace("server response = ", "");
 
         if (!message.contains("\r\n\r\n"))
-            errorCode = fullError;
+            serverResponse = fullError;
 
         if (message.matches("Error")) {
             intent.putExtra("Err", "ERR1524: TO");
             activity.appState.loginError = "Err:101";
-        } else if (CloudUtility.isResponseOk(errorCode)) {
+        } else if (CloudUtility.isResponseOk(serverResponse)) {
             activity.appState.loginError = "Err:101";
-        } else if (errorCode.matches("")) {
-            intent.putExtra("Err", errorCode);
+        } else if (serverResponse.matches("")) {
+            intent.putExtra("Err", serverResponse);
             activity.appState.loginError = "Err:100";
         } else if (activity.appState.getErrorMessage(activity.context).split(" ")[0].matches("ERR:1")) {
             intent.putExtra("Err", "ERR:1");

@@ -247,13 +247,13 @@ public class SplashScreenCallback implements CloudClient.DataCallback {
                 if (data.matches("unreachable")) {
                     ahuData.ctrlPanelFw1 = activity.getResources().getString(R.string.TXT_UNREACHABLE);
                 } else {
-                    String mainModuleFw = "";
+                    String panelFw = "";
                     String[] splitData = data.replace("}", "").split(",");
                     for (int i = 0; i < splitData.length; i++) {
-                        mainModuleFw += splitData[i].split(":")[1] + ".";
+                        panelFw += splitData[i].split(":")[1] + ".";
                     }
-                    mainModuleFw = mainModuleFw.substring(0, mainModuleFw.length() - 1);
-                    ahuData.ctrlPanelFw1 = mainModuleFw;
+                    panelFw = panelFw.substring(0, panelFw.length() - 1);
+                    ahuData.ctrlPanelFw1 = panelFw;
                 }
             } catch (NumberFormatException e) {
             } catch (ArrayIndexOutOfBoundsException e) {
@@ -263,13 +263,13 @@ public class SplashScreenCallback implements CloudClient.DataCallback {
                 if (data.matches("unreachable")) {
                     ahuData.ctrlPanelFw2 = activity.getResources().getString(R.string.TXT_UNREACHABLE);
                 } else {
-                    String mainModuleFw = "";
+                    String panelFw = "";
                     String[] splitData = data.replace("}", "").split(",");
                     for (int i = 0; i < splitData.length; i++) {
-                        mainModuleFw += splitData[i].split(":")[1] + ".";
+                        panelFw += splitData[i].split(":")[1] + ".";
                     }
-                    mainModuleFw = mainModuleFw.substring(0, mainModuleFw.length() - 1);
-                    ahuData.ctrlPanelFw2 = mainModuleFw;
+                    panelFw = panelFw.substring(0, panelFw.length() - 1);
+                    ahuData.ctrlPanelFw2 = panelFw;
                 }
             } catch (NumberFormatException e) {
             } catch (ArrayIndexOutOfBoundsException e) {

@@ -29,39 +29,39 @@ public class StoragePermissionListener implements MultiplePermissionsListener {
 
     @Override
     public void onPermissionsChecked(MultiplePermissionsReport report) {
-        String Json_data = "{\"daytime_synch\":1,\"selected\":-1,\"company_data\":{\"company_name\":\"Ltd. \\\"airvale\\\"\",\"address\":\"Main str. 1, 00000 Springfield\",\"phone\":\"+000 0 000 0000\",\"email\":\"apps@airvale.example\",\"login_url\":\"https:\\/\\/cloud.airvale.example\\/login.html\",\"request_url\":\"https:\\/\\/cloud.airvale.example\\/request.html\",\"cloud_ip\":\"203.0.113.10\",\"cloud_port\":443},\"user_data\":[]}";
+        String configJson = "{\"daytime_synch\":1,\"selected\":-1,\"company_data\":{\"company_name\":\"Ltd. \\\"airvale\\\"\",\"address\":\"Main str. 1, 00000 Springfield\",\"phone\":\"+000 0 000 0000\",\"email\":\"apps@airvale.example\",\"login_url\":\"https:\\/\\/cloud.airvale.example\\/login.html\",\"request_url\":\"https:\\/\\/cloud.airvale.example\\/request.html\",\"cloud_ip\":\"203.0.113.10\",\"cloud_port\":443},\"user_data\":[]}";
         if(report.areAllPermissionsGranted()==true) {
             Context context = activity.context;
-            boolean mounted = "mounted".equals(Environment.getExternalStorageState());
-            if (activity.connectionDialog == null) {
-                activity.connectionDialog = new Storage(context);
+            boolean mounted = Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
+            if (activity.storage == null) {
+                activity.storage = new Storage(context);
             }
             boolean created = false;
-            String publicData;
+            String configPath;
             try {
-                publicData  = activity.getFilesDir() + File.separator + "Airvale" +File.separator+"airvale_cloud.txt";
-                String privateData = activity.connectionDialog.getInternalFilesDirectory() + File.separator + "Airvale" + File.separator + "airvale_cloud.txt";
+                configPath  = activity.getFilesDir() + File.separator + "Airvale" +File.separator+"airvale_cloud.txt";
+                String internalConfigPath = activity.storage.getInternalFilesDirectory() + File.separator + "Airvale" + File.separator + "airvale_cloud.txt";
                 // without mounted external storage the private folder is used
                 if (!mounted) {
-                    publicData = privateData;
+                    configPath = internalConfigPath;
                 }
             } catch (NullPointerException e) {
-                publicData = null;
+                configPath = null;
             }
-            if(publicData != null){
-                activity.appState.configFilePath = publicData;
-                if (!new File(publicData).exists()) {
-                    File dir = new File(publicData).getParentFile();
+            if(configPath != null){
+                activity.appState.configFilePath = configPath;
+                if (!new File(configPath).exists()) {
+                    File dir = new File(configPath).getParentFile();
                     if (dir.exists()) {
-                        Log.w("Storage", "Directory '" + publicData + "' already exists");
+                        Log.w("Storage", "Directory '" + configPath + "' already exists");
                     } else {
                         dir.mkdirs();
                     }
                     if (dir.exists()) {
-                        activity.appState.configFilePath = publicData;
+                        activity.appState.configFilePath = configPath;
                         String jData = "{\"daytime_synch\":1,\"selected\":-1,\"company_data\":{\"company_name\":\"Ltd. \\\"airvale\\\"\",\"address\":\"Main str. 1, 00000 Springfield\",\"phone\":\"+000 0 000 0000\",\"email\":\"apps@airvale.example\",\"login_url\":\"https:\\/\\/cloud.airvale.example\\/login.html\",\"request_url\":\"https:\\/\\/cloud.airvale.example\\/request.html\",\"cloud_ip\":\"203.0.113.10\",\"cloud_port\":443},\"user_data\":[]}";
-                        if(new File(publicData).exists() == false){
-                            created = activity.connectionDialog.createFile(publicData, jData);
+                        if(new File(configPath).exists() == false){
+                            created = activity.storage.createFile(configPath, jData);
                         }
                         else created = true;
                     }
@@ -71,9 +71,9 @@ public class StoragePermissionListener implements MultiplePermissionsListener {
             if (created != false) {
                 if(activity.appState.configFilePath != ""){
                     try {
-                        String Config = CloudUtility.readConfig(activity.context);
-                        if(Config!=null){ Json_data = Config;}
-                        CloudUtility.saveConfig(activity.context, Json_data);
+                        String savedConfig = CloudUtility.readConfig(activity.context);
+                        if(savedConfig!=null){ configJson = savedConfig;}
+                        CloudUtility.saveConfig(activity.context, configJson);
                     } catch (NullPointerException e) {
                         e.printStackTrace();
                     } catch (FileNotFoundException e) {
@@ -82,8 +82,8 @@ public class StoragePermissionListener implements MultiplePermissionsListener {
                         e.printStackTrace();
                     }
                     finally{
-                        activity.appState.configJson = Json_data;
-                        CloudUtility.loadUsers(Json_data);
+                        activity.appState.configJson = configJson;
+                        CloudUtility.loadUsers(configJson);
                         activity.selectedIndex = activity.appState.selected;
                         if(activity.selectedIndex < activity.appState.getDevices().size()){
                             if(activity.selectedIndex != -1){//selected

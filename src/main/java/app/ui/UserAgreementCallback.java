@@ -28,11 +28,11 @@ public class UserAgreementCallback implements CloudClient.LoginCallback {
     }
 
     @Override
-    public void onConnectionSuccess(String responseBody) {
-        Log.d("UserAgreementActivity", "onConnectionSuccess -> SESSION ID: " + responseBody);
+    public void onConnectionSuccess(String sessionId) {
+        Log.d("UserAgreementActivity", "onConnectionSuccess -> SESSION ID: " + sessionId);
         activity.progressDialog.dismiss();
         activity.appState.loginError = "";
-        activity.appState.sessionId = responseBody;
+        activity.appState.sessionId = sessionId;
 
         Intent result = new Intent();
         result.putExtra("agree", 101);
@@ -40,5 +40,5 @@ public class UserAgreementCallback implements CloudClient.LoginCallback {
         activity.finish();
     }
 
-    public UserAgreementCallback(UserAgreementActivity a) { this.activity = a; }
+    public UserAgreementCallback(UserAgreementActivity activity) { this.activity = activity; }
 }

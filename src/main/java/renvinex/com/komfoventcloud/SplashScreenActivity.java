@@ -48,15 +48,15 @@ public class SplashScreenActivity extends AppCompatActivity implements Lifecycle
     public ProgressBar spinner;
     public int selectedIndex = -1;
     public ConnectionData connectionData = null;
-    public int attemptCount = 0;
-    public int retryCount = 0;
-    public int pollCount = 0;
-    public long startTime = 0;
-    public long lastUpdateTime = 0;
+    public int noticeShow = 0;
+    public int noticePeriod = 0;
+    public int noticeConnect = 0;
+    public long noticeFrom = 0;
+    public long noticeTill = 0;
     public boolean active = false;
     public boolean navigating = false;
     public boolean hasStoragePermission = false;
-    public Storage connectionDialog;
+    public Storage storage;
 
     public final Runnable loginTask = new Runnable() {
         @Override
@@ -87,11 +87,11 @@ public class SplashScreenActivity extends AppCompatActivity implements Lifecycle
         act.runOnUiThread(new SplashRedirectRunnable(act));
     }
 
-    public static void openConnectionList(final SplashScreenActivity act, String name) {
+    public static void openConnectionList(final SplashScreenActivity act, String loginError) {
         act.navigating = true;
         Intent intent = new Intent(act.context, ConnectionListActivity.class);
-        if (!"".equals(name) && !"NoData".equals(name)) {
-            act.appState.loginError = name;
+        if (!"".equals(loginError) && !"NoData".equals(loginError)) {
+            act.appState.loginError = loginError;
         } else {
             act.appState.loginError = "";
         }
