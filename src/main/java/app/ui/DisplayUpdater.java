@@ -21,7 +21,7 @@ public class DisplayUpdater implements Runnable
 	@Override
 	public void run()
 	{
-		String celsious = activity.getResources().getString(R.string.UNITS_C);
+		String celsius = activity.getResources().getString(R.string.UNITS_C);
 		String flowRate;
 
 		String percent = activity.getResources().getString(R.string.UNITS_PERCENT);
@@ -51,13 +51,13 @@ public class DisplayUpdater implements Runnable
 			activity.extractFlowView.setText("-- " + flowRate);
 
 		if (activity.supplyTempView != null)
-			activity.supplyTempView.setText("--.- " + celsious);
+			activity.supplyTempView.setText("--.- " + celsius);
 
 		if (activity.extractTempView != null)
-			activity.extractTempView.setText("--.- " + celsious);
+			activity.extractTempView.setText("--.- " + celsius);
 
 		if (activity.outsideTempView != null)
-			activity.outsideTempView.setText("--.- " + celsious);
+			activity.outsideTempView.setText("--.- " + celsius);
 
 		if (activity.filterImpurityView != null)
 			activity.filterImpurityView.setText(activity.deviceStore.getSettings().filterSimPurity + " " + percent);
@@ -69,18 +69,18 @@ public class DisplayUpdater implements Runnable
 				if (activity.deviceStore.getSettings().supplyTemperature < 1000 && activity.deviceStore.getSettings().supplyTemperature > -400)
 				{
 					if (activity.supplyTempView != null)
-						activity.supplyTempView.setText(activity.deviceStore.getSettings().getSupplyTempText() + celsious);
+						activity.supplyTempView.setText(activity.deviceStore.getSettings().getSupplyTempText() + celsius);
 				}
 				else
 				{
 					if (activity.supplyTempView != null)
-						activity.supplyTempView.setText("--.- " + celsious);
+						activity.supplyTempView.setText("--.- " + celsius);
 				}
 
 				if (activity.extractTempView != null)
-					activity.extractTempView.setText(activity.deviceStore.getSettings().getExtractTempText() + celsious);
+					activity.extractTempView.setText(activity.deviceStore.getSettings().getExtractTempText() + celsius);
 				if (activity.outsideTempView != null)
-					activity.outsideTempView.setText(activity.deviceStore.getSettings().getOutdoorTempText() + celsious);
+					activity.outsideTempView.setText(activity.deviceStore.getSettings().getOutdoorTempText() + celsius);
 
 				//Display extract/supply flow on main page
 				if (activity.deviceStore.getSettings().flowControl == 1)
@@ -96,12 +96,12 @@ public class DisplayUpdater implements Runnable
 				}
 				else if (activity.deviceStore.getSettings().flowControl == 3)
 				{
-					int procentValue = (int) (((double) activity.deviceStore.getSettings().currentSupplyFlow / activity.deviceStore.getSettings().maximumSupplyFlow) * 100);
+					int percentValue = (int) (((double) activity.deviceStore.getSettings().currentSupplyFlow / activity.deviceStore.getSettings().maximumSupplyFlow) * 100);
 					if (activity.supplyFlowView != null)
-						activity.supplyFlowView.setText(procentValue + " " + flowRate);
-					procentValue = (int) (((double) activity.deviceStore.getSettings().currentExtractFlow / activity.deviceStore.getSettings().maximumExtractFlow) * 100);
+						activity.supplyFlowView.setText(percentValue + " " + flowRate);
+					percentValue = (int) (((double) activity.deviceStore.getSettings().currentExtractFlow / activity.deviceStore.getSettings().maximumExtractFlow) * 100);
 					if (activity.extractFlowView != null)
-						activity.extractFlowView.setText(procentValue + " " + flowRate);
+						activity.extractFlowView.setText(percentValue + " " + flowRate);
 
 					if (activity.filterImpurityView != null)
 						activity.filterImpurityView.setText(activity.deviceStore.getSettings().filterSimPurity + " " + percent);

@@ -20,24 +20,24 @@ public class MainWindowModeUpdater implements Runnable {
 
     @Override
     public void run() {
-        int timeForNextMode = activity.deviceStore.getSettings().nextMode;
-        if (timeForNextMode == 0) {
+        int nextMode = activity.deviceStore.getSettings().nextMode;
+        if (nextMode == 0) {
             activity.nextModeName.setText(activity.getResources().getString(R.string.TXT_C6_MODES_STANDBY));
-        } else if (timeForNextMode == 1) {
+        } else if (nextMode == 1) {
             activity.nextModeName.setText(activity.getResources().getString(R.string.TXT_C6_MODES_AWAY));
-        } else if (timeForNextMode == 2) {
+        } else if (nextMode == 2) {
             activity.nextModeName.setText(activity.getResources().getString(R.string.TXT_C6_MODES_NORMAL));
-        } else if (timeForNextMode == 3) {
+        } else if (nextMode == 3) {
             activity.nextModeName.setText(activity.getResources().getString(R.string.TXT_C6_MODES_INTENSIVE));
-        } else if (timeForNextMode == 4) {
+        } else if (nextMode == 4) {
             activity.nextModeName.setText(activity.getResources().getString(R.string.TXT_C6_MODES_BOOST));
-        } else if (timeForNextMode == 5) {
+        } else if (nextMode == 5) {
             activity.nextModeName.setText(activity.getResources().getString(R.string.TXT_C6_MODES_KITCHEN));
-        } else if (timeForNextMode == 6) {
+        } else if (nextMode == 6) {
             activity.nextModeName.setText(activity.getResources().getString(R.string.TXT_C6_MODES_FIREPLACE));
-        } else if (timeForNextMode == 7) {
+        } else if (nextMode == 7) {
             activity.nextModeName.setText(activity.getResources().getString(R.string.TXT_C6_MODES_HOLIDAY));
-        } else if (timeForNextMode == 8) {
+        } else if (nextMode == 8) {
             activity.nextModeName.setText(activity.getResources().getString(R.string.TXT_C6_MODES_AWAY));
         }
         activity.nextModeTime.setText(CloudUtility.minutesToTime(activity.deviceStore.getSettings().nextModeStartTime));

@@ -14,15 +14,15 @@ public class ProgressAnimator implements Runnable
 	@Override
 	public void run()
 	{
-		int createJobVal = activity.deviceStore.getSettings().currentFanIntensity;
+		int fanIntensity = activity.deviceStore.getSettings().currentFanIntensity;
 
-		if(activity.expectedModeValue > createJobVal)
+		if(activity.shownFanIntensity > fanIntensity)
 		{
-			activity.circleProgress.setProgress(--activity.expectedModeValue);
+			activity.circleProgress.setProgress(--activity.shownFanIntensity);
 		}
-		else if(activity.expectedModeValue < createJobVal)
+		else if(activity.shownFanIntensity < fanIntensity)
 		{
-			activity.circleProgress.setProgress(++activity.expectedModeValue);
+			activity.circleProgress.setProgress(++activity.shownFanIntensity);
 		}
 	}
 }

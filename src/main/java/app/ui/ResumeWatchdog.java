@@ -7,18 +7,18 @@ import renvinex.com.komfoventcloud.MainWindowActivity;
 public class ResumeWatchdog implements Runnable
 {
 	public final MainWindowActivity activity;
-	public final long deadline;
+	public final long startTime;
 
-	public ResumeWatchdog(MainWindowActivity activity, long deadline)
+	public ResumeWatchdog(MainWindowActivity activity, long startTime)
 	{
 		this.activity = activity;
-		this.deadline = deadline;
+		this.startTime = startTime;
 	}
 
 	@Override
 	public void run()
 	{
-		while (deadline + 600_000 > System.currentTimeMillis())
+		while (startTime + 600_000 > System.currentTimeMillis())
 		{
 			try
 			{

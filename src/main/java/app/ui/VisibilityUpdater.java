@@ -19,48 +19,48 @@ public class VisibilityUpdater implements Runnable
 		try
 		{
 			// Status bitmap of the unit; drives the status icons of the main page.
-			int pageIndex = activity.deviceStore.getSettings().statusIconMask;
+			int statusMask = activity.deviceStore.getSettings().statusIconMask;
 
 			int specialMode = 0; // 1 when the ventilator icon was already handled by the blinking block
-			if ((pageIndex >> 2 & 0x200) > 0 || (pageIndex >> 2 & 0x400) > 0 || (pageIndex & 1) > 0 || (pageIndex & 2) > 0) {
-				activity.busy = true;
-				if (activity.sceneReady) {// Show the alarm and ventilator icons on this pass
-					if (((pageIndex >> 2 & 0x200) > 0) || (pageIndex >> 2 & 0x400) > 0)
+			if ((statusMask >> 2 & 0x200) > 0 || (statusMask >> 2 & 0x400) > 0 || (statusMask & 1) > 0 || (statusMask & 2) > 0) {
+				activity.alarmBlinking = true;
+				if (activity.blinkPhase) {// Show the alarm and ventilator icons on this pass
+					if (((statusMask >> 2 & 0x200) > 0) || (statusMask >> 2 & 0x400) > 0)
 						activity.alarmIcon.setVisibility(View.VISIBLE);
-					if (((pageIndex) & 1) > 0 || (pageIndex & 2) > 0) {
+					if (((statusMask) & 1) > 0 || (statusMask & 2) > 0) {
 						activity.ventilatorIcon.setVisibility(View.VISIBLE);
 						specialMode = 1;
 					}
-					activity.sceneReady = false;
+					activity.blinkPhase = false;
 				} else {// Hide them on the other pass
-					if (((pageIndex >> 2 & 0x200) > 0) || (pageIndex >> 2 & 0x400) > 0) {
+					if (((statusMask >> 2 & 0x200) > 0) || (statusMask >> 2 & 0x400) > 0) {
 						activity.alarmIcon.setVisibility(View.GONE);
 					}
-					if (((pageIndex) & 1) > 0 || (pageIndex & 2) > 0) {
+					if (((statusMask) & 1) > 0 || (statusMask & 2) > 0) {
 						activity.ventilatorIcon.setVisibility(View.GONE);
 						specialMode = 1;
 					}
-					activity.sceneReady = true;
+					activity.blinkPhase = true;
 				}
 			} else {
-				activity.busy = false;
+				activity.alarmBlinking = false;
 			}
-			if ((pageIndex & 0x2000) > 0) { //Snow icon status check
-				if (!activity.sceneReady) {// Show snow icon on this pass
+			if ((statusMask & 0x2000) > 0) { //Snow icon status check
+				if (!activity.blinkPhase) {// Show snow icon on this pass
 					activity.snowIcon.setVisibility(View.VISIBLE);
-					if (!activity.busy) {
-						activity.sceneReady = true;
+					if (!activity.alarmBlinking) {
+						activity.blinkPhase = true;
 					}
 				} else {// Hide snow icon on the other pass
 					activity.snowIcon.setVisibility(View.GONE);
-					if (!activity.busy) {
-						activity.sceneReady = false;
+					if (!activity.alarmBlinking) {
+						activity.blinkPhase = false;
 					}
 				}
 			}
 
-			if (pageIndex != activity.lastPageIndex) {
-				activity.lastPageIndex = pageIndex;
+			if (statusMask != activity.lastStatusMask) {
+				activity.lastStatusMask = statusMask;
 				activity.recirculationIcon.setVisibility(View.GONE);
 				activity.temperatureDeniedIcon.setVisibility(View.GONE);
 				activity.snowIcon.setVisibility(View.GONE);
@@ -69,73 +69,73 @@ public class VisibilityUpdater implements Runnable
 				activity.flowIcon.setVisibility(View.GONE);
 				activity.tempIncreaseIcon.setVisibility(View.GONE);
 				activity.tempDecreaseIcon.setVisibility(View.GONE);
-				pageIndex = (pageIndex >> 2);
+				statusMask = (statusMask >> 2);
 
 				//Bit 2 - ventilator icon
-				if ((pageIndex & 1) > 0 && specialMode == 0) {
+				if ((statusMask & 1) > 0 && specialMode == 0) {
 					activity.ventilatorIcon.setVisibility(View.VISIBLE);
 				}
-				if ((pageIndex & 1) == 0 && specialMode == 0) {
+				if ((statusMask & 1) == 0 && specialMode == 0) {
 					activity.ventilatorIcon.setVisibility(View.GONE);
 				}
 				//Bit 3 - recirculation icon
-				if ((pageIndex & 2) > 0) {
+				if ((statusMask & 2) > 0) {
 					activity.recirculationIcon.setVisibility(View.VISIBLE);
 				} else {
 					activity.recirculationIcon.setVisibility(View.GONE);
 				}
 
 				//Bit 4 - temperature denied icon
-				if ((pageIndex & 4) > 0) {
+				if ((statusMask & 4) > 0) {
 					activity.temperatureDeniedIcon.setVisibility(View.VISIBLE);
 				} else {
 					activity.temperatureDeniedIcon.setVisibility(View.GONE);
 				}
 
 				//Bit 5 - snow icon
-				if ((pageIndex & 8) > 0) {
+				if ((statusMask & 8) > 0) {
 					activity.snowIcon.setVisibility(View.VISIBLE);
 				} else {
 					activity.snowIcon.setVisibility(View.GONE);
 				}
 
 				//Bit 6 - heat denied icon
-				if ((pageIndex & 16) > 0) {
+				if ((statusMask & 16) > 0) {
 					activity.heatDeniedIcon.setVisibility(View.VISIBLE);
 				} else {
 					activity.heatDeniedIcon.setVisibility(View.GONE);
 				}
 
 				//Bit 7 - snow denied icon
-				if ((pageIndex & 32) > 0) {
+				if ((statusMask & 32) > 0) {
 					activity.snowDeniedIcon.setVisibility(View.VISIBLE);
 				} else {
 					activity.snowDeniedIcon.setVisibility(View.GONE);
 				}
 
 				//Bit 8 - flow icon
-				if ((pageIndex & 64) > 0) {
+				if ((statusMask & 64) > 0) {
 					activity.flowIcon.setVisibility(View.VISIBLE);
 				} else {
 					activity.flowIcon.setVisibility(View.GONE);
 				}
 
 				//Bit 9 - temperature increase icon
-				if ((pageIndex & 128) > 0) {
+				if ((statusMask & 128) > 0) {
 					activity.tempIncreaseIcon.setVisibility(View.VISIBLE);
 				} else {
 					activity.tempIncreaseIcon.setVisibility(View.GONE);
 				}
 
 				//Bit 10 - temperature decrease icon
-				if ((pageIndex & 256) > 0) {
+				if ((statusMask & 256) > 0) {
 					activity.tempDecreaseIcon.setVisibility(View.VISIBLE);
 				} else {
 					activity.tempDecreaseIcon.setVisibility(View.GONE);
 				}
 
 				//Bits 11 and 12 - alarm icon
-				if ((pageIndex & 512) <= 0 && (pageIndex & 1024) <= 0) {
+				if ((statusMask & 512) <= 0 && (statusMask & 1024) <= 0) {
 					activity.alarmIcon.setVisibility(View.GONE);
 				}
 			}

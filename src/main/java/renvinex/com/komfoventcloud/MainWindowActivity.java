@@ -49,8 +49,8 @@ public class MainWindowActivity extends AppCompatActivity implements LifecycleEv
     public final Context context = this;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public Dialog pendingDialog;
-    public boolean busy, sceneReady, polling;
-    public int lastPageIndex = -1, expectedModeValue;
+    public boolean alarmBlinking, blinkPhase, polling;
+    public int lastStatusMask = -1, shownFanIntensity;
     public ProgressBar circleProgress, energySavingBar, energyConsumptionBar;
     public ImageView modeIcon, alarmIcon, ventilatorIcon, snowIcon, recirculationIcon, temperatureDeniedIcon, heatDeniedIcon, snowDeniedIcon, flowIcon, tempIncreaseIcon, tempDecreaseIcon;
     public TextView timeView, modeName, nextModeName, nextModeTime, supplyFlowView, extractFlowView, supplyTempView, extractTempView, outsideTempView, filterImpurityView, humidityName, humidityValue, heatRecoveryView, recuperationValue, powerValue, heatingValue;
@@ -115,7 +115,7 @@ public class MainWindowActivity extends AppCompatActivity implements LifecycleEv
         @Override
         public void run() {
             new ProgressAnimator(MainWindowActivity.this).run();
-            if (expectedModeValue != deviceStore.getSettings().currentFanIntensity) handler.postDelayed(this, 15);
+            if (shownFanIntensity != deviceStore.getSettings().currentFanIntensity) handler.postDelayed(this, 15);
         }
     };
 
