@@ -140,7 +140,7 @@ public class ConnectTask extends AsyncTask<String[], short[], byte[]>{
     @Override
     public void onPostExecute(byte[] result){
         if(result == null){
-            ((SubnetScanner.ConnectionCallback) listener).onResult("[EXCEPTION] -> Failed to connect");
+            listener.onResult("[EXCEPTION] -> Failed to connect");
         }else if(result.length > 2){
             byte[] buffer = new byte[0];
             int[] resultData = new int[0];
@@ -178,7 +178,7 @@ public class ConnectTask extends AsyncTask<String[], short[], byte[]>{
             }
 
             if(resultData.length == 0){
-                ((SubnetScanner.ConnectionCallback) listener).onResult("[EXCEPTION] -> controller answer = [" + HexUtils.toHexString(result) + "]");
+                listener.onResult("[EXCEPTION] -> controller answer = [" + HexUtils.toHexString(result) + "]");
             }else {
                 if (settings.debug)
                     Log.d("[com.renvinex.mktcpiplib.ConnectTask]", "[GOOD ANSWER] -> controller answer = [" + HexUtils.toHexString(result) + "]");
@@ -209,30 +209,29 @@ public class ConnectTask extends AsyncTask<String[], short[], byte[]>{
                     encoded[pos] = HexUtils.ALPHABET[(high << Math.max(overflow, 0)) | HexUtils.MASKS[Math.max(overflow, 0)] & low];
                     pos++;
                 }
-                String serial = "";
+                String unitId = "";
                 for (int j = 0; j < 22; ++j) {
                     if (j == 5 || j == 11 || j == 17) {
-                        serial = serial + "-";
+                        unitId = unitId + "-";
                     }
-                    serial = serial + (char) encoded[j];
+                    unitId = unitId + (char) encoded[j];
                 }
 
                 ConnectionData item = new ConnectionData();
-                SettingsDialog screen = callback.scanner.scan;
-                item.internalIp = screen.defaultIp;
-                item.id = serial;
+                SettingsDialog screen = callback.scanner.dialog;
+                item.internalIp = screen.currentIp;
+                item.id = unitId;
                 item.name = "Northwind";
                 DialogParams params = screen.dialogParams;
                 params.type = 14;
                 params.title = screen.context.getResources().getString(R.string.TXT_NEW_DEVICE);
-                screen = callback.scanner.scan;
                 screen.dialogParams.connection = item;
-                String lastOctet = screen.defaultIp.split("\\.")[3];
-                callback.scanner.scan.dialogParams.index = Integer.parseInt(lastOctet);
-                callback.scanner.scan.createDialog();
+                String lastOctet = screen.currentIp.split("\\.")[3];
+                callback.scanner.dialog.dialogParams.index = Integer.parseInt(lastOctet);
+                callback.scanner.dialog.createDialog();
             }
         }else{
-            ((SubnetScanner.ConnectionCallback) listener).onResult("[EXCEPTION] -> No answer");
+            listener.onResult("[EXCEPTION] -> No answer");
         }
 
         if(!settings.keepAlive){

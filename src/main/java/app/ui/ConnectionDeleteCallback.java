@@ -14,12 +14,12 @@ import org.json.JSONObject;
 public class ConnectionDeleteCallback implements SettingsDialog.DialogListener {
     public final ConnectionListActivity activity;
     public final int position;
-    public final SettingsDialog controller;
+    public final SettingsDialog dialog;
 
-    public ConnectionDeleteCallback(ConnectionListActivity activity, int position, SettingsDialog controller) {
+    public ConnectionDeleteCallback(ConnectionListActivity activity, int position, SettingsDialog dialog) {
         this.activity = activity;
         this.position = position;
-        this.controller = controller;
+        this.dialog = dialog;
     }
 
     @Override
@@ -63,7 +63,7 @@ public class ConnectionDeleteCallback implements SettingsDialog.DialogListener {
                 e.printStackTrace();
             }
         }
-        controller.dismissDialog();
+        dialog.dismissDialog();
     }
 
     @Override

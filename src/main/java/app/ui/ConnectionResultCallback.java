@@ -4,22 +4,22 @@ import renvinex.com.komfoventcloud.ConnectionListActivity;
 
 public class ConnectionResultCallback implements SettingsDialog.DialogListener {
     public final ConnectionListActivity activity;
-    public final SettingsDialog listener;
+    public final SettingsDialog dialog;
 
-    public ConnectionResultCallback(ConnectionListActivity activity, SettingsDialog listener) {
+    public ConnectionResultCallback(ConnectionListActivity activity, SettingsDialog dialog) {
         this.activity=activity;
-        this.listener=listener;
+        this.dialog=dialog;
     }
 
     @Override
-    public void onResult(DialogParams r) {
-        if(r.resultCode==100)
+    public void onResult(DialogParams result) {
+        if(result.resultCode==100)
         {
-            ConnectionListActivity.addDevice(activity,r);
+            ConnectionListActivity.addDevice(activity,result);
         }
         else
         {
-            listener.dismissDialog();
+            dialog.dismissDialog();
         }
     }
 

@@ -5,12 +5,12 @@ import renvinex.com.komfoventcloud.ConnectionListActivity;
 public class ConnectionUpdateCallback implements SettingsDialog.DialogListener {
     public final ConnectionListActivity activity;
     public final int position;
-    public final SettingsDialog controller;
+    public final SettingsDialog dialog;
 
-    public ConnectionUpdateCallback(ConnectionListActivity activity, int position, SettingsDialog controller) {
+    public ConnectionUpdateCallback(ConnectionListActivity activity, int position, SettingsDialog dialog) {
         this.activity = activity;
         this.position = position;
-        this.controller = controller;
+        this.dialog = dialog;
     }
 
     @Override
@@ -26,7 +26,7 @@ public class ConnectionUpdateCallback implements SettingsDialog.DialogListener {
                     activity.devices.get(position).id,
                     activity.devices.get(position).password);
         }
-        controller.dismissDialog();
+        dialog.dismissDialog();
     }
 
     @Override

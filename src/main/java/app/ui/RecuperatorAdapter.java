@@ -17,13 +17,13 @@ public class RecuperatorAdapter extends BaseAdapter
 {
     public final List<ConnectionData> items;
 	public final Context context;
-	public final ImageButton statusButton;
+	public final ImageButton backButton;
     public final GlobalVariables appState = GlobalVariables.getInstance();
 
-	public RecuperatorAdapter(Context context, List<ConnectionData> items, ImageButton button)
+	public RecuperatorAdapter(Context context, List<ConnectionData> items, ImageButton backButton)
 	{
 		this.context = context;
-		this.statusButton = button;
+		this.backButton = backButton;
 		this.items = items;
 	}
 
@@ -34,53 +34,53 @@ public class RecuperatorAdapter extends BaseAdapter
 	}
 
 	@Override
-	public Object getItem(int arg0)
+	public Object getItem(int position)
 	{
-		return items.get(arg0);
+		return items.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0)
+	public long getItemId(int position)
 	{
 		return 0;
 	}
 
 	@Override
-	public View getView(int pos, View cView, ViewGroup parent)
+	public View getView(int position, View convertView, ViewGroup parent)
 	{
-		if (cView == null)
+		if (convertView == null)
 		{
-			cView = LayoutInflater.from(context).inflate(R.layout.multi_item_layout, parent, false);
+			convertView = LayoutInflater.from(context).inflate(R.layout.multi_item_layout, parent, false);
 		}
 
-		TextView name = cView.findViewById(R.id.tv_recup_name);
-		TextView ip_address = cView.findViewById(R.id.tv_recup_ip);
-		TextView id = cView.findViewById(R.id.tv_recup_id);
-		ImageView indicator = cView.findViewById(R.id.iv_recup_status);
+		TextView name = convertView.findViewById(R.id.tv_recup_name);
+		TextView ipAddress = convertView.findViewById(R.id.tv_recup_ip);
+		TextView id = convertView.findViewById(R.id.tv_recup_id);
+		ImageView indicator = convertView.findViewById(R.id.iv_recup_status);
 
-		name.setText(items.get(pos).name);
-		ip_address.setText(items.get(pos).internalIp);
-		id.setText(items.get(pos).id);
+		name.setText(items.get(position).name);
+		ipAddress.setText(items.get(position).internalIp);
+		id.setText(items.get(position).id);
 
-		if (pos == appState.selected)
+		if (position == appState.selected)
 		{
 			if (appState.loginError.matches(""))
 			{
 				indicator.setImageResource(R.mipmap.ic_cloud_ok);
-				statusButton.setVisibility(View.VISIBLE);
+				backButton.setVisibility(View.VISIBLE);
 			}
 			else
 			{
 				indicator.setImageResource(R.mipmap.ic_cloud_error);
-				statusButton.setVisibility(View.GONE);
+				backButton.setVisibility(View.GONE);
 			}
-			cView.setSelected(true);
+			convertView.setSelected(true);
 		}
 		else
 		{
 			indicator.setImageResource(R.mipmap.ic_cloud_empty);
-			cView.setSelected(false);
+			convertView.setSelected(false);
 		}
-		return cView;
+		return convertView;
 	}
 }

@@ -1,6 +1,5 @@
 package app.ui;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -30,7 +29,7 @@ public class ScanPermissionListener implements PermissionListener {
     public void onPermissionGranted(PermissionGrantedResponse response) {
         activity.enabled=true;
 
-        IntentIntegrator integrator = new IntentIntegrator((Activity)activity);
+        IntentIntegrator integrator = new IntentIntegrator(activity);
         Collection<String> desiredFormats = Collections.singletonList(IntentIntegrator.QR_CODE);
         integrator.addExtra("SCAN_CAMERA_ID", 0);
         integrator.addExtra("BEEP_ENABLED", false);
@@ -38,7 +37,7 @@ public class ScanPermissionListener implements PermissionListener {
         integrator.addExtra("SCAN_ORIENTATION_LOCKED", false);
 
         integrator.setCaptureActivity(CaptureActivity.class);
-        Intent intent = new Intent((Activity)activity, integrator.getCaptureActivity());
+        Intent intent = new Intent(activity, integrator.getCaptureActivity());
         intent.setAction("com.google.zxing.client.android.SCAN");
         if (desiredFormats != null) {
             StringBuilder formats = new StringBuilder();
@@ -51,7 +50,7 @@ public class ScanPermissionListener implements PermissionListener {
             intent.putExtra("SCAN_FORMATS", formats.toString());
         }
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent.addFlags(524288);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
         for (Map.Entry<String, ?> entry : integrator.getMoreExtras().entrySet()) {
             String key = entry.getKey();
             Object value = entry.getValue();

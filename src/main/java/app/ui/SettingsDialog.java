@@ -50,22 +50,22 @@ public class SettingsDialog implements View.OnClickListener{
     
     public ProgressBar progressBar;
     public TextView progressPercent;
-    public float progressCounter = 0;
+    public float progressStep = 0;
     public final ConnectSettings socketConfig = ConnectSettings.getInstance();
-    public String ipAddress;
+    public String phoneIp;
     public int ipLastOctet;
-    public boolean isBusy = false;
-    public float scaledProgress;
+    public boolean attemptDone = false;
+    public float progress;
     public boolean canScan = true;
-    public String defaultIp = "192.168.0.60";
+    public String currentIp = "192.168.0.60";
 
-    public SettingsDialog(Context context, DialogParams paramDialog)
+    public SettingsDialog(Context context, DialogParams params)
     {
         dialog = new Dialog(context);
         
         dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        dialog.setCancelable(paramDialog.cancelable);
-        dialogParams = paramDialog;
+        dialog.setCancelable(params.cancelable);
+        dialogParams = params;
         this.context = context;
         DisplayMetrics displayMetrics = new DisplayMetrics();
         ((Activity)context).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -81,11 +81,11 @@ public class SettingsDialog implements View.OnClickListener{
 
             Activity activity = (Activity) context;
             if (activity != null) {
-                int financeScreenSize[] = CloudUtility.getScreenSize(activity);
-                LinearLayout mainLayout = dialog.findViewById(R.id.ll_dialog_layout);
-                ViewGroup.LayoutParams params =mainLayout.getLayoutParams();
-                params.width  = (financeScreenSize[0] * 70) / 100;
-                mainLayout.setLayoutParams(params);
+                int screenSize[] = CloudUtility.getScreenSize(activity);
+                LinearLayout dialogLayout = dialog.findViewById(R.id.ll_dialog_layout);
+                ViewGroup.LayoutParams params =dialogLayout.getLayoutParams();
+                params.width  = (screenSize[0] * 70) / 100;
+                dialogLayout.setLayoutParams(params);
             }
 
             saveButton = (ImageButton) dialog.findViewById(R.id.ib_button_save);
@@ -146,8 +146,8 @@ public class SettingsDialog implements View.OnClickListener{
             cancelButton.setOnClickListener(this);
 
             Activity activity = (Activity) context;
-            int financeScreenSize[] = CloudUtility.getScreenSize(activity);
-            mainLayout.setMinWidth((financeScreenSize[0] * 70) / 100);
+            int screenSize[] = CloudUtility.getScreenSize(activity);
+            mainLayout.setMinWidth((screenSize[0] * 70) / 100);
 
         }
         else if (dialogParams.type == 10
@@ -331,12 +331,12 @@ public class SettingsDialog implements View.OnClickListener{
                     Toast.makeText(context, "IP " + context.getResources().getString(R.string.Error), Toast.LENGTH_SHORT).show();
                     return;
                 }
-                ipAddress = CloudUtility.longToIpString(wifiIpAddress);
-                String[] strs = ipAddress.split("\\.");
-                progressCounter += (float) 100 / 254;
+                phoneIp = CloudUtility.longToIpString(wifiIpAddress);
+                String[] ipParts = phoneIp.split("\\.");
+                progressStep += (float) 100 / 254;
                 titleView.setText(dialogParams.title);
                 ipLastOctet = dialogParams.index;
-                scaledProgress = progressCounter * ipLastOctet;
+                progress = progressStep * ipLastOctet;
                 socketConfig.dataFormat = 1;
                 socketConfig.retries = 1;
                 socketConfig.connectTimeout = 500;
@@ -344,22 +344,22 @@ public class SettingsDialog implements View.OnClickListener{
                 socketConfig.debug = true;
                 socketConfig.keepAlive = false;
 
-                int ret = (int) (Math.random() * 0xFFFD);
-                byte[] type = new byte[2];
-                type[0] = (byte)(ret & 0x00FF);
-                type[1] = (byte)((ret & 0xFF00)>>8);
+                int transactionId = (int) (Math.random() * 0xFFFD);
+                byte[] transactionIdBytes = new byte[2];
+                transactionIdBytes[0] = (byte)(transactionId & 0x00FF);
+                transactionIdBytes[1] = (byte)((transactionId & 0xFF00)>>8);
 
-                byte[] prot = {(byte) 27, (byte) 93};
-                byte[] dlenC = {0, (byte) 8};
-                byte[] data = {0, 0, 0, 6, (byte) 254, 3};
+                byte[] startRegister = {(byte) 27, (byte) 93};
+                byte[] registerCount = {0, (byte) 8};
+                byte[] header = {0, 0, 0, 6, (byte) 254, 3};
                 byte[] request = new byte[12];
-                System.arraycopy(type, 0, request, 0, 2);
-                System.arraycopy(data, 0, request, 2, 6);
-                System.arraycopy(prot, 0, request, 8, 2);
-                System.arraycopy(dlenC, 0, request, 10, 2);
+                System.arraycopy(transactionIdBytes, 0, request, 0, 2);
+                System.arraycopy(header, 0, request, 2, 6);
+                System.arraycopy(startRegister, 0, request, 8, 2);
+                System.arraycopy(registerCount, 0, request, 10, 2);
                 if (ConnectSettings.instance.debug) Log.d("[com.renvinex.mktcpiplib.SocketConfigData]", "createMessage: " + HexUtils.toHexString(request));
                 socketConfig.command = request;
-                Thread subnetSearchThread = new Thread(new SubnetScanner(this, strs));
+                Thread subnetSearchThread = new Thread(new SubnetScanner(this, ipParts));
                 subnetSearchThread.start();
                 return;
             }

@@ -6,69 +6,69 @@ import app.modbus.ConnectTask;
 
 public class SubnetScanner implements Runnable {
 
-    public final SettingsDialog scan;
+    public final SettingsDialog dialog;
     public final String[] ipParts;
 
     public SubnetScanner(SettingsDialog dialog, String[] parts) {
-        this.scan = dialog;
+        this.dialog = dialog;
         this.ipParts = parts;
     }
 
     @Override
     public void run() {
-        for (float octet = scan.ipLastOctet; octet < 254; octet++) {
-            if (scan.canScan) {
+        for (float octet = dialog.ipLastOctet; octet < 254; octet++) {
+            if (dialog.canScan) {
                 break;
             }
 
-            scan.isBusy = false;
-            scan.dialogParams.activity.runOnUiThread(new Runnable() {
+            dialog.attemptDone = false;
+            dialog.dialogParams.activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    scan.progressPercent.setText(String.format("%.2f ", scan.scaledProgress) + "%");
-                    scan.progressBar.setProgress(Math.round(scan.scaledProgress));
+                    dialog.progressPercent.setText(String.format("%.2f ", dialog.progress) + "%");
+                    dialog.progressBar.setProgress(Math.round(dialog.progress));
                 }
             });
 
-            scan.defaultIp = ipParts[0] + "." + ipParts[1] + "." + ipParts[2] + "." + ((int) octet);
+            dialog.currentIp = ipParts[0] + "." + ipParts[1] + "." + ipParts[2] + "." + ((int) octet);
 
-            if (!scan.defaultIp.matches(scan.ipAddress)) {
-                scan.socketConfig.host = scan.defaultIp;
+            if (!dialog.currentIp.matches(dialog.phoneIp)) {
+                dialog.socketConfig.host = dialog.currentIp;
 
                 ConnectTask conn = new ConnectTask(new ConnectionCallback(this));
                 conn.execute();
 
-            } else scan.isBusy = true;
+            } else dialog.attemptDone = true;
 
             // Wait until the connection attempt for this address has finished
             while (true) {
-                if (scan.isBusy) {
+                if (dialog.attemptDone) {
                     break;
 
                 } else {
                     try {
                         Thread.sleep(250);
-                    } catch (InterruptedException localInterruptedException) {
-                        localInterruptedException.printStackTrace();
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
                     }
                 }
             }
 
-            scan.scaledProgress = scan.scaledProgress + scan.progressCounter;
+            dialog.progress = dialog.progress + dialog.progressStep;
         }
-        scan.canScan = true;
+        dialog.canScan = true;
 
-        scan.dialogParams.activity.runOnUiThread(new Runnable() {
+        dialog.dialogParams.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                scan.progressPercent.setText(String.format("%.2f ", 100.0F) + "%");
-                scan.progressBar.setProgress(100);
+                dialog.progressPercent.setText(String.format("%.2f ", 100.0F) + "%");
+                dialog.progressBar.setProgress(100);
             }
         });
 
     }
 
-    // Told by ConnectTask when an address gives no unit; the scan then goes on to the next one
+    // Told by ConnectTask when an address gives no unit; the dialog then goes on to the next one
     public static class ConnectionCallback implements ConnectTask.ResultListener {
         public final SubnetScanner scanner;
 
@@ -79,7 +79,7 @@ public class SubnetScanner implements Runnable {
         @Override
         public void onResult(String error) {
             Log.d("FireDialog", "Exception: " + error);
-            scanner.scan.isBusy = true;
+            scanner.dialog.attemptDone = true;
 
         }
     }

@@ -85,7 +85,7 @@ public class ConnectionListActivity extends Activity implements LifecycleEventOb
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         //Hide the title bar
         requestWindowFeature(Window.FEATURE_NO_TITLE); //Remove title bar
-        if (Build.VERSION.SDK_INT < 26)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O)
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(R.layout.conection_list);
 
@@ -104,7 +104,7 @@ public class ConnectionListActivity extends Activity implements LifecycleEventOb
 
         progressDialog = CloudUtility.buildGauge(context);
 
-        ViewTarget connectionListViewTarget = new ViewTarget(R.id.btn_add_qr, this);
+        ViewTarget addButtonTarget = new ViewTarget(R.id.btn_add_qr, this);
         Button dummyButton = new Button(context);
         dummyButton.setBackgroundColor(getResources().getColor(R.color.transparent));
         dummyButton.setVisibility(View.GONE);
@@ -112,7 +112,7 @@ public class ConnectionListActivity extends Activity implements LifecycleEventOb
         final ShowcaseView showcaseView = new ShowcaseView.Builder(this).replaceEndButton(dummyButton).singleShot(42L).build();
         showcaseView.setTarget(Target.NONE);
 
-        showcaseView.setTarget(connectionListViewTarget);
+        showcaseView.setTarget(addButtonTarget);
         showcaseView.setContentTitle(getResources().getString(R.string.TXT_WELCOME_TEXT));
         showcaseView.setContentText(getResources().getString(R.string.MSG_QUICK_START));
         showcaseView.setStyle(R.style.CustomShowcaseTheme);
@@ -133,7 +133,7 @@ public class ConnectionListActivity extends Activity implements LifecycleEventOb
             fab.requestLayout();
         }
 
-        // step 1. create a MenuCreator
+        // create a MenuCreator
         menuCreator = new SwipeMenuCreator() {
             @Override
             public void create(SwipeMenu menu) {
@@ -231,11 +231,11 @@ public class ConnectionListActivity extends Activity implements LifecycleEventOb
             public void onClick(View v) {
                 if (appState.getDevices().size() > 0 && appState.selected >= 0) {
                     int index = appState.selected;
-                    ConnectionData C = appState.getDevices().get(index);
-                    String id = C.id;
+                    ConnectionData device = appState.getDevices().get(index);
+                    String id = device.id;
                     byte[] encoded = CloudUtility.decodeString(id, context);
                     id = CloudUtility.bytesToHex(encoded);
-                    String password = C.password;
+                    String password = device.password;
                     connect(id, password);
                 } else {
                     //exit app dialog
@@ -266,10 +266,9 @@ public class ConnectionListActivity extends Activity implements LifecycleEventOb
         });
 
         listView.setOnMenuItemClickListener(new SwipeMenuListView.OnMenuItemClickListener() {
-            //step 2. listener item cLick event
+            // listener item click event
             @Override
             public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
-                final int menuIndex = index;
                 switch (index) {
                     case 0:
                         editDeviceName(ConnectionListActivity.this, position);
@@ -278,7 +277,7 @@ public class ConnectionListActivity extends Activity implements LifecycleEventOb
                         confirmDelete(ConnectionListActivity.this, position);
                         return false;
                     default:
-                        throw new IllegalStateException("Unexpected value: " + menuIndex);
+                        throw new IllegalStateException("Unexpected value: " + index);
                 }
             }
         });
@@ -288,15 +287,14 @@ public class ConnectionListActivity extends Activity implements LifecycleEventOb
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 listView.clearChoices();
-                int p = position;
-                appState.selected = p;
-                CloudUtility.saveUsers(context, appState.getDevices(), p);
+                appState.selected = position;
+                CloudUtility.saveUsers(context, appState.getDevices(), position);
                 //id
-                String idStr = appState.getDevices().get(p).id;
+                String idStr = appState.getDevices().get(position).id;
                 byte[] encoded = CloudUtility.decodeString(idStr, context);
                 String devId = CloudUtility.bytesToHex(encoded);
                 //psw
-                String password = appState.getDevices().get(p).password;
+                String password = appState.getDevices().get(position).password;
                 connect(devId, password);
             }
         });
@@ -315,14 +313,14 @@ public class ConnectionListActivity extends Activity implements LifecycleEventOb
         });
     }
 
-    public final void connect(String ip, String psw) {
+    public final void connect(String hexId, String psw) {
         progressDialog.show();
         CloudClient api = new CloudClient(context);
         api.readTimeout = 5000;
         api.requestId = appState.generateRequestId();
         api.actionType = 255;
         List<String> keys = Arrays.asList("id", "psw");
-        List<String> values = Arrays.asList(ip, psw);
+        List<String> values = Arrays.asList(hexId, psw);
         CloudClient.postKeys = keys;
         CloudClient.postValues = values;
         api.login(new CloudClient.LoginCallback() {
@@ -490,15 +488,14 @@ public class ConnectionListActivity extends Activity implements LifecycleEventOb
     //verify login
     public final void verifyLogin(String userId, String psw) {
         final byte[] encoded = CloudUtility.decodeString(userId, context);
-        final String userid = CloudUtility.bytesToHex(encoded);
-        final String password = psw;
+        final String hexId = CloudUtility.bytesToHex(encoded);
 
         CloudClient api = new CloudClient(context);
         api.readTimeout = 5000;
         api.requestId = appState.generateRequestId();
         api.actionType = 255;
         List<String> keys = Arrays.asList("id", "psw");
-        List<String> values = Arrays.asList(userid, password);
+        List<String> values = Arrays.asList(hexId, psw);
         CloudClient.postKeys = keys;
         CloudClient.postValues = values;
         api.login(new CloudClient.LoginCallback() {
@@ -526,12 +523,12 @@ public class ConnectionListActivity extends Activity implements LifecycleEventOb
         });
     }
 
-    public static void confirmDelete(final ConnectionListActivity context, final int position) {
+    public static void confirmDelete(final ConnectionListActivity activity, final int position) {
         DialogParams deleteOptions = new DialogParams();
         deleteOptions.type = 0;
-        deleteOptions.subtitle = " Delete? \n " + context.devices.get(position).name + "\n" + context.devices.get(position).id;
-        SettingsDialog dialog = new SettingsDialog(context.context, deleteOptions);
-        dialog.listener = new ConnectionDeleteCallback(context, position, dialog);
+        deleteOptions.subtitle = " Delete? \n " + activity.devices.get(position).name + "\n" + activity.devices.get(position).id;
+        SettingsDialog dialog = new SettingsDialog(activity.context, deleteOptions);
+        dialog.listener = new ConnectionDeleteCallback(activity, position, dialog);
         dialog.createDialog();
     }
 
@@ -573,26 +570,26 @@ public class ConnectionListActivity extends Activity implements LifecycleEventOb
 
         if (requestCode == 101 && resultCode == Activity.RESULT_OK) {
             int index = appState.selected;
-            ConnectionData C = appState.getDevices().get(index);
-            String id = C.id;
+            ConnectionData device = appState.getDevices().get(index);
+            String id = device.id;
             byte[] encoded = CloudUtility.decodeString(id, context);
 
             if (encoded.length != 0) {
                 id = CloudUtility.bytesToHex(encoded);
-                String psw = C.password;
+                String psw = device.password;
                 connect(id, psw);
             }
         } else if (result != null) {
             final String barcode = result.getContents();
             if (barcode != null) {
                 DialogParams newDeviceOptions = new DialogParams();
-                ConnectionData C = new ConnectionData();
-                C.name = "Renvinex";
-                C.id = barcode;
-                C.internalIp = getResources().getString(R.string.TXT_UNKNOWN);
+                ConnectionData newDevice = new ConnectionData();
+                newDevice.name = "Renvinex";
+                newDevice.id = barcode;
+                newDevice.internalIp = getResources().getString(R.string.TXT_UNKNOWN);
                 newDeviceOptions.type = 10;
                 newDeviceOptions.title = getResources().getString(R.string.TXT_NEW_DEVICE);
-                newDeviceOptions.connection = C;
+                newDeviceOptions.connection = newDevice;
                 SettingsDialog dialog = new SettingsDialog(context, newDeviceOptions);
                 dialog.listener = new SettingsDialog.DialogListener() {
                     @Override
@@ -640,24 +637,24 @@ public class ConnectionListActivity extends Activity implements LifecycleEventOb
     }
 
     // request camera permission for scanning
-    public static void requestCameraPermission(final ConnectionListActivity context) {
-        Dexter.withActivity(context)
+    public static void requestCameraPermission(final ConnectionListActivity activity) {
+        Dexter.withActivity(activity)
                 .withPermission(Manifest.permission.CAMERA)
-                .withListener(new ScanPermissionListener(context))
+                .withListener(new ScanPermissionListener(activity))
                 .onSameThread()
                 .check();
     }
 
-    public static void showEnterIdDialog(final ConnectionListActivity context) {
-        DialogParams enterAPIOptions = new DialogParams();
-        enterAPIOptions.type = 10;
-        enterAPIOptions.cancelable = true;
-        SettingsDialog dialog = new SettingsDialog(context.context, enterAPIOptions);
-        dialog.listener = new ConnectionResultCallback(context, dialog);
+    public static void showEnterIdDialog(final ConnectionListActivity activity) {
+        DialogParams enterIdOptions = new DialogParams();
+        enterIdOptions.type = 10;
+        enterIdOptions.cancelable = true;
+        SettingsDialog dialog = new SettingsDialog(activity.context, enterIdOptions);
+        dialog.listener = new ConnectionResultCallback(activity, dialog);
         dialog.createDialog();
     }
 
-    public static void addDevice(ConnectionListActivity context, DialogParams result) {
+    public static void addDevice(ConnectionListActivity activity, DialogParams result) {
         Bundle userBundle = new Bundle();
         ConnectionData newDevice = result.connection;
 
@@ -667,65 +664,64 @@ public class ConnectionListActivity extends Activity implements LifecycleEventOb
         userBundle.putString("port", "502");
         userBundle.putString("password", newDevice.password);
 
-        if (context.appState.debugLogging)
+        if (activity.appState.debugLogging)
             Log.d("ConnectionListActivity", " pressed ok ");
 
-        //check for dublicate id
-        List<ConnectionData> list = context.appState.getDevices();
-        boolean dublicate = false;
+        //check for duplicate id
+        List<ConnectionData> list = activity.appState.getDevices();
+        boolean duplicate = false;
         int listSizeTemp = list.size();
         if (listSizeTemp != 0) {
             for (int i = 0; i < list.size(); i++) {
                 if (list.get(i).id.equals(newDevice.id)) {
-                    dublicate = true;
+                    duplicate = true;
                     break;
                 }
             }
         }
 
-        if (!dublicate) {
-            List<ConnectionData> devicesTemp = context.appState.getDevices();
+        if (!duplicate) {
+            List<ConnectionData> devicesTemp = activity.appState.getDevices();
             devicesTemp.add(newDevice);
-            context.appState.devices = new ArrayList<>();
-            context.appState.devices = devicesTemp;
-            CloudUtility.saveUsers(context.context, devicesTemp, devicesTemp.size() - 1);
-            context.appState.selected = devicesTemp.size() - 1;
+            activity.appState.devices = new ArrayList<>();
+            activity.appState.devices = devicesTemp;
+            CloudUtility.saveUsers(activity.context, devicesTemp, devicesTemp.size() - 1);
+            activity.appState.selected = devicesTemp.size() - 1;
             //verify the new device's credentials
-            context.verifyLogin(newDevice.id, newDevice.password);
+            activity.verifyLogin(newDevice.id, newDevice.password);
         } else {
-            Toast.makeText(context.context, context.getResources().getString(R.string.MSG_DUBLICATE_ID_IS_DENIED), Toast.LENGTH_LONG).show();
+            Toast.makeText(activity.context, activity.getResources().getString(R.string.MSG_DUBLICATE_ID_IS_DENIED), Toast.LENGTH_LONG).show();
         }
     }
 
-    public static void editDeviceName(final ConnectionListActivity context, final int position) {
+    public static void editDeviceName(final ConnectionListActivity activity, final int position) {
         DialogParams renameOptions = new DialogParams();
         renameOptions.type = 10;
-        renameOptions.connection = context.devices.get(position);
-        renameOptions.title = context.getResources().getString(R.string.TXT_EDIT_NAME);
-        SettingsDialog dialog = new SettingsDialog(context.context, renameOptions);
-        dialog.listener = new ConnectionUpdateCallback(context, position, dialog);
+        renameOptions.connection = activity.devices.get(position);
+        renameOptions.title = activity.getResources().getString(R.string.TXT_EDIT_NAME);
+        SettingsDialog dialog = new SettingsDialog(activity.context, renameOptions);
+        dialog.listener = new ConnectionUpdateCallback(activity, position, dialog);
         dialog.createDialog();
     }
 
-    public static void searchDevices(final ConnectionListActivity context, int max) {
-        if (max >= 253)
-            max = 0;
-        final int progressMax = max;
-        float currentValue = progressMax * 0.39370078F;
+    public static void searchDevices(final ConnectionListActivity activity, int index) {
+        if (index >= 253)
+            index = 0;
+        float progress = index * 0.39370078F;
         DialogParams syncOptions = new DialogParams();
         syncOptions.type = 13;
         syncOptions.cancelable = false;
-        syncOptions.index = progressMax;
-        syncOptions.scale = currentValue;
-        syncOptions.activity = context;
+        syncOptions.index = index;
+        syncOptions.scale = progress;
+        syncOptions.activity = activity;
 
-        SettingsDialog dialog = new SettingsDialog(context.context, syncOptions);
-        dialog.listener = new ConnectionSyncCallback(context);
+        SettingsDialog dialog = new SettingsDialog(activity.context, syncOptions);
+        dialog.listener = new ConnectionSyncCallback(activity);
         dialog.createDialog();
     }
 
-    public static int dpToPx(ConnectionListActivity context, int dp) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
+    public static int dpToPx(ConnectionListActivity activity, int dp) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, activity.getResources().getDisplayMetrics());
     }
 
 } //end of class
