@@ -52,8 +52,8 @@ public class MenuActivity extends Activity implements LifecycleEventObserver {
     public MenuAdapter menuAdapter;
     public Context context = this;
 
-    public static void showMessage(MenuActivity m, String msg) {
-        m.runOnUiThread(new ShowToastTask(m, msg));
+    public static void showMessage(MenuActivity activity, String msg) {
+        activity.runOnUiThread(new ShowToastTask(activity, msg));
     }
 
     @Override
@@ -64,11 +64,11 @@ public class MenuActivity extends Activity implements LifecycleEventObserver {
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         setContentView(R.layout.menu_layout);
-        appState.pushActivity((Activity) context);
+        appState.pushActivity(this);
 
         progressDialog = CloudUtility.buildGauge(context);
         rootLayout = findViewById(R.id.cl_menu_atcivity_layout);
@@ -88,7 +88,7 @@ public class MenuActivity extends Activity implements LifecycleEventObserver {
         menuTitles = new ArrayList<>();
         loadMenuItems();
 
-        menuAdapter = new MenuAdapter((Activity) this, context, menuTitles, menuIcons);
+        menuAdapter = new MenuAdapter(this, context, menuTitles, menuIcons);
         menuList = (ListView) findViewById(R.id.menu_list);
         menuList.setAdapter(menuAdapter);
 
@@ -113,8 +113,8 @@ public class MenuActivity extends Activity implements LifecycleEventObserver {
         ProcessLifecycleOwner.get().getLifecycle().removeObserver(this);
     }
 
-    public static void refreshMenu(MenuActivity m) {
-        m.loadMenuItems();
+    public static void refreshMenu(MenuActivity activity) {
+        activity.loadMenuItems();
     }
 
     public final void loadMenuItems() {
@@ -265,194 +265,194 @@ public class MenuActivity extends Activity implements LifecycleEventObserver {
                         if (CloudUtility.isResponseOk(response)) {
                             Log.d("MenuActivity", "onDataReceived: " + response);
                             AhuData deviceData = new AhuData();
-                            String pr;
-                            pr = CloudUtility.extractResponseData(response, 10, new String[]{"panel1temperature"});
+                            String value;
+                            value = CloudUtility.extractResponseData(response, 10, new String[]{"panel1temperature"});
                             try {
-                                deviceData.panel1Temperature = Integer.valueOf(pr);
+                                deviceData.panel1Temperature = Integer.valueOf(value);
                             } catch (NumberFormatException e) {
                             }
-                            pr = CloudUtility.extractResponseData(response, 10, new String[]{"panel1humidity"});
+                            value = CloudUtility.extractResponseData(response, 10, new String[]{"panel1humidity"});
                             try {
-                                deviceData.panel1Humidity = Integer.valueOf(pr);
+                                deviceData.panel1Humidity = Integer.valueOf(value);
                             } catch (NumberFormatException e) {
                             }
-                            pr = CloudUtility.extractResponseData(response, 10, new String[]{"panel1Airquality"});
+                            value = CloudUtility.extractResponseData(response, 10, new String[]{"panel1Airquality"});
                             try {
-                                deviceData.panel1Airquality = Integer.valueOf(pr);
+                                deviceData.panel1Airquality = Integer.valueOf(value);
                             } catch (NumberFormatException e) {
                             }
-                            pr = CloudUtility.extractResponseData(response, 10, new String[]{"panel2temperature"});
+                            value = CloudUtility.extractResponseData(response, 10, new String[]{"panel2temperature"});
                             try {
-                                deviceData.panel2Temperature = Integer.valueOf(pr);
+                                deviceData.panel2Temperature = Integer.valueOf(value);
                             } catch (NumberFormatException e) {
                             }
-                            pr = CloudUtility.extractResponseData(response, 10, new String[]{"panel2humidity"});
+                            value = CloudUtility.extractResponseData(response, 10, new String[]{"panel2humidity"});
                             try {
-                                deviceData.panel2Humidity = Integer.valueOf(pr);
+                                deviceData.panel2Humidity = Integer.valueOf(value);
                             } catch (NumberFormatException e) {
                             }
-                            pr = CloudUtility.extractResponseData(response, 10, new String[]{"panel2Airquality"});
+                            value = CloudUtility.extractResponseData(response, 10, new String[]{"panel2Airquality"});
                             try {
-                                deviceData.panel2Airquality = Integer.valueOf(pr);
+                                deviceData.panel2Airquality = Integer.valueOf(value);
                             } catch (NumberFormatException e) {
                             }
 
-                            pr = CloudUtility.extractResponseData(response, 10, new String[]{"watertemperature"});
+                            value = CloudUtility.extractResponseData(response, 10, new String[]{"watertemperature"});
                             try {
-                                deviceData.waterTemperature = Integer.valueOf(pr);
+                                deviceData.waterTemperature = Integer.valueOf(value);
                             } catch (NumberFormatException e) {
                             }
-                            pr = CloudUtility.extractResponseData(response, 10, new String[]{"airqualityhumidityb8"});
+                            value = CloudUtility.extractResponseData(response, 10, new String[]{"airqualityhumidityb8"});
                             try {
-                                deviceData.airQualityHumidityB8 = Integer.valueOf(pr);
+                                deviceData.airQualityHumidityB8 = Integer.valueOf(value);
                             } catch (NumberFormatException e) {
                             }
-                            pr = CloudUtility.extractResponseData(response, 10, new String[]{"airqualityhumidityb9"});
+                            value = CloudUtility.extractResponseData(response, 10, new String[]{"airqualityhumidityb9"});
                             try {
-                                deviceData.airQualityHumidityB9 = Integer.valueOf(pr);
+                                deviceData.airQualityHumidityB9 = Integer.valueOf(value);
                             } catch (NumberFormatException e) {
                             }
-                            pr = CloudUtility.extractResponseData(response, 10, new String[]{"currentsupplyfanintensivity"});
+                            value = CloudUtility.extractResponseData(response, 10, new String[]{"currentsupplyfanintensivity"});
                             try {
-                                deviceData.currentSupplyFanIntensity = Integer.valueOf(pr);
+                                deviceData.currentSupplyFanIntensity = Integer.valueOf(value);
                             } catch (NumberFormatException e) {
                             }
-                            pr = CloudUtility.extractResponseData(response, 10, new String[]{"currentextractfanintensivity"});
+                            value = CloudUtility.extractResponseData(response, 10, new String[]{"currentextractfanintensivity"});
                             try {
-                                deviceData.currentExtractFanIntensity = Integer.valueOf(pr);
+                                deviceData.currentExtractFanIntensity = Integer.valueOf(value);
                             } catch (NumberFormatException e) {
                             }
-                            pr = CloudUtility.extractResponseData(response, 10, new String[]{"heatexchanger"});
+                            value = CloudUtility.extractResponseData(response, 10, new String[]{"heatexchanger"});
                             try {
-                                deviceData.heatExchanger = Integer.valueOf(pr);
+                                deviceData.heatExchanger = Integer.valueOf(value);
                             } catch (NumberFormatException e) {
                             }
-                            pr = CloudUtility.extractResponseData(response, 10, new String[]{"electricheater"});
+                            value = CloudUtility.extractResponseData(response, 10, new String[]{"electricheater"});
                             try {
-                                deviceData.electricHeater = Integer.valueOf(pr);
+                                deviceData.electricHeater = Integer.valueOf(value);
                             } catch (NumberFormatException e) {
                             }
-                            pr = CloudUtility.extractResponseData(response, 10, new String[]{"waterheater"});
+                            value = CloudUtility.extractResponseData(response, 10, new String[]{"waterheater"});
                             try {
-                                deviceData.waterHeater = Integer.valueOf(pr);
+                                deviceData.waterHeater = Integer.valueOf(value);
                             } catch (NumberFormatException e) {
                             }
-                            pr = CloudUtility.extractResponseData(response, 10, new String[]{"watercooler"});
+                            value = CloudUtility.extractResponseData(response, 10, new String[]{"watercooler"});
                             try {
-                                deviceData.waterCooler = Integer.valueOf(pr);
+                                deviceData.waterCooler = Integer.valueOf(value);
                             } catch (NumberFormatException e) {
                             }
-                            pr = CloudUtility.extractResponseData(response, 10, new String[]{"dxunitlevel"});
+                            value = CloudUtility.extractResponseData(response, 10, new String[]{"dxunitlevel"});
                             try {
-                                deviceData.dxUnitLevel = Integer.valueOf(pr);
+                                deviceData.dxUnitLevel = Integer.valueOf(value);
                             } catch (NumberFormatException e) {
                             }
-                            pr = CloudUtility.extractResponseData(response, 10, new String[]{"airdampers"});
+                            value = CloudUtility.extractResponseData(response, 10, new String[]{"airdampers"});
                             try {
-                                deviceData.airDampers = Integer.valueOf(pr);
+                                deviceData.airDampers = Integer.valueOf(value);
                             } catch (NumberFormatException e) {
                             }
-                            pr = CloudUtility.extractResponseData(response, 10, new String[]{"powerconsumption"});
+                            value = CloudUtility.extractResponseData(response, 10, new String[]{"powerconsumption"});
                             try {
-                                deviceData.powerConsumption = Integer.valueOf(pr);
+                                deviceData.powerConsumption = Integer.valueOf(value);
                             } catch (NumberFormatException e) {
                             }
-                            pr = CloudUtility.extractResponseData(response, 10, new String[]{"heaterpower"});
+                            value = CloudUtility.extractResponseData(response, 10, new String[]{"heaterpower"});
                             try {
-                                deviceData.heaterPower = Integer.valueOf(pr);
+                                deviceData.heaterPower = Integer.valueOf(value);
                             } catch (NumberFormatException e) {
                             }
-                            pr = CloudUtility.extractResponseData(response, 10, new String[]{"heatexchangerrecovery"});
+                            value = CloudUtility.extractResponseData(response, 10, new String[]{"heatexchangerrecovery"});
                             try {
-                                deviceData.heatExchangerRecovery = Integer.valueOf(pr);
+                                deviceData.heatExchangerRecovery = Integer.valueOf(value);
                             } catch (NumberFormatException e) {
                             }
-                            pr = CloudUtility.extractResponseData(response, 10, new String[]{"heatexchangerefficienc"});
+                            value = CloudUtility.extractResponseData(response, 10, new String[]{"heatexchangerefficienc"});
                             try {
-                                deviceData.heatExchangerEfficiency = Integer.valueOf(pr);
+                                deviceData.heatExchangerEfficiency = Integer.valueOf(value);
                             } catch (NumberFormatException e) {
                             }
-                            pr = CloudUtility.extractResponseData(response, 10, new String[]{"energysaving"});
+                            value = CloudUtility.extractResponseData(response, 10, new String[]{"energysaving"});
                             try {
-                                deviceData.energySaving = Integer.valueOf(pr);
+                                deviceData.energySaving = Integer.valueOf(value);
                             } catch (NumberFormatException e) {
                             }
-                            pr = CloudUtility.extractResponseData(response, 10, new String[]{"spi"});
+                            value = CloudUtility.extractResponseData(response, 10, new String[]{"spi"});
                             try {
-                                deviceData.spi = Integer.valueOf(pr);
+                                deviceData.spi = Integer.valueOf(value);
                             } catch (NumberFormatException e) {
                             }
-                            pr = CloudUtility.extractResponseData(response, 10, new String[]{"ahuconsumptionperday"});
+                            value = CloudUtility.extractResponseData(response, 10, new String[]{"ahuconsumptionperday"});
                             try {
-                                deviceData.ahuConsumptionPerDay = Integer.valueOf(pr);
+                                deviceData.ahuConsumptionPerDay = Integer.valueOf(value);
                             } catch (NumberFormatException e) {
                             }
-                            pr = CloudUtility.extractResponseData(response, 10, new String[]{"ahuconsumptionpermonth"});
+                            value = CloudUtility.extractResponseData(response, 10, new String[]{"ahuconsumptionpermonth"});
                             try {
-                                deviceData.ahuConsumptionPerMonth = Integer.valueOf(pr);
+                                deviceData.ahuConsumptionPerMonth = Integer.valueOf(value);
                             } catch (NumberFormatException e) {
                             }
-                            pr = CloudUtility.extractResponseData(response, 10, new String[]{"ahuconsumptiontotal"});
+                            value = CloudUtility.extractResponseData(response, 10, new String[]{"ahuconsumptiontotal"});
                             try {
-                                deviceData.ahuConsumptionTotal = Integer.valueOf(pr);
+                                deviceData.ahuConsumptionTotal = Integer.valueOf(value);
                             } catch (NumberFormatException e) {
                             }
-                            pr = CloudUtility.extractResponseData(response, 10, new String[]{"airheaterconsumptionperday"});
+                            value = CloudUtility.extractResponseData(response, 10, new String[]{"airheaterconsumptionperday"});
                             try {
-                                deviceData.airHeaterConsumptionPerDay = Integer.valueOf(pr);
+                                deviceData.airHeaterConsumptionPerDay = Integer.valueOf(value);
                             } catch (NumberFormatException e) {
                             }
-                            pr = CloudUtility.extractResponseData(response, 10, new String[]{"airheaterconsumptionpermonth"});
+                            value = CloudUtility.extractResponseData(response, 10, new String[]{"airheaterconsumptionpermonth"});
                             try {
-                                deviceData.airHeaterConsumptionPerMonth = Integer.valueOf(pr);
+                                deviceData.airHeaterConsumptionPerMonth = Integer.valueOf(value);
                             } catch (NumberFormatException e) {
                             }
-                            pr = CloudUtility.extractResponseData(response, 10, new String[]{"airheaterconsumptiontotal"});
+                            value = CloudUtility.extractResponseData(response, 10, new String[]{"airheaterconsumptiontotal"});
                             try {
-                                deviceData.airHeaterConsumptionTotal = Integer.valueOf(pr);
+                                deviceData.airHeaterConsumptionTotal = Integer.valueOf(value);
                             } catch (NumberFormatException e) {
                             }
-                            pr = CloudUtility.extractResponseData(response, 10, new String[]{"recoveredenergyperday"});
+                            value = CloudUtility.extractResponseData(response, 10, new String[]{"recoveredenergyperday"});
                             try {
-                                deviceData.recoveredEnergyPerDay = Integer.valueOf(pr);
+                                deviceData.recoveredEnergyPerDay = Integer.valueOf(value);
                             } catch (NumberFormatException e) {
                             }
-                            pr = CloudUtility.extractResponseData(response, 10, new String[]{"recoveredenergypermonth"});
+                            value = CloudUtility.extractResponseData(response, 10, new String[]{"recoveredenergypermonth"});
                             try {
-                                deviceData.recoveredEnergyPerMonth = Integer.valueOf(pr);
+                                deviceData.recoveredEnergyPerMonth = Integer.valueOf(value);
                             } catch (NumberFormatException e) {
                             }
-                            pr = CloudUtility.extractResponseData(response, 10, new String[]{"recoveredenergytotal"});
+                            value = CloudUtility.extractResponseData(response, 10, new String[]{"recoveredenergytotal"});
                             try {
-                                deviceData.recoveredEnergyTotal = Integer.valueOf(pr);
+                                deviceData.recoveredEnergyTotal = Integer.valueOf(value);
                             } catch (NumberFormatException e) {
                             }
-                            pr = CloudUtility.extractResponseData(response, 10, new String[]{"spiperday"});
+                            value = CloudUtility.extractResponseData(response, 10, new String[]{"spiperday"});
                             try {
-                                deviceData.spiPerDay = Integer.valueOf(pr);
+                                deviceData.spiPerDay = Integer.valueOf(value);
                             } catch (NumberFormatException e) {
                             }
-                            pr = CloudUtility.extractResponseData(response, 10, new String[]{"indoorhumidity"});
+                            value = CloudUtility.extractResponseData(response, 10, new String[]{"indoorhumidity"});
                             try {
-                                deviceData.indoorHumidity = Integer.valueOf(pr);
+                                deviceData.indoorHumidity = Integer.valueOf(value);
                             } catch (NumberFormatException e) {
                             }
-                            pr = CloudUtility.extractResponseData(response, 10, new String[]{"controlsequencestage1"});
+                            value = CloudUtility.extractResponseData(response, 10, new String[]{"controlsequencestage1"});
                             try {
-                                deviceData.controlSequenceStage1 = Integer.valueOf(pr);
+                                deviceData.controlSequenceStage1 = Integer.valueOf(value);
                             } catch (NumberFormatException e) {
                             }
-                            pr = CloudUtility.extractResponseData(response, 10, new String[]{"controlsequencestage2"});
+                            value = CloudUtility.extractResponseData(response, 10, new String[]{"controlsequencestage2"});
                             try {
-                                deviceData.controlSequenceStage2 = Integer.valueOf(pr);
+                                deviceData.controlSequenceStage2 = Integer.valueOf(value);
                             } catch (NumberFormatException e) {
                             }
-                            pr = CloudUtility.extractResponseData(response, 10, new String[]{"controlsequencestage3"});
+                            value = CloudUtility.extractResponseData(response, 10, new String[]{"controlsequencestage3"});
                             try {
-                                deviceData.controlSequenceStage3 = Integer.valueOf(pr);
+                                deviceData.controlSequenceStage3 = Integer.valueOf(value);
                             } catch (NumberFormatException e) {
                             }
-                            pr = CloudUtility.extractResponseData(response, 14, new String[]{"fullactualalarms"});
+                            value = CloudUtility.extractResponseData(response, 14, new String[]{"fullactualalarms"});
 
                             settingsStore.mergeSettings(deviceData);
 
@@ -584,12 +584,12 @@ public class MenuActivity extends Activity implements LifecycleEventObserver {
                     @Override
                     public void onDataReceived(String response) {
                         progressDialog.dismiss();
-                        String pr;
+                        String value;
                         if (CloudUtility.isResponseOk(response)) {
 
                             // values come back comma-separated in the order of the requested keys
-                            pr = CloudUtility.extractResponseData(response, 11, keys.toArray(new String[0]));
-                            String[] param = pr.split(",");
+                            value = CloudUtility.extractResponseData(response, 11, keys.toArray(new String[0]));
+                            String[] param = value.split(",");
 
                             AhuData deviceData = new AhuData();
                             try {
@@ -679,40 +679,40 @@ public class MenuActivity extends Activity implements LifecycleEventObserver {
                     public void onDataReceived(String response) {
                         Log.d("MenuActivity", "onDataReceived: " + response);
                         progressDialog.dismiss();
-                        String pr;
+                        String value;
                         if (CloudUtility.isResponseOk(response)) {
 
                             AhuData deviceData = new AhuData();
 
-                            pr = CloudUtility.extractResponseData(response, 10, new String[]{"flowcontrol"});
+                            value = CloudUtility.extractResponseData(response, 10, new String[]{"flowcontrol"});
                             try {
-                                deviceData.flowControl = Integer.parseInt(pr);
+                                deviceData.flowControl = Integer.parseInt(value);
                             } catch (NumberFormatException e) {
 
                             }
 
-                            pr = CloudUtility.extractResponseData(response, 10, new String[]{"flowunitsmask"});
+                            value = CloudUtility.extractResponseData(response, 10, new String[]{"flowunitsmask"});
                             try {
-                                deviceData.flowUnitsMask = Integer.parseInt(pr);
+                                deviceData.flowUnitsMask = Integer.parseInt(value);
                             } catch (NumberFormatException e) {
 
                             }
 
-                            pr = CloudUtility.extractResponseData(response, 10, new String[]{"timetsinceepoch"});
+                            value = CloudUtility.extractResponseData(response, 10, new String[]{"timetsinceepoch"});
                             try {
-                                deviceData.timeSinceEpoch = Integer.parseInt(pr);
+                                deviceData.timeSinceEpoch = Integer.parseInt(value);
                             } catch (NumberFormatException e) {
                             }
 
-                            pr = CloudUtility.extractResponseData(response, 10, new String[]{"airqualitysensortypeb8"});
+                            value = CloudUtility.extractResponseData(response, 10, new String[]{"airqualitysensortypeb8"});
                             try {
-                                deviceData.airQualitySensorTypeB8 = Integer.parseInt(pr);
+                                deviceData.airQualitySensorTypeB8 = Integer.parseInt(value);
                             } catch (NumberFormatException e) {
                             }
 
-                            pr = CloudUtility.extractResponseData(response, 10, new String[]{"airqualitysensortypeb9"});
+                            value = CloudUtility.extractResponseData(response, 10, new String[]{"airqualitysensortypeb9"});
                             try {
-                                deviceData.airQualitySensorTypeB9 = Integer.parseInt(pr);
+                                deviceData.airQualitySensorTypeB9 = Integer.parseInt(value);
                             } catch (NumberFormatException e) {
                             }
 
@@ -790,10 +790,10 @@ public class MenuActivity extends Activity implements LifecycleEventObserver {
                         Log.d("MenuActivity", "onDataReceived: " + response);
                         if (CloudUtility.isResponseOk(response)) {
 
-                            String pr;
-                            pr = CloudUtility.extractResponseData(response, 10, new String[]{"ahustate"});
+                            String value;
+                            value = CloudUtility.extractResponseData(response, 10, new String[]{"ahustate"});
 
-                            if (pr.matches("1")) {//unit turned on
+                            if (value.matches("1")) {//unit turned on
 
                                 AhuData deviceData = settingsStore.getSettings();
                                 deviceData.ahuState = 1;
@@ -911,7 +911,7 @@ public class MenuActivity extends Activity implements LifecycleEventObserver {
 
             if (tag.matches(getResources().getString(R.string.TXT_MENU_SETTINGS))) {
                 progressDialog.show();
-                List<String> keys2 = Arrays.asList(new String[]{
+                List<String> keys = Arrays.asList(new String[]{
 
                         "temperaturecontrol",
                         "airqualitysensortypeb8",
@@ -937,7 +937,7 @@ public class MenuActivity extends Activity implements LifecycleEventObserver {
                 });
 
                 CloudClient task = new CloudClient(context);
-                CloudClient.postKeys = keys2;
+                CloudClient.postKeys = keys;
                 CloudClient.postValues = null;
                 task.readTimeout = 21_000;
                 task.actionType = 3;
@@ -953,84 +953,84 @@ public class MenuActivity extends Activity implements LifecycleEventObserver {
 
 
                             AhuData deviceData = new AhuData();
-                            String pr;
+                            String value;
 
-                            pr = CloudUtility.extractResponseData(response, 10, new String[]{"airqualitysensortypeb8"});
+                            value = CloudUtility.extractResponseData(response, 10, new String[]{"airqualitysensortypeb8"});
                             try {
-                                deviceData.airQualitySensorTypeB8 = Integer.valueOf(pr);
+                                deviceData.airQualitySensorTypeB8 = Integer.valueOf(value);
                             } catch (NumberFormatException e) {
                                 e.printStackTrace();
                                 deviceData.airQualitySensorTypeB8 = 0;
                             }
 
-                            pr = CloudUtility.extractResponseData(response, 10, new String[]{"airqualitysensortypeb9"});
+                            value = CloudUtility.extractResponseData(response, 10, new String[]{"airqualitysensortypeb9"});
                             try {
-                                deviceData.airQualitySensorTypeB9 = Integer.valueOf(pr);
+                                deviceData.airQualitySensorTypeB9 = Integer.valueOf(value);
                             } catch (NumberFormatException e) {
                                 e.printStackTrace();
                                 deviceData.airQualitySensorTypeB9 = 0;
                             }
 
-                            pr = CloudUtility.extractResponseData(response, 10, new String[]{"airqualityminintensity"});
+                            value = CloudUtility.extractResponseData(response, 10, new String[]{"airqualityminintensity"});
                             try {
-                                deviceData.airQualityMinIntensity = Integer.valueOf(pr);
+                                deviceData.airQualityMinIntensity = Integer.valueOf(value);
                             } catch (NumberFormatException e) {
                                 e.printStackTrace();
                                 deviceData.airQualityMinIntensity = 0;
                             }
 
-                            pr = CloudUtility.extractResponseData(response, 10, new String[]{"airqualitymaxintensity"});
+                            value = CloudUtility.extractResponseData(response, 10, new String[]{"airqualitymaxintensity"});
                             try {
-                                deviceData.airQualityMaxIntensity = Integer.valueOf(pr);
+                                deviceData.airQualityMaxIntensity = Integer.valueOf(value);
                             } catch (NumberFormatException e) {
                                 e.printStackTrace();
                                 deviceData.airQualityMaxIntensity = 0;
                             }
 
-                            pr = CloudUtility.extractResponseData(response, 10, new String[]{"airqualitycheckperiod"});
+                            value = CloudUtility.extractResponseData(response, 10, new String[]{"airqualitycheckperiod"});
                             try {
-                                deviceData.airQualityCheckPeriod = Integer.valueOf(pr);
+                                deviceData.airQualityCheckPeriod = Integer.valueOf(value);
                             } catch (NumberFormatException e) {
                                 e.printStackTrace();
                                 deviceData.airQualityCheckPeriod = 0;
                             }
 
-                            pr = CloudUtility.extractResponseData(response, 10, new String[]{"controlsequencestage1"});
+                            value = CloudUtility.extractResponseData(response, 10, new String[]{"controlsequencestage1"});
                             try {
-                                deviceData.controlSequenceStage1 = Integer.valueOf(pr);
+                                deviceData.controlSequenceStage1 = Integer.valueOf(value);
                             } catch (NumberFormatException e) {
                                 e.printStackTrace();
                                 deviceData.controlSequenceStage1 = 0;
                             }
 
 
-                            pr = CloudUtility.extractResponseData(response, 10, new String[]{"controlsequencestage2"});
+                            value = CloudUtility.extractResponseData(response, 10, new String[]{"controlsequencestage2"});
                             try {
-                                deviceData.controlSequenceStage2 = Integer.valueOf(pr);
+                                deviceData.controlSequenceStage2 = Integer.valueOf(value);
                             } catch (NumberFormatException e) {
                                 e.printStackTrace();
                                 deviceData.controlSequenceStage2 = 0;
                             }
 
-                            pr = CloudUtility.extractResponseData(response, 10, new String[]{"controlsequencestage3"});
+                            value = CloudUtility.extractResponseData(response, 10, new String[]{"controlsequencestage3"});
                             try {
-                                deviceData.controlSequenceStage3 = Integer.valueOf(pr);
+                                deviceData.controlSequenceStage3 = Integer.valueOf(value);
                             } catch (NumberFormatException e) {
                                 e.printStackTrace();
                                 deviceData.controlSequenceStage3 = 0;
                             }
 
-                            pr = CloudUtility.extractResponseData(response, 10, new String[]{"controlsequencecoiltype"});
+                            value = CloudUtility.extractResponseData(response, 10, new String[]{"controlsequencecoiltype"});
                             try {
-                                deviceData.controlSequenceCoilType = Integer.valueOf(pr);
+                                deviceData.controlSequenceCoilType = Integer.valueOf(value);
                             } catch (NumberFormatException e) {
                                 e.printStackTrace();
                                 deviceData.controlSequenceCoilType = 0;
                             }
 
-                            pr = CloudUtility.extractResponseData(response, 10, new String[]{"outdoorhumidity"});
+                            value = CloudUtility.extractResponseData(response, 10, new String[]{"outdoorhumidity"});
                             try {
-                                deviceData.outdoorHumidity = Integer.valueOf(pr);
+                                deviceData.outdoorHumidity = Integer.valueOf(value);
                             } catch (NumberFormatException e) {
                                 e.printStackTrace();
                                 deviceData.outdoorHumidity = 0;
@@ -1039,73 +1039,73 @@ public class MenuActivity extends Activity implements LifecycleEventObserver {
 
 
 
-                            pr = CloudUtility.extractResponseData(response, 10, new String[]{"humiditycontrol"});
+                            value = CloudUtility.extractResponseData(response, 10, new String[]{"humiditycontrol"});
                             try {
-                                deviceData.humidityControl = Integer.valueOf(pr);
+                                deviceData.humidityControl = Integer.valueOf(value);
                             } catch (NumberFormatException e) {
                                 e.printStackTrace();
                                 deviceData.humidityControl = 0;
                             }
 
-                            pr = CloudUtility.extractResponseData(response, 10, new String[]{"impuritycontrol"});
+                            value = CloudUtility.extractResponseData(response, 10, new String[]{"impuritycontrol"});
                             try {
-                                deviceData.impurityControl = Integer.valueOf(pr);
+                                deviceData.impurityControl = Integer.valueOf(value);
                             } catch (NumberFormatException e) {
                                 e.printStackTrace();
                                 deviceData.impurityControl = 0;
                             }
 
-                            pr = CloudUtility.extractResponseData(response, 10, new String[]{"allowdehumidifywithcooling"});
+                            value = CloudUtility.extractResponseData(response, 10, new String[]{"allowdehumidifywithcooling"});
                             try {
-                                deviceData.allowDehumidifyWithCooling = Integer.valueOf(pr);
+                                deviceData.allowDehumidifyWithCooling = Integer.valueOf(value);
                             } catch (NumberFormatException e) {
                                 e.printStackTrace();
                                 deviceData.allowDehumidifyWithCooling = 0;
                             }
 
-                            pr = CloudUtility.extractResponseData(response, 10, new String[]{"defrostprotection"});
+                            value = CloudUtility.extractResponseData(response, 10, new String[]{"defrostprotection"});
                             try {
-                                deviceData.defrostProtection = Integer.valueOf(pr);
+                                deviceData.defrostProtection = Integer.valueOf(value);
                             } catch (NumberFormatException e) {
                                 e.printStackTrace();
                                 deviceData.defrostProtection = 0;
                             }
 
-                            pr = CloudUtility.extractResponseData(response, 10, new String[]{"defrostprotection"});
+                            value = CloudUtility.extractResponseData(response, 10, new String[]{"defrostprotection"});
                             try {
-                                deviceData.outdoorHumiditySensor = Integer.valueOf(pr);
+                                deviceData.outdoorHumiditySensor = Integer.valueOf(value);
                             } catch (NumberFormatException e) {
                                 e.printStackTrace();
                                 deviceData.outdoorHumiditySensor = 0;
                             }
 
-                            pr = CloudUtility.extractResponseData(response, 10, new String[]{"outdoorhumiditysensor"});
+                            value = CloudUtility.extractResponseData(response, 10, new String[]{"outdoorhumiditysensor"});
                             try {
-                                deviceData.outdoorHumiditySensor = Integer.valueOf(pr);
+                                deviceData.outdoorHumiditySensor = Integer.valueOf(value);
                             } catch (NumberFormatException e) {
                                 e.printStackTrace();
                                 deviceData.outdoorHumiditySensor = 0;
                             }
 
-                            pr = CloudUtility.extractResponseData(response, 10, new String[]{"supplyflowcorrection"});
+                            value = CloudUtility.extractResponseData(response, 10, new String[]{"supplyflowcorrection"});
                             try {
-                                deviceData.supplyFlowCorrection = Integer.valueOf(pr);
+                                deviceData.supplyFlowCorrection = Integer.valueOf(value);
                             } catch (NumberFormatException e) {
                                 e.printStackTrace();
                                 deviceData.supplyFlowCorrection = 0;
                             }
 
-                            pr = CloudUtility.extractResponseData(response, 10, new String[]{"extractflowcorrection"});
+                            value = CloudUtility.extractResponseData(response, 10, new String[]{"extractflowcorrection"});
                             try {
-                                deviceData.extractFlowCorrection = Integer.valueOf(pr);
+                                deviceData.extractFlowCorrection = Integer.valueOf(value);
                             } catch (NumberFormatException e) {
                                 e.printStackTrace();
                                 deviceData.extractFlowCorrection = 0;
                             }
 
-                            pr = CloudUtility.extractResponseData(response, 10, new String[]{"roomhumidity"});
+                            value = CloudUtility.extractResponseData(response, 10, new String[]{"roomhumidity"});
                             try {
-                                deviceData.roomHumidity = Integer.valueOf(pr);
+                                deviceData.roomHumidity = Integer.valueOf(value);
                             } catch (NumberFormatException e) {
                                 e.printStackTrace();
                                 deviceData.roomHumidity = 0;
@@ -1149,10 +1149,10 @@ public class MenuActivity extends Activity implements LifecycleEventObserver {
             return true;
         }
 
-        public MenuAdapter(Activity context, Context myContext, List<String> titles, List<Drawable> icons) {
-            super(myContext, R.layout.menu_item_layout, titles);
+        public MenuAdapter(Activity activity, Context context, List<String> titles, List<Drawable> icons) {
+            super(context, R.layout.menu_item_layout, titles);
             this.titles = titles;
-            this.context = myContext;
+            this.context = context;
             this.icons = icons;
         }
     }

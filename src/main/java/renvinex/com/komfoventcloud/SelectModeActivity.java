@@ -44,7 +44,7 @@ public class SelectModeActivity extends Activity implements View.OnClickListener
     public final SettingsManager settingsStore = SettingsManager.getInstance();
     public final GlobalVariables appState = GlobalVariables.getInstance();
     public final Context context = this;
-    public long mLastClickTime = 0;
+    public long lastClickTime = 0;
     public ConstraintLayout
             awayButton,
             normalButton,
@@ -120,15 +120,15 @@ public class SelectModeActivity extends Activity implements View.OnClickListener
                     String selMode = CloudUtility.extractResponseData(resp, 10, toFind);
                     if (type.matches("spec_mode")) {
                         toFind = new String[]{"overridetimertime"};
-                        String tmp = CloudUtility.extractResponseData(resp, 10, toFind);
-                        if (tmp.matches("-25555")) {
+                        String timerTime = CloudUtility.extractResponseData(resp, 10, toFind);
+                        if (timerTime.matches("-25555")) {
                             toFind = new String[]{"kitchentimertime"};
-                            tmp = CloudUtility.extractResponseData(resp, 10, toFind);
-                            if (tmp.matches("-25555")) {
+                            timerTime = CloudUtility.extractResponseData(resp, 10, toFind);
+                            if (timerTime.matches("-25555")) {
                                 toFind = new String[]{"fireplacetimertime"};
-                                tmp = CloudUtility.extractResponseData(resp, 10, toFind);
-                                if (tmp.matches("-25555")) {
-                                    selMode = tmp;
+                                timerTime = CloudUtility.extractResponseData(resp, 10, toFind);
+                                if (timerTime.matches("-25555")) {
+                                    selMode = timerTime;
                                 } else {
                                     selMode = "6";
                                 }
@@ -189,10 +189,10 @@ public class SelectModeActivity extends Activity implements View.OnClickListener
     @Override
     public void onClick(View v) {
         // Preventing multiple clicks, using threshold of 1 second
-        if (SystemClock.elapsedRealtime() - mLastClickTime < 1000) {
+        if (SystemClock.elapsedRealtime() - lastClickTime < 1000) {
             return;
         }
-        mLastClickTime = SystemClock.elapsedRealtime();
+        lastClickTime = SystemClock.elapsedRealtime();
 
         if (v.getId() == R.id.btn_away) {
             if (settingsStore.getSettings().currentMode == 1) return;
@@ -231,7 +231,7 @@ public class SelectModeActivity extends Activity implements View.OnClickListener
                     diffDays++;
                 }
             }
-            pendingMode.value = (int) diffDays;
+            pendingMode.value = diffDays;
 
             pendingMode.valueText = getResources().getString(R.string.UNITS_D);
             modeDialog = new SingleValueDialog(this, this.context, pendingMode);
@@ -381,7 +381,7 @@ public class SelectModeActivity extends Activity implements View.OnClickListener
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);//kad nebutu teisiraciu juostos
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         requestWindowFeature(Window.FEATURE_NO_TITLE);//be title
-        if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);//vertical
         }
         appState.pushActivity(this);
@@ -404,8 +404,8 @@ public class SelectModeActivity extends Activity implements View.OnClickListener
         fireplaceButton = findViewById(R.id.btn_fireplace);
         backgroundLayout = findViewById(R.id.cl_select_mode_background);
 
-        boolean success;
-        success = awayButton != null &&
+        boolean viewsFound;
+        viewsFound = awayButton != null &&
                 normalButton != null &&
                 intensiveButton != null &&
                 boostButton != null &&
@@ -415,7 +415,7 @@ public class SelectModeActivity extends Activity implements View.OnClickListener
                 fireplaceButton != null &&
                 backgroundLayout != null;
 
-        if (success) {
+        if (viewsFound) {
             awayButton.setOnClickListener(this);
             normalButton.setOnClickListener(this);
             intensiveButton.setOnClickListener(this);
@@ -436,7 +436,7 @@ public class SelectModeActivity extends Activity implements View.OnClickListener
             fireplaceButton.setOnLongClickListener(this);
         }
 
-        if (success) {
+        if (viewsFound) {
             runOnUiThread(new ModeButtonHighlighter(SelectModeActivity.this, settingsStore.getSettings().currentMode));
             progressDialog = CloudUtility.buildGauge(context);
         }

@@ -55,7 +55,7 @@ public class SplashScreenActivity extends AppCompatActivity implements Lifecycle
     public long noticeTill = 0;
     public boolean active = false;
     public boolean navigating = false;
-    public boolean hasStoragePermission = false;
+    public boolean storageMounted = false;
     public Storage storage;
 
     public final Runnable loginTask = new Runnable() {
@@ -116,7 +116,7 @@ public class SplashScreenActivity extends AppCompatActivity implements Lifecycle
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);//kad nebutu teisiraciu juostos
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         requestWindowFeature(Window.FEATURE_NO_TITLE);//be title*
-        if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);//vertical
         }
 
@@ -125,7 +125,7 @@ public class SplashScreenActivity extends AppCompatActivity implements Lifecycle
 
         statusText = findViewById(R.id.tv_con_status);
         spinner = findViewById(R.id.pb_infinity);
-        preferences = getApplicationContext().getSharedPreferences("myPref", 0);
+        preferences = getApplicationContext().getSharedPreferences("myPref", Context.MODE_PRIVATE);
         active = true;
 
         statusText.setText(getResources().getString(R.string.TXT_PLEASE_WAIT) + " ...");
@@ -133,10 +133,10 @@ public class SplashScreenActivity extends AppCompatActivity implements Lifecycle
         if (CloudUtility.isExternalStorageMounted()) {
             String externalState = Environment.getExternalStorageState();
             if (Environment.MEDIA_MOUNTED.equals(externalState) || Environment.MEDIA_MOUNTED_READ_ONLY.equals(externalState)) {
-                hasStoragePermission = true;
+                storageMounted = true;
             }
         }
-        if (hasStoragePermission || !CloudUtility.isExternalStorageMounted()) {
+        if (storageMounted || !CloudUtility.isExternalStorageMounted()) {
 
             Dexter.withActivity(SplashScreenActivity.this)
                     .withPermissions(

@@ -26,7 +26,6 @@ import app.https.CloudClient;
 import app.ui.CloudUtility;
 import app.ui.DialogParams;
 import app.ui.WebClient;
-import app.ui.ConnectionData;
 import app.ui.UserAgreementCallback;
 import app.ui.SettingsDialog;
 import app.ui.GlobalVariables;
@@ -44,7 +43,7 @@ public class UserAgreementActivity extends Activity implements LifecycleEventObs
     public String password;
     public WebView webView;
     public Button disagreeButton;
-    public boolean dataSent = false;
+    public boolean agreementWithdrawn = false;
     public boolean agreeMode = false;
     public Button agreeButton;
     public ImageButton backButton;
@@ -60,7 +59,7 @@ public class UserAgreementActivity extends Activity implements LifecycleEventObs
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        appState.pushActivity((Activity) context);
+        appState.pushActivity(this);
         setContentView(R.layout.agreement_layout);
         Bundle extras = getIntent().getExtras();
         String menuTitle = extras.getString("MENU_TITLE");
@@ -102,7 +101,7 @@ public class UserAgreementActivity extends Activity implements LifecycleEventObs
             } else {
                 webView.loadUrl("https://cloud.vendor.example/privacyagreement.html?language=EN");
             }
-            if (dataSent) {
+            if (agreementWithdrawn) {
                 CloudUtility.backToRegistration(context);
             }
 
@@ -121,27 +120,27 @@ public class UserAgreementActivity extends Activity implements LifecycleEventObs
                             @Override
                             public void onResult(DialogParams params) {
                                 if (params.resultCode == 100) {
-                                    List<String> actions = new ArrayList<>();
-                                    actions.add("id");
-                                    actions.add("pass");
-                                    actions.add("privacyagreement");
+                                    List<String> keys = new ArrayList<>();
+                                    keys.add("id");
+                                    keys.add("pass");
+                                    keys.add("privacyagreement");
 
                                     List<String> values = new ArrayList<>();
-                                    int connected = appState.selected;
-                                    values.add(((ConnectionData) appState.getDevices().get(connected)).id);
-                                    values.add(((ConnectionData) appState.getDevices().get(connected)).password);
+                                    int selectedIndex = appState.selected;
+                                    values.add(appState.getDevices().get(selectedIndex).id);
+                                    values.add(appState.getDevices().get(selectedIndex).password);
                                     values.add("0");
                                     CloudClient client = new CloudClient(context);
                                     client.requestId = appState.generateRequestId();
                                     client.actionType = 1;
                                     client.readTimeout = 5000;
                                     client.sessionId = appState.sessionId;
-                                    CloudClient.postKeys = actions;
+                                    CloudClient.postKeys = keys;
                                     CloudClient.postValues = values;
                                     client.post(new CloudClient.DataCallback() {
                                         @Override
                                         public void onDataReceived(String json) {
-                                            dataSent = CloudUtility.isResponseOk(json);
+                                            agreementWithdrawn = CloudUtility.isResponseOk(json);
                                             if (appState.debugLogging) {
                                                 Log.d("UserAgreementActivity", "onDataReceived: success!");
                                                 Log.d("UserAgreementActivity", "onDataReceived: " + json);
@@ -158,14 +157,14 @@ public class UserAgreementActivity extends Activity implements LifecycleEventObs
                                         }
                                     });
                                 } else {
-                                    dataSent = false;
+                                    agreementWithdrawn = false;
                                     dialog.dismissDialog();
                                 }
                             }
 
                             @Override
                             public void onCancel() {
-                                if (dataSent) {
+                                if (agreementWithdrawn) {
                                     appState.loginError = "Err:11";
                                     CloudUtility.backToRegistration(context);
                                 }
@@ -190,13 +189,13 @@ public class UserAgreementActivity extends Activity implements LifecycleEventObs
                     progressDialog.show();
                     appState.subErrorCode = 1;
                     if (!TextUtils.isEmpty(userId) && !TextUtils.isEmpty(password)) {
-                        String host = CloudUtility.bytesToHex(CloudUtility.decodeString(userId, context));
+                        String hexId = CloudUtility.bytesToHex(CloudUtility.decodeString(userId, context));
                         CloudClient client = new CloudClient(context);
                         client.readTimeout = 21000;
                         client.requestId = appState.generateRequestId();
                         client.actionType = 0xFF;
                         List<String> postKeys = Arrays.asList("id", "psw", "privacyagreement");
-                        List<String> postValues = Arrays.asList(host, password, "1");
+                        List<String> postValues = Arrays.asList(hexId, password, "1");
                         CloudClient.postKeys = postKeys;
                         CloudClient.postValues = postValues;
                         client.login(new UserAgreementCallback(UserAgreementActivity.this));
