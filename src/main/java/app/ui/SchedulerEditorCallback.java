@@ -11,15 +11,15 @@ import renvinex.com.komfoventcloud.SchedulerEditorActivity;
  */
 public class SchedulerEditorCallback implements CloudClient.DataCallback {
     public final SchedulerEditorActivity activity;
-    public final SettingsDialog refresher;
+    public final SettingsDialog dialog;
     public final String action;
-    public final String name;
+    public final String key;
 
-    public SchedulerEditorCallback(SchedulerEditorActivity activity, SettingsDialog refresher, String action, String name) {
+    public SchedulerEditorCallback(SchedulerEditorActivity activity, SettingsDialog dialog, String action, String key) {
         this.activity = activity;
-        this.refresher = refresher;
+        this.dialog = dialog;
         this.action = action;
-        this.name = name;
+        this.key = key;
     }
 
     @Override
@@ -43,14 +43,14 @@ public class SchedulerEditorCallback implements CloudClient.DataCallback {
 
             activity.runOnUiThread(new Runnable() {
                 public void run() {
-                    if (refresher != null) {
-                        refresher.dismissDialog();
+                    if (dialog != null) {
+                        dialog.dismissDialog();
                     }
                     // Inform about changes state.
                     if (action.matches("delete")) {
                         SchedulerEditorActivity.refreshAfterUpdate(activity, "");
                     } else {
-                        SchedulerEditorActivity.refreshAfterUpdate(activity, name);
+                        SchedulerEditorActivity.refreshAfterUpdate(activity, key);
                     }
                 }
             });

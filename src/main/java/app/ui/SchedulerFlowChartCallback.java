@@ -13,29 +13,29 @@ import renvinex.com.komfoventcloud.SchedulerFlowChartActivity;
  */
 public class SchedulerFlowChartCallback implements CloudClient.DataCallback {
     public final SchedulerFlowChartActivity activity;
-    public final List devices;
-    public final SettingsDialog refresher;
+    public final List<String> keys;
+    public final SettingsDialog dialog;
 
     /**
      * Creates new callback for flowchart.
      *
      * @param activity  Flow chart.
-     * @param devices   Devices list.
-     * @param refresher Refresher.
+     * @param keys      The written key.
+     * @param dialog    The dialog to close.
      */
-    public SchedulerFlowChartCallback(SchedulerFlowChartActivity activity, List devices, SettingsDialog refresher) {
+    public SchedulerFlowChartCallback(SchedulerFlowChartActivity activity, List<String> keys, SettingsDialog dialog) {
         this.activity = activity;
-        this.devices = devices;
-        this.refresher = refresher;
+        this.keys = keys;
+        this.dialog = dialog;
     }
 
 
     @Override
     public void onDataReceived(String data) {
         if (CloudUtility.isResponseOk(data)) {
-            String update = CloudUtility.extractResponseData(data, 10, new String[] { (String)devices.get(0) });
-            activity.settingsStore.activeSchedule = Integer.valueOf(update);
-            refresher.dismissDialog();
+            String operationMode = CloudUtility.extractResponseData(data, 10, new String[] { keys.get(0) });
+            activity.settingsStore.activeSchedule = Integer.valueOf(operationMode);
+            dialog.dismissDialog();
             activity.finish();
         } else {
             activity.progressDialog.dismiss();

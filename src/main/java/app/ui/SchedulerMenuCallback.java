@@ -20,24 +20,24 @@ public class SchedulerMenuCallback implements PopupMenu.OnMenuItemClickListener 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
         List<String> keys = null, values = null;
-        int len = -1;
+        int lastUsedSlot = -1;
 
         if (item.getItemId() == R.id.new_cell) {
-            int[] data;
-            if (activity.schedulerType == 0) data = activity.schedulerData.homeSchedule.get(activity.selectedTab).end;
-            else if (activity.schedulerType == 1) data = activity.schedulerData.workweekSchedule.get(activity.selectedTab).end;
-            else if (activity.schedulerType == 2) data = activity.schedulerData.officeSchedule.get(activity.selectedTab).end;
-            else if (activity.schedulerType == 3) data = activity.schedulerData.customSchedule.get(activity.selectedTab).end;
-            else data = new int[5];
+            int[] endTimes;
+            if (activity.schedulerType == 0) endTimes = activity.schedulerData.homeSchedule.get(activity.selectedTab).end;
+            else if (activity.schedulerType == 1) endTimes = activity.schedulerData.workweekSchedule.get(activity.selectedTab).end;
+            else if (activity.schedulerType == 2) endTimes = activity.schedulerData.officeSchedule.get(activity.selectedTab).end;
+            else if (activity.schedulerType == 3) endTimes = activity.schedulerData.customSchedule.get(activity.selectedTab).end;
+            else endTimes = new int[5];
 
             int newTime = 1;
-            if (data[0] != 0) {
-                len = data.length;
+            if (endTimes[0] != 0) {
+                lastUsedSlot = endTimes.length;
                 newTime = 0;
                 // find the last used slot
-                for (int i = data.length - 1; i > -1; i--) {
-                    len--;
-                    int time = data[i];
+                for (int i = endTimes.length - 1; i > -1; i--) {
+                    lastUsedSlot--;
+                    int time = endTimes[i];
                     if (time != 0) {
                         if (time != 1440) {
                             newTime = time;
@@ -51,13 +51,13 @@ public class SchedulerMenuCallback implements PopupMenu.OnMenuItemClickListener 
                 }
             }
 
-            if (len == 4) {
+            if (lastUsedSlot == 4) {
                 CloudUtility.makeStyledToast(activity.context, "Max records reached !", Toast.LENGTH_LONG).show();
                 return true;
             }
             else if (newTime == 1440) return true;
 
-            keys = SchedulerEditorActivity.buildKeys(activity, len);
+            keys = SchedulerEditorActivity.buildKeys(activity, lastUsedSlot);
 
             values = Arrays.asList(String.valueOf(1), String.valueOf(newTime), String.valueOf(newTime + 1));
         }

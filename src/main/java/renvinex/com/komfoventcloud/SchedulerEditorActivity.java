@@ -73,23 +73,23 @@ public class SchedulerEditorActivity extends AppCompatActivity implements View.O
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
             View v = convertView;
-            ImageButton imageButton;
+            ImageButton modeButton;
             ImageButton deleteButton;
-            TextView textView1;
-            TextView textView2;
+            TextView startTimeView;
+            TextView stopTimeView;
             RelativeLayout startTimeDialogButton;
             RelativeLayout stopTimeDialogButton;
 
             if (v == null) {
-                LayoutInflater vi = LayoutInflater.from(context);
-                v = vi.inflate(R.layout.sched_editor_list_item, null);
+                LayoutInflater inflater = LayoutInflater.from(context);
+                v = inflater.inflate(R.layout.sched_editor_list_item, null);
             }
 
             if (items != null) {
-                imageButton = (ImageButton) v.findViewById(R.id.ib_mode);
+                modeButton = (ImageButton) v.findViewById(R.id.ib_mode);
                 deleteButton = (ImageButton) v.findViewById(R.id.ib_delete);
-                textView1 = (TextView) v.findViewById(R.id.tv_start_time);
-                textView2 = (TextView) v.findViewById(R.id.tv_stop_time);
+                startTimeView = (TextView) v.findViewById(R.id.tv_start_time);
+                stopTimeView = (TextView) v.findViewById(R.id.tv_stop_time);
                 startTimeDialogButton = (RelativeLayout) v.findViewById(R.id.rl_start_time);
                 stopTimeDialogButton = (RelativeLayout) v.findViewById(R.id.rl_stop_time);
 
@@ -98,34 +98,34 @@ public class SchedulerEditorActivity extends AppCompatActivity implements View.O
                 int startTime = Integer.valueOf(currentData[1]);
                 int stopTime = Integer.valueOf(currentData[2]);
 
-                if (imageButton!= null) {
+                if (modeButton!= null) {
                     if (mode == 4) {
-                        imageButton.setImageDrawable(context.getResources().getDrawable(R.mipmap.pic_boost));
+                        modeButton.setImageDrawable(context.getResources().getDrawable(R.mipmap.pic_boost));
                     } else if (mode == 1) {
-                        imageButton.setImageDrawable(context.getResources().getDrawable(R.mipmap.pic_away));
+                        modeButton.setImageDrawable(context.getResources().getDrawable(R.mipmap.pic_away));
                     } else if(mode == 2) {
-                        imageButton.setImageDrawable(context.getResources().getDrawable(R.mipmap.pic_home));
+                        modeButton.setImageDrawable(context.getResources().getDrawable(R.mipmap.pic_home));
                     } else if(mode == 3) {
-                        imageButton.setImageDrawable(context.getResources().getDrawable(R.mipmap.pic_party));
+                        modeButton.setImageDrawable(context.getResources().getDrawable(R.mipmap.pic_party));
                     } else {
-                        imageButton.setImageDrawable(context.getResources().getDrawable(R.mipmap.pic_stanby));
+                        modeButton.setImageDrawable(context.getResources().getDrawable(R.mipmap.pic_stanby));
                     }
                 }
-                if (textView1 != null) {
+                if (startTimeView != null) {
 
-                    textView1.setText(CloudUtility.minutesToTime(startTime));
+                    startTimeView.setText(CloudUtility.minutesToTime(startTime));
                 }
-                if (textView2 != null) {
-                    textView2.setText(CloudUtility.minutesToTime(stopTime));
+                if (stopTimeView != null) {
+                    stopTimeView.setText(CloudUtility.minutesToTime(stopTime));
                 }
 
                 deleteButton.setOnClickListener(this);
-                imageButton.setOnClickListener(this);
+                modeButton.setOnClickListener(this);
                 startTimeDialogButton.setOnClickListener(this);
                 stopTimeDialogButton.setOnClickListener(this);
 
                 deleteButton.setTag(position);
-                imageButton.setTag(position);
+                modeButton.setTag(position);
                 startTimeDialogButton.setTag(position);
                 stopTimeDialogButton.setTag(position);
             }
@@ -279,13 +279,13 @@ public class SchedulerEditorActivity extends AppCompatActivity implements View.O
 
         } else if (type.matches("time")) {
             key[0] = params.options[0];
-            int data  = CloudUtility.timeToMinutes(params.options[1] + ":"+params.options[2]);
+            int minutes  = CloudUtility.timeToMinutes(params.options[1] + ":"+params.options[2]);
             // 00:00 as an end time stands for the end of the day
             if ((key[0].contains("end1") || key[0].contains("end2") || key[0].contains("end3") || key[0].contains("end4")) && params.options[1].matches("0") && params.options[2].matches("0")) {
                 Log.d("SchedulerEditorActivity", "onTimeSet: yes");
-                data = 24*60;
+                minutes = 24*60;
             }
-            value = String.valueOf(data);
+            value = String.valueOf(minutes);
         }
 
         CloudClient schedulerRequest = new CloudClient(self.context);
@@ -303,50 +303,50 @@ public class SchedulerEditorActivity extends AppCompatActivity implements View.O
         schedulerRequest.post(new SchedulerEditorCallback(self, dialog, type, key[0]));
     }
 
-    public static void refreshAfterUpdate(SchedulerEditorActivity self, String param) {
+    public static void refreshAfterUpdate(SchedulerEditorActivity self, String key) {
         self.adapter.notifyDataSetChanged();
 
-        int oldSize = self.tabCount;
+        int oldTabCount = self.tabCount;
         self.tabCount = self.schedulerData.programCounts[self.schedulerType];
         self.updateTabIndicators(self.tabCount);
 
-        if (oldSize > self.tabCount) {
+        if (oldTabCount > self.tabCount) {
             self.tabLayouts[0].performClick();
         } else {
-            if (!param.matches("")) {
-                String[] paramSplit = param.split("_");
-                int id = Integer.valueOf(paramSplit[1]) - 1;
-                if (paramSplit[0].contains("mode")) {
-                    if (self.itemViews.length <= id) {
+            if (!key.matches("")) {
+                String[] keyParts = key.split("_");
+                int slot = Integer.valueOf(keyParts[1]) - 1;
+                if (keyParts[0].contains("mode")) {
+                    if (self.itemViews.length <= slot) {
                         return;
                     }
-                    YoYo.with(Techniques.Tada).duration(200).repeat(2).playOn(self.itemViews[id].findViewById(R.id.ib_mode));
-                } else if (paramSplit[0].contains("start")) {
-                    if (self.itemViews.length <= id) {
+                    YoYo.with(Techniques.Tada).duration(200).repeat(2).playOn(self.itemViews[slot].findViewById(R.id.ib_mode));
+                } else if (keyParts[0].contains("start")) {
+                    if (self.itemViews.length <= slot) {
                         return;
                     }
-                    YoYo.with(Techniques.Tada).duration(200).repeat(2).playOn(self.itemViews[id].findViewById(R.id.rl_start_time));
-                } else if (paramSplit[0].contains("end")) {
-                    if (self.itemViews.length <= id) {
+                    YoYo.with(Techniques.Tada).duration(200).repeat(2).playOn(self.itemViews[slot].findViewById(R.id.rl_start_time));
+                } else if (keyParts[0].contains("end")) {
+                    if (self.itemViews.length <= slot) {
                         return;
                     }
-                    YoYo.with(Techniques.Tada).duration(200).repeat(2).playOn(self.itemViews[id].findViewById(R.id.rl_stop_time));
+                    YoYo.with(Techniques.Tada).duration(200).repeat(2).playOn(self.itemViews[slot].findViewById(R.id.rl_stop_time));
                 }
             }
         }
     }
 
     // Keys of the slot that follows the given zero-based index
-    public static List buildKeys(SchedulerEditorActivity self, int id) {
+    public static List buildKeys(SchedulerEditorActivity self, int slot) {
         List keys = null;
         if (self.schedulerType == 0) {
-            keys = Arrays.asList("schedullerhomemode" + (self.selectedTab+1) + "_" + (id+2), "schedullerhomestart"+(self.selectedTab+1)+"_"+(id+2), "schedullerhomeend"+(self.selectedTab+1)+"_"+(id+2));
+            keys = Arrays.asList("schedullerhomemode" + (self.selectedTab+1) + "_" + (slot+2), "schedullerhomestart"+(self.selectedTab+1)+"_"+(slot+2), "schedullerhomeend"+(self.selectedTab+1)+"_"+(slot+2));
         } else if (self.schedulerType == 1) {
-            keys = Arrays.asList("schedullerworkweekmode" + (self.selectedTab+1) + "_" + (id+2), "schedullerworkweekstart"+(self.selectedTab+1)+"_"+(id+2), "schedullerworkweekend"+(self.selectedTab+1)+"_"+(id+2));
+            keys = Arrays.asList("schedullerworkweekmode" + (self.selectedTab+1) + "_" + (slot+2), "schedullerworkweekstart"+(self.selectedTab+1)+"_"+(slot+2), "schedullerworkweekend"+(self.selectedTab+1)+"_"+(slot+2));
         } else if (self.schedulerType == 2) {
-            keys = Arrays.asList("schedullerofficemode" + (self.selectedTab+1) + "_" + (id+2), "schedullerofficestart"+(self.selectedTab+1)+"_"+(id+2), "schedullerofficeend"+(self.selectedTab+1)+"_"+(id+2));
+            keys = Arrays.asList("schedullerofficemode" + (self.selectedTab+1) + "_" + (slot+2), "schedullerofficestart"+(self.selectedTab+1)+"_"+(slot+2), "schedullerofficeend"+(self.selectedTab+1)+"_"+(slot+2));
         } else if (self.schedulerType == 3) {
-            keys = Arrays.asList("schedullercustommode" + (self.selectedTab+1) + "_" + (id+2), "schedullercustomstart"+(self.selectedTab+1)+"_"+(id+2), "schedullercustomend"+(self.selectedTab+1)+"_"+(id+2));
+            keys = Arrays.asList("schedullercustommode" + (self.selectedTab+1) + "_" + (slot+2), "schedullercustomstart"+(self.selectedTab+1)+"_"+(slot+2), "schedullercustomend"+(self.selectedTab+1)+"_"+(slot+2));
         }
         return keys;
     }
@@ -626,7 +626,7 @@ public class SchedulerEditorActivity extends AppCompatActivity implements View.O
         addButton.setOnClickListener(this);
         backButton.setOnClickListener(this);
 
-        appState.pushActivity((Activity) context);
+        appState.pushActivity(this);
 
         tabLayouts = new RelativeLayout[4];
 
