@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.util.DisplayMetrics;
-import android.widget.Toast;
 
 import com.snatik.storage.Storage;
 
@@ -24,7 +23,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import app.dialog.LoadingDialog;
 import app.modbus.HexUtils;
 import renvinex.com.komfoventcloud.ConnectionListActivity;
 import renvinex.com.komfoventcloud.R;
@@ -252,14 +250,6 @@ public class CloudUtility {
         return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
     }
 
-    public static LoadingDialog buildGauge(Context context) {
-        return new LoadingDialog(context);
-    }
-
-    public static Toast makeStyledToast(Context context, String message, int duration) {
-        return Toast.makeText(context, message, duration);
-    }
-
     // [0] width, [1] height in pixels
     public static int[] getScreenSize(Activity activity) {
         DisplayMetrics metrics = new DisplayMetrics();
@@ -314,9 +304,9 @@ public class CloudUtility {
         return (short) value;
     }
 
-    // the largest value, -32768 when there is none
+    // the largest value, Short.MIN_VALUE when there is none
     public static int maxValue(List<Integer> values) {
-        int max = -32768;
+        int max = Short.MIN_VALUE;
         for (int value : values) max = Math.max(max, value);
         return max;
     }

@@ -20,31 +20,31 @@ public class ConfirmValueClickListener implements View.OnClickListener
 
 		if (host.appState.modelName.matches("C8"))
 		{
-			String[] valueChangedList = host.numberPicker.getDisplayedValues();
+			String[] displayedValues = host.numberPicker.getDisplayedValues();
 			int position = host.numberPicker.getValue() - 1;
 
 			if (host.params.title.contains(host.resources.getString(R.string.TXT_C6_SEQUENCY_STAGE)))
 			{
-				if (valueChangedList[position].matches(host.resources.getString(R.string.TXT_EDIT_ELECTRIC_HEATER)))
+				if (displayedValues[position].matches(host.resources.getString(R.string.TXT_EDIT_ELECTRIC_HEATER)))
 				{
 					host.params.value = 2;
 				}
-				else if (valueChangedList[position].matches(host.resources.getString(R.string.TXT_C6_EXTERNAL_COIL)))
+				else if (displayedValues[position].matches(host.resources.getString(R.string.TXT_C6_EXTERNAL_COIL)))
 				{
 					host.params.value = 1;
 				}
-				else if (valueChangedList[position].matches(host.resources.getString(R.string.TXT_C6_EXTERNAL_DX_UNIT)))
+				else if (displayedValues[position].matches(host.resources.getString(R.string.TXT_C6_EXTERNAL_DX_UNIT)))
 				{
 					host.params.value = 3;
 				}
-				else if (valueChangedList[position].matches(host.resources.getString(R.string.TXT_C6_NONE)))
+				else if (displayedValues[position].matches(host.resources.getString(R.string.TXT_C6_NONE)))
 				{
 					host.params.value = 0;
 				}
 			}
 			else if (host.params.title.matches(host.resources.getString(R.string.TXT_OUTDOOR_HUMIDITY)))
 			{
-				if (valueChangedList[position].matches(host.resources.getString(R.string.TXT_C6_NONE)))
+				if (displayedValues[position].matches(host.resources.getString(R.string.TXT_C6_NONE)))
 				{
 					host.params.value = 0;
 				}

@@ -11,7 +11,7 @@ public class DismissDialogListener implements DialogInterface.OnClickListener
 	public DismissDialogListener(MainWindowActivity activity){this.activity = activity;};
 
 	@Override
-	public void onClick(DialogInterface dialogInterface, int i)
+	public void onClick(DialogInterface dialogInterface, int which)
 	{
 		dialogInterface.dismiss();
 		activity.pendingDialog = null;

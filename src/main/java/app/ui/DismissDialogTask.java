@@ -3,14 +3,14 @@ package app.ui;
 import renvinex.com.komfoventcloud.ParameterListActivity;
 
 public class DismissDialogTask implements Runnable {
-    public final ParameterListActivity.ParameterListHost listener;
+    public final ParameterListActivity.ParameterListHost host;
 
-    public DismissDialogTask(ParameterListActivity.ParameterListHost listener){
-        this.listener=listener;
+    public DismissDialogTask(ParameterListActivity.ParameterListHost host){
+        this.host=host;
     }
 
     @Override
     public void run() {
-        listener.activity.progressDialog.dismiss();
+        host.activity.progressDialog.dismiss();
     }
 }

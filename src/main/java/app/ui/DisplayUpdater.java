@@ -150,7 +150,7 @@ public class DisplayUpdater implements Runnable
 				if (humidityValuesList.size() != 0)
 				{
 					int maxValue = CloudUtility.maxValue(humidityValuesList);
-					if (activity.humidityValue != null && maxValue != -32768)
+					if (activity.humidityValue != null && maxValue != Short.MIN_VALUE)
 						activity.humidityValue.setText(maxValue + " " + percent);
 					else if (activity.humidityValue != null)
 						activity.humidityValue.setText("-- " + percent);

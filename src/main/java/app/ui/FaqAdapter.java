@@ -43,11 +43,11 @@ public class FaqAdapter extends ArrayAdapter
 		if (view == null)
 			view = LayoutInflater.from(context).inflate(R.layout.faq_list_item, parent, false);
 
-		TextView q = view.findViewById(R.id.txt_q_text);
-		TextView a = view.findViewById(R.id.txt_answer);
+		TextView questionView = view.findViewById(R.id.txt_q_text);
+		TextView answerView = view.findViewById(R.id.txt_answer);
 
-		q.setText(questions[position]);
-		a.setText(Html.fromHtml(answers[position]));
+		questionView.setText(questions[position]);
+		answerView.setText(Html.fromHtml(answers[position]));
 
 		return view;
 	}

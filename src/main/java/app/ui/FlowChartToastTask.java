@@ -15,7 +15,6 @@ public class FlowChartToastTask implements Runnable {
 
         @Override
         public void run() {
-            Toast t = CloudUtility.makeStyledToast(activity.context, message, Toast.LENGTH_LONG);
-            t.show();
+            Toast.makeText(activity.context, message, Toast.LENGTH_LONG).show();
         }
     }

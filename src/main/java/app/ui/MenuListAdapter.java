@@ -26,23 +26,23 @@ public class MenuListAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            LayoutInflater li = LayoutInflater.from(context);
-            convertView = li.inflate(R.layout.single_value_list_item, parent, false);
+            LayoutInflater inflater = LayoutInflater.from(context);
+            convertView = inflater.inflate(R.layout.single_value_list_item, parent, false);
         }
 
-        DefaultValues di = items.get(position);
+        DefaultValues item = items.get(position);
 
         TextView name = convertView.findViewById(R.id.tv_item_text);
         ImageView reddot = convertView.findViewById(R.id.iv_reddot_s_menu);
 
-        convertView.setTag(di.title);
+        convertView.setTag(item.title);
 
-        name.setText(di.title);
+        name.setText(item.title);
 
         reddot.setVisibility(View.GONE);
 
         // For "About" item the versions are compared, but the red dot stays hidden
-        if (di.title.matches(context.getResources().getString(R.string.TXT_MENU_ABOUT))) {
+        if (item.title.matches(context.getResources().getString(R.string.TXT_MENU_ABOUT))) {
             String actualFirminwareVersion = appState.firmwareVersion;
             String actualAppVersion = appState.getAppVersion(context);
             if (!actualFirminwareVersion.matches("unknown")) {

@@ -15,7 +15,6 @@ public class MessageDisplayRunnable implements Runnable {
 
     @Override
     public void run() {
-        Toast toast = CloudUtility.makeStyledToast(activity.context, message, Toast.LENGTH_LONG);
-        toast.show();
+        Toast.makeText(activity.context, message, Toast.LENGTH_LONG).show();
     }
 }

@@ -8,11 +8,11 @@ import renvinex.com.komfoventcloud.ParameterListActivity;
  */
 public class ParameterLoadListener implements CloudClient.DataCallback {
 
-    public final ValueListAdapter parentTask;
+    public final ValueListAdapter adapter;
     public final String[] parameterIds;
 
-    public ParameterLoadListener(ValueListAdapter parentTask, String[] parameterIds) {
-        this.parentTask = parentTask;
+    public ParameterLoadListener(ValueListAdapter adapter, String[] parameterIds) {
+        this.adapter = adapter;
         this.parameterIds = parameterIds;
     }
 
@@ -20,20 +20,20 @@ public class ParameterLoadListener implements CloudClient.DataCallback {
     public void onDataReceived(String message) {
         AhuData deviceData = new AhuData() ;
         deviceData.roomHumidity = Integer.valueOf(CloudUtility.extractResponseData(message, 10, this.parameterIds));
-        this.parentTask.manager.mergeSettings(deviceData);
+        this.adapter.manager.mergeSettings(deviceData);
 
-        ParameterListActivity.ParameterListHost activity = (ParameterListActivity.ParameterListHost) parentTask.host;
-        ParameterListActivity.refreshView(activity.activity);
-        activity.activity.runOnUiThread(new DismissDialogTask(activity));
+        ParameterListActivity.ParameterListHost host = adapter.host;
+        ParameterListActivity.refreshView(host.activity);
+        host.activity.runOnUiThread(new DismissDialogTask(host));
     }
 
     @Override
     public void onException(String message) {
-        this.parentTask.gauge.dismiss();
+        this.adapter.progressDialog.dismiss();
 
-        ParameterListActivity.ParameterListHost activity = (ParameterListActivity.ParameterListHost) parentTask.host;
-        ParameterListActivity.showMessage(activity.activity, message);
-        ParameterListActivity.refreshView(activity.activity);
-        activity.activity.runOnUiThread(new DismissDialogTask(activity));
+        ParameterListActivity.ParameterListHost host = adapter.host;
+        ParameterListActivity.showMessage(host.activity, message);
+        ParameterListActivity.refreshView(host.activity);
+        host.activity.runOnUiThread(new DismissDialogTask(host));
     }
 }

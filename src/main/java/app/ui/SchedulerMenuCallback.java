@@ -43,7 +43,7 @@ public class SchedulerMenuCallback implements PopupMenu.OnMenuItemClickListener 
                             newTime = time;
                         }
                         else {
-                            CloudUtility.makeStyledToast(activity.context, "Max records reached !", Toast.LENGTH_LONG).show();
+                            Toast.makeText(activity.context, "Max records reached !", Toast.LENGTH_LONG).show();
                             newTime = time;
                         }
                         break;
@@ -52,7 +52,7 @@ public class SchedulerMenuCallback implements PopupMenu.OnMenuItemClickListener 
             }
 
             if (lastUsedSlot == 4) {
-                CloudUtility.makeStyledToast(activity.context, "Max records reached !", Toast.LENGTH_LONG).show();
+                Toast.makeText(activity.context, "Max records reached !", Toast.LENGTH_LONG).show();
                 return true;
             }
             else if (newTime == 1440) return true;

@@ -7,14 +7,14 @@ import renvinex.com.komfoventcloud.R;
 public class SensorPickerListener implements NumberPicker.OnValueChangeListener
 {
 	public final SingleValueDialog host;
-	public final int sensorOneMode;
-	public final int sensorTwoMode;
+	public final int sensor1Type;
+	public final int sensor2Type;
 
-	public SensorPickerListener(SingleValueDialog host, int sensorOneMode, int sensorTwoMode)
+	public SensorPickerListener(SingleValueDialog host, int sensor1Type, int sensor2Type)
 	{
 		this.host = host;
-		this.sensorOneMode = sensorOneMode;
-		this.sensorTwoMode = sensorTwoMode;
+		this.sensor1Type = sensor1Type;
+		this.sensor2Type = sensor2Type;
 	}
 
 	@Override
@@ -22,14 +22,14 @@ public class SensorPickerListener implements NumberPicker.OnValueChangeListener
 	{
 		if (host.params.title.matches(host.resources.getString(R.string.TXT_SENSOR) + " 1"))
 		{
-			if (sensorOneMode == 1)
+			if (sensor1Type == 1)
 			{
 				if (newVal == 3)
 					host.disableSave();
 				else
 					host.enableSave();
 			}
-			if (sensorOneMode == 2)
+			if (sensor1Type == 2)
 			{
 				if (newVal == 2)
 					host.disableSave();
@@ -39,14 +39,14 @@ public class SensorPickerListener implements NumberPicker.OnValueChangeListener
 		}
 		else if (host.params.title.matches(host.resources.getString(R.string.TXT_SENSOR) + " 2"))
 		{
-			if (sensorTwoMode == 1)
+			if (sensor2Type == 1)
 			{
 				if (newVal == 3)
 					host.disableSave();
 				else
 					host.enableSave();
 			}
-			if (sensorTwoMode == 2)
+			if (sensor2Type == 2)
 			{
 				if (newVal == 2)
 					host.disableSave();

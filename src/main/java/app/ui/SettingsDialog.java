@@ -459,6 +459,6 @@ public class SettingsDialog implements View.OnClickListener{
     }
 
     public final void showToast(String string){
-        CloudUtility.makeStyledToast(context, string, Toast.LENGTH_LONG).show();
+        Toast.makeText(context, string, Toast.LENGTH_LONG).show();
     }
 }

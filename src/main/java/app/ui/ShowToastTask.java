@@ -15,6 +15,6 @@ public class ShowToastTask implements Runnable {
 
     @Override
     public void run() {
-        CloudUtility.makeStyledToast(activity.context, message, Toast.LENGTH_LONG).show();
+        Toast.makeText(activity.context, message, Toast.LENGTH_LONG).show();
     }
 }

@@ -43,7 +43,7 @@ public class SingleValueDialog {
 	public TextView unitView;
 	public DialogListener listener;
 	public boolean valid = false;
-	public int[] values;
+	public int[] stageValues;
 
 	public SingleValueDialog(Activity activity, Context context, DialogParams params) {
 		dialog = new Dialog(context);
@@ -131,7 +131,7 @@ public class SingleValueDialog {
 							label.matches(resources.getString(R.string.TXT_C6_SEQUENCY_STAGE) + " 2") ||
 							label.matches(resources.getString(R.string.TXT_C6_SEQUENCY_STAGE) + " 3")) {
 						numberPicker.setValue(params.value + 1);
-						values = new int[]{
+						stageValues = new int[]{
 								settings.getSettings().controlSequenceStage1,
 								settings.getSettings().controlSequenceStage2,
 								settings.getSettings().controlSequenceStage3
@@ -140,15 +140,15 @@ public class SingleValueDialog {
 					}
 					dialog.show();
 
-					String value = params.title;
-					if (value.matches(resources.getString(R.string.TXT_SENSOR) + " 1") ||
-							value.matches(resources.getString(R.string.TXT_SENSOR) + " 2")) {
+					String title = params.title;
+					if (title.matches(resources.getString(R.string.TXT_SENSOR) + " 1") ||
+							title.matches(resources.getString(R.string.TXT_SENSOR) + " 2")) {
 						numberPicker.setOnValueChangedListener(new SensorPickerListener(this,
 								sensor1,
 								sensor2));
-					} else if (value.matches(resources.getString(R.string.TXT_C6_SEQUENCY_STAGE) + " 1") ||
-							value.matches(resources.getString(R.string.TXT_C6_SEQUENCY_STAGE) + " 2") ||
-							value.matches(resources.getString(R.string.TXT_C6_SEQUENCY_STAGE) + " 3")) {
+					} else if (title.matches(resources.getString(R.string.TXT_C6_SEQUENCY_STAGE) + " 1") ||
+							title.matches(resources.getString(R.string.TXT_C6_SEQUENCY_STAGE) + " 2") ||
+							title.matches(resources.getString(R.string.TXT_C6_SEQUENCY_STAGE) + " 3")) {
 						numberPicker.setOnValueChangedListener(new StagePickerListener(this));
 					}
 					saveButton.setOnClickListener(new ConfirmValueClickListener(this));
@@ -280,33 +280,33 @@ public class SingleValueDialog {
 		}
 	}
 
-	public static void bindSeekBar(SingleValueDialog that, CircularSeekBar seekBar, int value) {
-		float f = value;
+	public static void bindSeekBar(SingleValueDialog host, CircularSeekBar seekBar, int value) {
+		float progress = value;
 		int start = 20;
-		if (that.settings.getSettings().flowControl != 3
-				&& (that.settings.getSettings().flowControl == 0
-				|| that.settings.getSettings().flowControl == 1)) {
-			if (that.label.matches(that.resources.getString(R.string.TXT_EDIT_SUPPLY_FLOW))) {
-				int flow = that.settings.getSettings().maximumSupplyFlow;
+		if (host.settings.getSettings().flowControl != 3
+				&& (host.settings.getSettings().flowControl == 0
+				|| host.settings.getSettings().flowControl == 1)) {
+			if (host.label.matches(host.resources.getString(R.string.TXT_EDIT_SUPPLY_FLOW))) {
+				int flow = host.settings.getSettings().maximumSupplyFlow;
 				start = (int) ((float) flow * 0.2);
-			} else if (that.label.matches(that.resources.getString(R.string.TXT_EDIT_EXTRACT_FLOW))) {
-				int flow = that.settings.getSettings().maximumExtractFlow;
+			} else if (host.label.matches(host.resources.getString(R.string.TXT_EDIT_EXTRACT_FLOW))) {
+				int flow = host.settings.getSettings().maximumExtractFlow;
 				start = (int) ((float) flow * 0.2);
 			}
 		}
 
-		float val_start = start;
-		if (f < val_start) {
+		float startProgress = start;
+		if (progress < startProgress) {
 			seekBar.setProgressText("0");
-			seekBar.setSpeedMultiplier(val_start);
-			that.progressBar.setProgress(0);
-		} else if (f == val_start) {
+			seekBar.setSpeedMultiplier(startProgress);
+			host.progressBar.setProgress(0);
+		} else if (progress == startProgress) {
 			seekBar.setProgressText("" + start);
-			that.progressBar.setProgress((int) f);
+			host.progressBar.setProgress((int) progress);
 		} else {
 			seekBar.setSpeedMultiplier(5f);
-			seekBar.setProgressText("" + ((int) f));
-			that.progressBar.setProgress(value);
+			seekBar.setProgressText("" + ((int) progress));
+			host.progressBar.setProgress(value);
 		}
 	}
 

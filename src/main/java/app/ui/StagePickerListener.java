@@ -22,9 +22,9 @@ public class StagePickerListener implements NumberPicker.OnValueChangeListener
 		{
 			if (newVal - 1 != 0)
 			{
-				for (int i = 0; i < host.values.length; i++)
+				for (int i = 0; i < host.stageValues.length; i++)
 				{
-					if (host.values[i] == newVal - 1)
+					if (host.stageValues[i] == newVal - 1)
 					{
 						host.disableSave();
 						return;

@@ -18,6 +18,6 @@ public class ToastRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		CloudUtility.makeStyledToast(activity.context, message, Toast.LENGTH_LONG).show();
+		Toast.makeText(activity.context, message, Toast.LENGTH_LONG).show();
 	}
 }

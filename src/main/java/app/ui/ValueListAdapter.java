@@ -29,17 +29,17 @@ public class ValueListAdapter extends BaseAdapter implements View.OnClickListene
     public SettingsManager manager = SettingsManager.getInstance();
     public Resources resources;
     public String displayText;
-    public int paramId = -1;
-    public final LoadingDialog gauge;
+    public int menuId = -1;
+    public final LoadingDialog progressDialog;
 
-    public ValueListAdapter(Activity host, Context c,
+    public ValueListAdapter(Activity host, Context context,
             ArrayList<DefaultValues> entries, int... ids) {
 
-        this.context = c;
+        this.context = context;
         this.items = entries;
-        this.resources = c.getResources();
-        this.paramId = ids[0];
-        this.gauge = CloudUtility.buildGauge(c);
+        this.resources = context.getResources();
+        this.menuId = ids[0];
+        this.progressDialog = new LoadingDialog(context);
 
     }
 
@@ -250,7 +250,7 @@ public class ValueListAdapter extends BaseAdapter implements View.OnClickListene
             toggle.setOnClickListener(this);
             toggle.setChecked(appState.daytimeSync == 1);
         } else if (entry.title.matches(resources.getString(R.string.TXT_C6_DETAILED_INDOOR_HUMIDITY))
-                && paramId == 227) {
+                && menuId == 227) {
             toggle.setVisibility(View.VISIBLE);
             toggle.setOnClickListener(this);
             toggle.setTag(resources.getString(R.string.TXT_C6_DETAILED_INDOOR_HUMIDITY));
@@ -274,7 +274,6 @@ public class ValueListAdapter extends BaseAdapter implements View.OnClickListene
     public void onClick(View view) {
         if (view.getId() == R.id.sbtn_synch) {
             if (context.getResources().getString(R.string.TXT_C6_DETAILED_INDOOR_HUMIDITY).equals(view.getTag())) {
-                ParameterListActivity.ParameterListHost host = (ParameterListActivity.ParameterListHost) this.host;
                 host.activity.runOnUiThread(new DialogShowRunnable(host));
 
                 final String[] params = { "roomhumidity" };
@@ -296,20 +295,20 @@ public class ValueListAdapter extends BaseAdapter implements View.OnClickListene
                 cloudClient.sessionId = appState.sessionId;
                 cloudClient.post(new ParameterLoadListener(this, params));
             }  else {
-                String roomHumidity = context.getResources().getString(R.string.TXT_ON_FUNCTION);
+                String stateText = context.getResources().getString(R.string.TXT_ON_FUNCTION);
 
                 if (appState.daytimeSync == 1) {
                     appState.daytimeSync = 0;
                     CloudUtility.updateUser(context, new String[] { "daytime_synch" }, new String[] { "0" });
-                    roomHumidity = context.getResources().getString(R.string.TXT_OFF_FUNCTION);
+                    stateText = context.getResources().getString(R.string.TXT_OFF_FUNCTION);
 
                 } else {
                     appState.daytimeSync = 1;
                     CloudUtility.updateUser(context, new String[] { "daytime_synch" }, new String[] { "1" });
                 }
 
-                CloudUtility.makeStyledToast(context, context.getResources()
-                        .getString(R.string.TXT_SYNCHRONIZATION) + " " + roomHumidity, Toast.LENGTH_LONG).show();
+                Toast.makeText(context, context.getResources()
+                        .getString(R.string.TXT_SYNCHRONIZATION) + " " + stateText, Toast.LENGTH_LONG).show();
             }
         }
     }

@@ -102,7 +102,7 @@ public class ConnectionListActivity extends Activity implements LifecycleEventOb
                 Toast.makeText(context, appState.loginError + " " + getResources().getString(R.string.TXT_CTRL_OFFLINE), Toast.LENGTH_LONG).show();
         }
 
-        progressDialog = CloudUtility.buildGauge(context);
+        progressDialog = new LoadingDialog(context);
 
         ViewTarget addButtonTarget = new ViewTarget(R.id.btn_add_qr, this);
         Button dummyButton = new Button(context);

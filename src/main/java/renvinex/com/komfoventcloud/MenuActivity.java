@@ -70,7 +70,7 @@ public class MenuActivity extends Activity implements LifecycleEventObserver {
         setContentView(R.layout.menu_layout);
         appState.pushActivity(this);
 
-        progressDialog = CloudUtility.buildGauge(context);
+        progressDialog = new LoadingDialog(context);
         rootLayout = findViewById(R.id.cl_menu_atcivity_layout);
         menuIcons = new ArrayList<>();
         menuIcons.add(getResources().getDrawable(R.mipmap.overview_l_gray));///0

@@ -669,7 +669,7 @@ public class ParameterListActivity extends AppCompatActivity
         }
 
         if (isReady) {
-            progressDialog = CloudUtility.buildGauge(context);
+            progressDialog = new LoadingDialog(context);
             titleView.setText(menuTitle);
             if (menuId == 221 || generateItemsOf(ParameterListActivity.this, menuId)) {
                 if (menuId == 219) {

@@ -682,7 +682,7 @@ public class SchedulerEditorActivity extends AppCompatActivity implements View.O
             titleView.setText(getResources().getString(R.string.TXT_SCHEDULER_NAME_CUSTOM));
         }
 
-        progressDialog = CloudUtility.buildGauge(context);
+        progressDialog = new LoadingDialog(context);
 
         tabCount = schedulerData.programCounts[schedulerType];
 

@@ -14,7 +14,6 @@ import java.util.List;
 
 import app.dialog.LoadingDialog;
 import app.https.CloudClient;
-import app.ui.CloudUtility;
 import app.ui.DialogParams;
 import app.ui.FlowChartToastTask;
 import app.ui.GlobalVariables;
@@ -42,7 +41,7 @@ public class SchedulerFlowChartActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.scheduler_flow_chart);
         appState.pushActivity(this);
-        progressDialog = CloudUtility.buildGauge(context);
+        progressDialog = new LoadingDialog(context);
         ((TextView) findViewById(R.id.tv_title)).setText(getResources().getString(R.string.TXT_MENU_SCHEDULING));
         programButtons = new Button[]{findViewById(R.id.btn_program_home), findViewById(R.id.btn_program_work),
                 findViewById(R.id.btn_program_office), findViewById(R.id.btn_program_custom)};

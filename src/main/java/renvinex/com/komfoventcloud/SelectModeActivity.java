@@ -71,7 +71,7 @@ public class SelectModeActivity extends Activity implements View.OnClickListener
 
         @Override
         public void run() {
-            CloudUtility.makeStyledToast(activity.context, message, Toast.LENGTH_LONG).show();
+            Toast.makeText(activity.context, message, Toast.LENGTH_LONG).show();
         }
     }
 
@@ -438,7 +438,7 @@ public class SelectModeActivity extends Activity implements View.OnClickListener
 
         if (viewsFound) {
             runOnUiThread(new ModeButtonHighlighter(SelectModeActivity.this, settingsStore.getSettings().currentMode));
-            progressDialog = CloudUtility.buildGauge(context);
+            progressDialog = new LoadingDialog(context);
         }
     }
 

@@ -75,7 +75,7 @@ public class UserAgreementActivity extends Activity implements LifecycleEventObs
         backButton = findViewById(R.id.btn_back);
         titleView = findViewById(R.id.tv_title);
         webView = findViewById(R.id.webview);
-        progressDialog = CloudUtility.buildGauge(context);
+        progressDialog = new LoadingDialog(context);
 
         boolean partsNotNull = disagreeButton != null && backButton != null && agreeButton != null;
         if (partsNotNull && !agreeMode) agreeButton.setVisibility(View.GONE);
