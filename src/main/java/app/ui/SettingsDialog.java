@@ -88,9 +88,9 @@ public class SettingsDialog implements View.OnClickListener{
                 dialogLayout.setLayoutParams(params);
             }
 
-            saveButton = (ImageButton) dialog.findViewById(R.id.ib_button_save);
-            cancelButton = (ImageButton) dialog.findViewById(R.id.ib_button_cancel);
-            messageText = (TextView) dialog.findViewById(R.id.tv_message);
+            saveButton = dialog.findViewById(R.id.ib_button_save);
+            cancelButton = dialog.findViewById(R.id.ib_button_cancel);
+            messageText = dialog.findViewById(R.id.tv_message);
             messageText.setText(dialogParams.subtitle);
 
             saveButton.setOnClickListener(this);
@@ -139,8 +139,8 @@ public class SettingsDialog implements View.OnClickListener{
             newPasswordInput = dialog.findViewById(R.id.et_new_psw);
             confirmPasswordInput = dialog.findViewById(R.id.et_conf_new_psw);
 
-            saveButton = (ImageButton) dialog.findViewById(R.id.ib_button_save);
-            cancelButton = (ImageButton) dialog.findViewById(R.id.ib_button_cancel);
+            saveButton = dialog.findViewById(R.id.ib_button_save);
+            cancelButton = dialog.findViewById(R.id.ib_button_cancel);
 
             saveButton.setOnClickListener(this);
             cancelButton.setOnClickListener(this);
@@ -232,7 +232,7 @@ public class SettingsDialog implements View.OnClickListener{
             results.resultCode = 100;
 
             if (dialogParams.type == 9) {
-                String currentPassword = ((ConnectionData) appState.getDevices().get(appState.selected)).password;
+                String currentPassword = appState.getDevices().get(appState.selected).password;
 
                 if (!passwordsMatch(currentPassword, currentPasswordInput.getText().toString())) {
                     showToast(context.getResources().getString(R.string.TXT_ERR_WRNG_VAL_MSG));

@@ -3,6 +3,7 @@ package app.ui;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,10 +61,10 @@ public class ValueListAdapter extends BaseAdapter implements View.OnClickListene
                 : convertView;
 
         DefaultValues entry = items.get(position);
-        TextView label = (TextView) view.findViewById(R.id.tv_item_text);
-        TextView value = (TextView) view.findViewById(R.id.tv_item_value);
-        Switch toggle = (Switch) view.findViewById(R.id.sbtn_synch);
-        ImageView badge = (ImageView) view.findViewById(R.id.iv_reddot_d_menu);
+        TextView label = view.findViewById(R.id.tv_item_text);
+        TextView value = view.findViewById(R.id.tv_item_value);
+        Switch toggle = view.findViewById(R.id.sbtn_synch);
+        ImageView badge = view.findViewById(R.id.iv_reddot_d_menu);
         String display = "";
 
         // A scale of -6666.6 means "not set": fall back to the raw value, then to the text
@@ -264,7 +265,7 @@ public class ValueListAdapter extends BaseAdapter implements View.OnClickListene
                 ||(entry.title.matches(context.getResources().getString(R.string.TXT_SETTINGS_TIMEDATE)))
                 || (entry.title.matches(context.getResources().getString(R.string.TXT_SETTINGS_CONNECTED)))
                 || (entry.title.matches(context.getResources().getString(R.string.TXT_USER_AGREEMENT)))){
-            value.setTextColor(-7829368);
+            value.setTextColor(Color.GRAY);
         }
 
         return view;

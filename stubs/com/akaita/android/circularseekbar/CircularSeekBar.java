@@ -4,6 +4,7 @@ package com.akaita.android.circularseekbar;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -70,7 +71,7 @@ public class CircularSeekBar extends View {
         float sweep = max > min ? 360f * (progress - min) / (max - min) : 0f;
         canvas.drawArc(oval, -90, sweep, false, paint);
         paint.setStyle(Paint.Style.FILL);
-        paint.setColor(0xFF000000);
+        paint.setColor(Color.BLACK);
         paint.setTextSize(size / 4f);
         paint.setTextAlign(Paint.Align.CENTER);
         String text = progressText != null ? progressText : format.format(progress);

@@ -118,10 +118,10 @@ public class ConnectionListActivity extends Activity implements LifecycleEventOb
         showcaseView.setStyle(R.style.CustomShowcaseTheme);
         showcaseView.setBlocksTouches(false);
 
-        fab = (FloatingActionButton) findViewById(R.id.fab);
-        backButton = (ImageButton) findViewById(R.id.btn_back);
-        addButton = (ImageButton) findViewById(R.id.btn_add_qr);
-        listView = (SwipeMenuListView) findViewById(R.id.lv_main_list);
+        fab = findViewById(R.id.fab);
+        backButton = findViewById(R.id.btn_back);
+        addButton = findViewById(R.id.btn_add_qr);
+        listView = findViewById(R.id.lv_main_list);
 
         //Set choice mode to single
         listView.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);

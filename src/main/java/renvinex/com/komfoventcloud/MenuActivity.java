@@ -89,7 +89,7 @@ public class MenuActivity extends Activity implements LifecycleEventObserver {
         loadMenuItems();
 
         menuAdapter = new MenuAdapter(this, context, menuTitles, menuIcons);
-        menuList = (ListView) findViewById(R.id.menu_list);
+        menuList = findViewById(R.id.menu_list);
         menuList.setAdapter(menuAdapter);
 
         rootLayout.setOnClickListener(new View.OnClickListener() {
@@ -158,35 +158,34 @@ public class MenuActivity extends Activity implements LifecycleEventObserver {
 
         @Override
 
-        public View getView(int i, View convertView, ViewGroup parent) {
-            Context context = this.context;
+        public View getView(int position, View convertView, ViewGroup parent) {
 
             View item = LayoutInflater.from(context).inflate(R.layout.menu_item_layout, null, true);
 
-            TextView menuItemTV = (TextView) item.findViewById(R.id.menu_item_name);
-            ImageView menuItemIV = (ImageView) item.findViewById(R.id.menu_item_picture);
-            final ImageView menuItemNew = item.findViewById(R.id.iv_reddot);
+            TextView titleView = item.findViewById(R.id.menu_item_name);
+            ImageView iconView = item.findViewById(R.id.menu_item_picture);
+            final ImageView newBadge = item.findViewById(R.id.iv_reddot);
 
-            menuItemTV.setText(titles.get(i));
-            menuItemIV.setBackground(icons.get(i));
-            item.setTag(titles.get(i));
+            titleView.setText(titles.get(position));
+            iconView.setBackground(icons.get(position));
+            item.setTag(titles.get(position));
             item.setOnClickListener(this);
             item.setOnLongClickListener(this);
 
-            menuItemNew.setVisibility(View.GONE);
+            newBadge.setVisibility(View.GONE);
 
-            if (titles.get(i).matches(getResources().getString(R.string.TXT_MENU_OVERVIEW))) {//overview
-                menuItemNew.setVisibility(View.GONE);
+            if (titles.get(position).matches(getResources().getString(R.string.TXT_MENU_OVERVIEW))) {//overview
+                newBadge.setVisibility(View.GONE);
                 String fwversion = appState.firmwareVersion;
                 String mainmVersion = appState.getAppVersion(context);
                 if (!fwversion.matches("unknown")) {
                     fwversion.matches(mainmVersion);
                 }
             }//compare fw version vith main module version
-            if (titles.get(i).matches(getResources().getString(R.string.TXT_MENU_TURN_OFF))) {//turn off
-                menuItemTV.setTextColor(getResources().getColor(R.color.color_yeallow_green));
-            } else if (titles.get(i).matches(getResources().getString(R.string.TXT_MENU_TURN_ON))) {
-                menuItemTV.setTextColor(getResources().getColor(R.color.LIGHT_GRAY));
+            if (titles.get(position).matches(getResources().getString(R.string.TXT_MENU_TURN_OFF))) {//turn off
+                titleView.setTextColor(getResources().getColor(R.color.color_yeallow_green));
+            } else if (titles.get(position).matches(getResources().getString(R.string.TXT_MENU_TURN_ON))) {
+                titleView.setTextColor(getResources().getColor(R.color.LIGHT_GRAY));
             }
 
             return item;

@@ -1,7 +1,6 @@
 package renvinex.com.komfoventcloud;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -631,7 +630,7 @@ public class ParameterListActivity extends AppCompatActivity
         resources = getResources();
 
         if (!pushedOnStack) {
-            appState.pushActivity((Activity) context);
+            appState.pushActivity(this);
             pushedOnStack = true;
         }
 
@@ -741,7 +740,7 @@ public class ParameterListActivity extends AppCompatActivity
         if (menuId != 221) return false;
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        TextView idView = (TextView) view.findViewById(R.id.tv_recup_id);
+        TextView idView = view.findViewById(R.id.tv_recup_id);
         String deviceId = idView.getText().toString();
 
         String[] options = deviceId.matches("")
@@ -1213,7 +1212,7 @@ public class ParameterListActivity extends AppCompatActivity
                 item.unit = units2;
                 item.intValue = (units2 == resources.getString(R.string.UNITS_PERCENT))
                         ? (int) (CloudUtility.toPercent(dataManager.getSettings().awayExtractFlow, maxExtractFlow) + 0.5)
-                        : (int) dataManager.getSettings().awayExtractFlow;
+                        : dataManager.getSettings().awayExtractFlow;
                 parameterItems.add(item);
                 item = new DefaultValues();
 
@@ -1253,7 +1252,7 @@ public class ParameterListActivity extends AppCompatActivity
                 item.unit = units2;
                 item.intValue = (units2 == resources.getString(R.string.UNITS_PERCENT))
                         ? (int) (CloudUtility.toPercent(dataManager.getSettings().normalExtractFlow, maxExtractFlow) + 0.5)
-                        : (int) dataManager.getSettings().normalExtractFlow;
+                        : dataManager.getSettings().normalExtractFlow;
                 parameterItems.add(item);
                 item = new DefaultValues();
 
@@ -1293,7 +1292,7 @@ public class ParameterListActivity extends AppCompatActivity
                 item.unit = units2;
                 item.intValue = (units2 == resources.getString(R.string.UNITS_PERCENT))
                         ? (int) (CloudUtility.toPercent(dataManager.getSettings().intensiveExtractFlow, maxExtractFlow) + 0.5)
-                        : (int) dataManager.getSettings().intensiveExtractFlow;
+                        : dataManager.getSettings().intensiveExtractFlow;
                 parameterItems.add(item);
                 item = new DefaultValues();
 
@@ -1333,7 +1332,7 @@ public class ParameterListActivity extends AppCompatActivity
                 item.unit = units2;
                 item.intValue = (units2 == resources.getString(R.string.UNITS_PERCENT))
                         ? (int) (CloudUtility.toPercent(dataManager.getSettings().boostExtractFlow, maxExtractFlow) + 0.5)
-                        : (int) dataManager.getSettings().boostExtractFlow;
+                        : dataManager.getSettings().boostExtractFlow;
                 parameterItems.add(item);
                 item = new DefaultValues();
 
@@ -1373,7 +1372,7 @@ public class ParameterListActivity extends AppCompatActivity
                 item.unit = units2;
                 item.intValue = (units2 == resources.getString(R.string.UNITS_PERCENT))
                         ? (int) (CloudUtility.toPercent(dataManager.getSettings().kitchenExtractFlow, maxExtractFlow) + 0.5)
-                        : (int) dataManager.getSettings().kitchenExtractFlow;
+                        : dataManager.getSettings().kitchenExtractFlow;
                 parameterItems.add(item);
                 item = new DefaultValues();
 
@@ -1406,7 +1405,7 @@ public class ParameterListActivity extends AppCompatActivity
                 item.unit = units2;
                 item.intValue = (units2 == resources.getString(R.string.UNITS_PERCENT))
                         ? (int) (CloudUtility.toPercent(dataManager.getSettings().fireplaceExtractFlow, maxExtractFlow) + 0.5)
-                        : (int) dataManager.getSettings().fireplaceExtractFlow;
+                        : dataManager.getSettings().fireplaceExtractFlow;
                 parameterItems.add(item);
                 item = new DefaultValues();
 
@@ -1438,7 +1437,7 @@ public class ParameterListActivity extends AppCompatActivity
                 item.unit = units2;
                 item.intValue = (units2 == resources.getString(R.string.UNITS_PERCENT))
                         ? (int) (CloudUtility.toPercent(dataManager.getSettings().overrideExtractFlow, maxExtractFlow) + 0.5f)
-                        : (int) dataManager.getSettings().overrideExtractFlow;
+                        : dataManager.getSettings().overrideExtractFlow;
                 parameterItems.add(item);
                 item = new DefaultValues();
 
@@ -2045,7 +2044,7 @@ public class ParameterListActivity extends AppCompatActivity
                 DefaultValues item = new DefaultValues();
                 item.title = resources.getString(R.string.TXT_IP_ADDRESS);
                 item.unit = "";
-                item.textValue = ((ConnectionData) appState.getDevices().get(appState.getSelected())).internalIp;
+                item.textValue = appState.getDevices().get(appState.getSelected()).internalIp;
                 parameterItems.add(item);
                 item = new DefaultValues();
                 if (appState.getModelName().matches("C8")) {
@@ -2054,7 +2053,7 @@ public class ParameterListActivity extends AppCompatActivity
                     item.title = resources.getString(R.string.TXT_ID);
                 }
                 item.unit = "";
-                item.textValue = ((ConnectionData) appState.getDevices().get(appState.getSelected())).id;
+                item.textValue = appState.getDevices().get(appState.getSelected()).id;
                 parameterItems.add(item);
                 item = new DefaultValues();
                 item.title = resources.getString(R.string.TXT_MAIN_MODULE_FW);
@@ -2174,10 +2173,10 @@ public class ParameterListActivity extends AppCompatActivity
                 }
                 String packageName = this.getPackageName();
                 try {
-                    this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));
+                    this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
                     return;
                 } catch (ActivityNotFoundException unused) {
-                    this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
+                    this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
                     return;
                 }
             } else if (itemTag.matches(resources.getString(R.string.TXT_C8_OPERATING_COUNTERS))) {
@@ -2958,7 +2957,7 @@ public class ParameterListActivity extends AppCompatActivity
                             Calendar calendar = Calendar.getInstance();
                             DatePickerDialog dialog = DatePickerDialog.newInstance(this, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
                             dialog.setMinDate(calendar);
-                            dialog.setFirstDayOfWeek(2);
+                            dialog.setFirstDayOfWeek(Calendar.MONDAY);
                             dialog.setTitle(resources.getString(R.string.TXT_FROM));
                             dialog.show(this.getSupportFragmentManager(), "Datepickerdialog");
                             dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
@@ -3815,7 +3814,7 @@ public class ParameterListActivity extends AppCompatActivity
                                     if (dialogParams.resultCode == 100) {
                                         progressDialog.show();
                                         int position = appState.selected;
-                                        sendRequest(100, new String[]{"password", ((ConnectionData) appState.getDevices().get(position)).password,
+                                        sendRequest(100, new String[]{"password", appState.getDevices().get(position).password,
                                                 "newpassword", dialogParams.subtitle}, finalDialog);
                                     } else {
                                         finalDialog.dismissDialog();
@@ -3937,7 +3936,7 @@ public class ParameterListActivity extends AppCompatActivity
             holidayPickStage = 1;
             DatePickerDialog dialog = DatePickerDialog.newInstance(this, year, monthOfYear, dayOfMonth);
             dialog.setMinDate(picked);
-            dialog.setFirstDayOfWeek(2);
+            dialog.setFirstDayOfWeek(Calendar.MONDAY);
             dialog.setTitle(resources.getString(R.string.TXT_C6_EDIT_HOLIDAY_PERIOD));
             dialog.show(this.getSupportFragmentManager(), "Datepickerdialog");
             dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {

@@ -86,12 +86,12 @@ public class SchedulerEditorActivity extends AppCompatActivity implements View.O
             }
 
             if (items != null) {
-                modeButton = (ImageButton) v.findViewById(R.id.ib_mode);
-                deleteButton = (ImageButton) v.findViewById(R.id.ib_delete);
-                startTimeView = (TextView) v.findViewById(R.id.tv_start_time);
-                stopTimeView = (TextView) v.findViewById(R.id.tv_stop_time);
-                startTimeDialogButton = (RelativeLayout) v.findViewById(R.id.rl_start_time);
-                stopTimeDialogButton = (RelativeLayout) v.findViewById(R.id.rl_stop_time);
+                modeButton = v.findViewById(R.id.ib_mode);
+                deleteButton = v.findViewById(R.id.ib_delete);
+                startTimeView = v.findViewById(R.id.tv_start_time);
+                stopTimeView = v.findViewById(R.id.tv_stop_time);
+                startTimeDialogButton = v.findViewById(R.id.rl_start_time);
+                stopTimeDialogButton = v.findViewById(R.id.rl_stop_time);
 
                 String[] currentData = items.get(position).split(";");
                 int mode = Integer.valueOf(currentData[0]);
@@ -619,10 +619,10 @@ public class SchedulerEditorActivity extends AppCompatActivity implements View.O
 
         title = getIntent().getStringExtra("title");
 
-        listView = (ListView) findViewById(R.id.lv_sched_edit_components);
-        addButton = (ImageButton) findViewById(R.id.ib_add_new);
-        titleView = (TextView) findViewById(R.id.tv_title);
-        backButton = (ImageButton) findViewById(R.id.ib_back);
+        listView = findViewById(R.id.lv_sched_edit_components);
+        addButton = findViewById(R.id.ib_add_new);
+        titleView = findViewById(R.id.tv_title);
+        backButton = findViewById(R.id.ib_back);
         addButton.setOnClickListener(this);
         backButton.setOnClickListener(this);
 
@@ -630,28 +630,28 @@ public class SchedulerEditorActivity extends AppCompatActivity implements View.O
 
         tabLayouts = new RelativeLayout[4];
 
-        tabLayouts[0] = (RelativeLayout) findViewById(R.id.rl_tab_1);
-        tabLayouts[1] = (RelativeLayout) findViewById(R.id.rl_tab_2);
-        tabLayouts[2] = (RelativeLayout) findViewById(R.id.rl_tab_3);
-        tabLayouts[3] = (RelativeLayout) findViewById(R.id.rl_tab_4);
+        tabLayouts[0] = findViewById(R.id.rl_tab_1);
+        tabLayouts[1] = findViewById(R.id.rl_tab_2);
+        tabLayouts[2] = findViewById(R.id.rl_tab_3);
+        tabLayouts[3] = findViewById(R.id.rl_tab_4);
 
         for (int i = 0; i < tabLayouts.length; i++) {
             tabLayouts[i].setOnClickListener(this);
         }
 
-        TextView tabTitle1 = (TextView)findViewById(R.id.tv_tab_1_txt);
-        TextView tabTitle2 = (TextView)findViewById(R.id.tv_tab_2_txt);
-        TextView tabTitle3 = (TextView)findViewById(R.id.tv_tab_3_txt);
-        TextView tabTitle4 = (TextView)findViewById(R.id.tv_tab_4_txt);
+        TextView tabTitle1 = findViewById(R.id.tv_tab_1_txt);
+        TextView tabTitle2 = findViewById(R.id.tv_tab_2_txt);
+        TextView tabTitle3 = findViewById(R.id.tv_tab_3_txt);
+        TextView tabTitle4 = findViewById(R.id.tv_tab_4_txt);
 
         weekButtons = new Button[7];
-        weekButtons[0] = (Button) findViewById(R.id.rl_mo);
-        weekButtons[1] = (Button) findViewById(R.id.rl_tu);
-        weekButtons[2] = (Button) findViewById(R.id.rl_we);
-        weekButtons[3] = (Button) findViewById(R.id.rl_th);
-        weekButtons[4] = (Button) findViewById(R.id.rl_fr);
-        weekButtons[5] = (Button) findViewById(R.id.rl_sa);
-        weekButtons[6] = (Button) findViewById(R.id.rl_su);
+        weekButtons[0] = findViewById(R.id.rl_mo);
+        weekButtons[1] = findViewById(R.id.rl_tu);
+        weekButtons[2] = findViewById(R.id.rl_we);
+        weekButtons[3] = findViewById(R.id.rl_th);
+        weekButtons[4] = findViewById(R.id.rl_fr);
+        weekButtons[5] = findViewById(R.id.rl_sa);
+        weekButtons[6] = findViewById(R.id.rl_su);
 
         for (int i = 0; i < weekButtons.length; i++) {
             weekButtons[i].setOnClickListener(this);
@@ -666,10 +666,10 @@ public class SchedulerEditorActivity extends AppCompatActivity implements View.O
         weekButtons[6].setText(getResources().getString(R.string.TXT_WEEK_NAME_SU));
 
         tabIndicators = new FrameLayout[4];
-        tabIndicators[0] = (FrameLayout) findViewById(R.id.fl_tab_1_indication);
-        tabIndicators[1] = (FrameLayout) findViewById(R.id.fl_tab_2_indication);
-        tabIndicators[2] = (FrameLayout) findViewById(R.id.fl_tab_3_indication);
-        tabIndicators[3] = (FrameLayout) findViewById(R.id.fl_tab_4_indication);
+        tabIndicators[0] = findViewById(R.id.fl_tab_1_indication);
+        tabIndicators[1] = findViewById(R.id.fl_tab_2_indication);
+        tabIndicators[2] = findViewById(R.id.fl_tab_3_indication);
+        tabIndicators[3] = findViewById(R.id.fl_tab_4_indication);
 
         schedulerType = schedulerData.activeSchedule;
         if (schedulerType == 0) {
