@@ -94,8 +94,8 @@ public class ParameterListActivity extends AppCompatActivity
         activity.runOnUiThread(new ParameterListRefreshRunnable(activity));
     }
 
-    public static void showMessage(ParameterListActivity activity, String str) {
-        activity.runOnUiThread(new MessageDisplayRunnable(activity, str));
+    public static void showMessage(ParameterListActivity activity, String message) {
+        activity.runOnUiThread(new MessageDisplayRunnable(activity, message));
     }
 
     // the registers of RegisterNames.modeRegisterNames, as the mode lists 231-238 read them
@@ -2204,9 +2204,8 @@ public class ParameterListActivity extends AppCompatActivity
                 intent.putExtra("MENU_TYPE_KEY", 229);
             } else {
                 if (itemTag.matches(resources.getString(R.string.TXT_EDIT_SUPPLY_FLOW) + "_EDIT")) {
-                    String str = resources.getString(R.string.TXT_EDIT_SUPPLY_FLOW);
                     DialogParams dialogParams = new DialogParams();
-                    dialogParams.title = str;
+                    dialogParams.title = resources.getString(R.string.TXT_EDIT_SUPPLY_FLOW);
                     dialogParams.type = 3;
                     dialogParams.cancelable = true;
                     dialogParams.valueText = this.getSupplyFlowUnits();
@@ -2296,9 +2295,8 @@ public class ParameterListActivity extends AppCompatActivity
                     });
                 } else {
                     if (itemTag.matches(resources.getString(R.string.TXT_EDIT_EXTRACT_FLOW) + "_EDIT")) {
-                        String str = resources.getString(R.string.TXT_EDIT_EXTRACT_FLOW);
                         DialogParams dialogParams = new DialogParams();
-                        dialogParams.title = str;
+                        dialogParams.title = resources.getString(R.string.TXT_EDIT_EXTRACT_FLOW);
                         dialogParams.type = 3;
                         dialogParams.cancelable = true;
                         dialogParams.valueText = this.getSupplyFlowUnits();
@@ -2387,9 +2385,8 @@ public class ParameterListActivity extends AppCompatActivity
 
                     } else {
                         if (itemTag.matches(resources.getString(R.string.TXT_AIR_IMPURITY) + "_EDIT")) {
-                            String str = resources.getString(R.string.TXT_AIR_IMPURITY);
                             DialogParams dialogParams = new DialogParams();
-                            dialogParams.title = str;
+                            dialogParams.title = resources.getString(R.string.TXT_AIR_IMPURITY);
                             dialogParams.type = 3;
                             dialogParams.cancelable = true;
                             dialogParams.maxValue = 1800;
@@ -2423,9 +2420,8 @@ public class ParameterListActivity extends AppCompatActivity
                             });
 
                         } else if (itemTag.matches(resources.getString(R.string.TXT_MAX_SUPPL_PRESS) + "_EDIT")) {
-                            String str = resources.getString(R.string.TXT_MAX_SUPPL_PRESS);
                             DialogParams dialogParams = new DialogParams();
-                            dialogParams.title = str;
+                            dialogParams.title = resources.getString(R.string.TXT_MAX_SUPPL_PRESS);
                             dialogParams.type = 3;
                             dialogParams.cancelable = true;
                             dialogParams.maxValue = 1000;
@@ -2460,9 +2456,8 @@ public class ParameterListActivity extends AppCompatActivity
                             });
 
                         } else if (itemTag.matches(resources.getString(R.string.TXT_MAX_EXTR_PRESS) + "_EDIT")) {
-                            String str = resources.getString(R.string.TXT_MAX_EXTR_PRESS);
                             DialogParams dialogParams = new DialogParams();
-                            dialogParams.title = str;
+                            dialogParams.title = resources.getString(R.string.TXT_MAX_EXTR_PRESS);
                             dialogParams.type = 3;
                             dialogParams.cancelable = true;
                             dialogParams.maxValue = 1000;
@@ -2498,9 +2493,8 @@ public class ParameterListActivity extends AppCompatActivity
                             });
 
                         } else if (itemTag.matches(resources.getString(R.string.TXT_EDIT_AIR_HUMIDITY) + "_EDIT")) {
-                            String str = resources.getString(R.string.TXT_EDIT_AIR_HUMIDITY);
                             DialogParams dialogParams = new DialogParams();
-                            dialogParams.title = str;
+                            dialogParams.title = resources.getString(R.string.TXT_EDIT_AIR_HUMIDITY);
                             dialogParams.type = 3;
                             dialogParams.cancelable = true;
                             dialogParams.maxValue = 90;
@@ -2574,9 +2568,8 @@ public class ParameterListActivity extends AppCompatActivity
                             });
 
                         } else if (itemTag.matches(resources.getString(R.string.TXT_EDIT_AIR_TEMP) + "_EDIT")) {
-                            String str = resources.getString(R.string.TXT_EDIT_AIR_TEMP);
                             DialogParams dialogParams = new DialogParams();
-                            dialogParams.title = str;
+                            dialogParams.title = resources.getString(R.string.TXT_EDIT_AIR_TEMP);
                             dialogParams.type = 4;
                             dialogParams.cancelable = true;
                             dialogParams.maxValue = 40;
@@ -2697,7 +2690,6 @@ public class ParameterListActivity extends AppCompatActivity
                             SettingsDialog dialog = new SettingsDialog(this.context, dialogParams);
                             final int finalValue = value;
                             final String finalValueName = valueName;
-                            final SettingsDialog finalDialog = dialog;
 
                             dialog.showDialog(new SettingsDialog.DialogListener() {
                                 @Override
@@ -2705,9 +2697,9 @@ public class ParameterListActivity extends AppCompatActivity
                                     progressDialog.show();
                                     if (dialogParams.resultCode == 100) {
                                         if (finalValue == 1) {
-                                            sendRequest(16, new String[]{finalValueName, String.valueOf(0)}, finalDialog);
+                                            sendRequest(16, new String[]{finalValueName, String.valueOf(0)}, dialog);
                                         } else {
-                                            sendRequest(16, new String[]{finalValueName, String.valueOf(1)}, finalDialog);
+                                            sendRequest(16, new String[]{finalValueName, String.valueOf(1)}, dialog);
                                         }
                                     } else {
                                         progressDialog.dismiss();
@@ -2722,9 +2714,8 @@ public class ParameterListActivity extends AppCompatActivity
                                 }
                             });
                         } else if (itemTag.matches(resources.getString(R.string.TXT_C6_EDIT_OVERRIDE_ACT_BY_CONTACT) + "_EDIT")) {
-                            String str = resources.getString(R.string.TXT_C6_EDIT_OVERRIDE_ACT_BY_CONTACT);
                             DialogParams dialogParams = new DialogParams();
-                            dialogParams.title = str;
+                            dialogParams.title = resources.getString(R.string.TXT_C6_EDIT_OVERRIDE_ACT_BY_CONTACT);
                             dialogParams.type = 5;
                             dialogParams.cancelable = true;
                             dialogParams.value = this.dataManager.getSettings().overrideMode + 1;
@@ -2762,15 +2753,13 @@ public class ParameterListActivity extends AppCompatActivity
                             });
 
                         } else if (itemTag.matches(resources.getString(R.string.TXT_C6_ECO_HEATER_BLOCK) + "_EDIT")) {
-                            String str = resources.getString(R.string.TXT_C6_ECO_HEATER_BLOCK);
                             DialogParams dialogParams = new DialogParams();
-                            dialogParams.title = str;
+                            dialogParams.title = resources.getString(R.string.TXT_C6_ECO_HEATER_BLOCK);
                             dialogParams.type = 0;
                             dialogParams.cancelable = true;
                             dialogParams.subtitle = this.dataManager.getSettings().heatingEnable == 1 ? resources.getString(R.string.TXT_MENU_TURN_OFF) : resources.getString(R.string.TXT_MENU_TURN_ON);
 
                             SettingsDialog dialog = new SettingsDialog(this.context, dialogParams);
-                            final SettingsDialog finalDialog = dialog;
 
                             dialog.showDialog(new SettingsDialog.DialogListener() {
                                 @Override
@@ -2778,7 +2767,7 @@ public class ParameterListActivity extends AppCompatActivity
                                     if (dialogParams.resultCode == 100) {
                                         progressDialog.show();
                                         String value = dataManager.getSettings().heatingEnable == 1 ? "0" : "1";
-                                        sendRequest(16, new String[]{"heatingenable", value}, finalDialog);
+                                        sendRequest(16, new String[]{"heatingenable", value}, dialog);
                                     }
                                 }
 
@@ -2791,15 +2780,13 @@ public class ParameterListActivity extends AppCompatActivity
                             });
 
                         } else if (itemTag.matches(resources.getString(R.string.TXT_C6_ECO_COOLER_BLOCK) + "_EDIT")) {
-                            String str = resources.getString(R.string.TXT_C6_ECO_COOLER_BLOCK);
                             DialogParams dialogParams = new DialogParams();
-                            dialogParams.title = str;
+                            dialogParams.title = resources.getString(R.string.TXT_C6_ECO_COOLER_BLOCK);
                             dialogParams.type = 0;
                             dialogParams.cancelable = true;
                             dialogParams.subtitle = this.dataManager.getSettings().coolingEnable == 1 ? resources.getString(R.string.TXT_MENU_TURN_OFF) : resources.getString(R.string.TXT_MENU_TURN_ON);
 
                             SettingsDialog dialog = new SettingsDialog(this.context, dialogParams);
-                            final SettingsDialog finalDialog = dialog;
 
                             dialog.showDialog(new SettingsDialog.DialogListener() {
                                 @Override
@@ -2807,7 +2794,7 @@ public class ParameterListActivity extends AppCompatActivity
                                     if (dialogParams.resultCode == 100) {
                                         progressDialog.show();
                                         String value = dataManager.getSettings().coolingEnable == 1 ? "0" : "1";
-                                        sendRequest(16, new String[]{"coolingenable", value}, finalDialog);
+                                        sendRequest(16, new String[]{"coolingenable", value}, dialog);
                                     }
                                 }
 
@@ -2820,15 +2807,13 @@ public class ParameterListActivity extends AppCompatActivity
                             });
 
                         } else if (itemTag.matches(resources.getString(R.string.TXT_C6_ECO_FREE_COOLING) + "_EDIT")) {
-                            String str = resources.getString(R.string.TXT_C6_ECO_FREE_COOLING);
                             DialogParams dialogParams = new DialogParams();
-                            dialogParams.title = str;
+                            dialogParams.title = resources.getString(R.string.TXT_C6_ECO_FREE_COOLING);
                             dialogParams.type = 0;
                             dialogParams.cancelable = true;
                             dialogParams.subtitle = this.dataManager.getSettings().freeHeatingCooling == 1 ? resources.getString(R.string.TXT_MENU_TURN_OFF) : resources.getString(R.string.TXT_MENU_TURN_ON);
 
                             SettingsDialog dialog = new SettingsDialog(this.context, dialogParams);
-                            final SettingsDialog finalDialog = dialog;
 
                             dialog.showDialog(new SettingsDialog.DialogListener() {
                                 @Override
@@ -2836,7 +2821,7 @@ public class ParameterListActivity extends AppCompatActivity
                                     if (dialogParams.resultCode == 100) {
                                         progressDialog.show();
                                         String value = dataManager.getSettings().freeHeatingCooling == 1 ? "0" : "1";
-                                        sendRequest(16, new String[]{"freeheatingcooling", value}, finalDialog);
+                                        sendRequest(16, new String[]{"freeheatingcooling", value}, dialog);
                                     }
                                 }
 
@@ -2849,9 +2834,8 @@ public class ParameterListActivity extends AppCompatActivity
                             });
 
                         } else if (itemTag.matches(resources.getString(R.string.TXT_C6_ECO_MIN_SUPPL_AIR_TEMP) + "_EDIT")) {
-                            String str = resources.getString(R.string.TXT_C6_ECO_MIN_SUPPL_AIR_TEMP);
                             DialogParams dialogParams = new DialogParams();
-                            dialogParams.title = str;
+                            dialogParams.title = resources.getString(R.string.TXT_C6_ECO_MIN_SUPPL_AIR_TEMP);
                             dialogParams.type = 4;
                             dialogParams.cancelable = true;
                             dialogParams.maxValue = dataManager.getSettings().maxSupplyTemp / 10;
@@ -2887,9 +2871,8 @@ public class ParameterListActivity extends AppCompatActivity
                             });
 
                         } else if (itemTag.matches(resources.getString(R.string.TXT_C6_ECO_MAX_SUPPL_AIR_TEMP) + "_EDIT")) {
-                            String str = resources.getString(R.string.TXT_C6_ECO_MAX_SUPPL_AIR_TEMP);
                             DialogParams dialogParams = new DialogParams();
-                            dialogParams.title = str;
+                            dialogParams.title = resources.getString(R.string.TXT_C6_ECO_MAX_SUPPL_AIR_TEMP);
                             dialogParams.type = 4;
                             dialogParams.cancelable = true;
                             dialogParams.maxValue = 40;
@@ -2936,14 +2919,13 @@ public class ParameterListActivity extends AppCompatActivity
                             dialogParams.subtitle = resources.getString(R.string.MSG_CLEAN_FILTER_CALIBRATION);
 
                             SettingsDialog dialog = new SettingsDialog(this.context, dialogParams);
-                            final SettingsDialog finalDialog = dialog;
 
                             dialog.showDialog(new SettingsDialog.DialogListener() {
                                 @Override
                                 public void onResult(DialogParams dialogParams) {
                                     if (dialogParams.resultCode == 100) {
-                                        sendRequest(16, new String[]{"cleanfiltercalibration", String.valueOf(1)}, finalDialog);
-                                    } else finalDialog.dismissDialog();
+                                        sendRequest(16, new String[]{"cleanfiltercalibration", String.valueOf(1)}, dialog);
+                                    } else dialog.dismissDialog();
                                 }
 
                                 @Override
@@ -2968,9 +2950,8 @@ public class ParameterListActivity extends AppCompatActivity
                             });
 
                         } else if (itemTag.matches(resources.getString(R.string.TXT_C6_EDIT_HOLIDAY_MICRO_VENT) + "_EDIT")) {
-                            String str = resources.getString(R.string.TXT_C6_EDIT_HOLIDAY_MICRO_VENT);
                             DialogParams dialogParams = new DialogParams();
-                            dialogParams.title = str;
+                            dialogParams.title = resources.getString(R.string.TXT_C6_EDIT_HOLIDAY_MICRO_VENT);
                             dialogParams.type = 5;
                             dialogParams.cancelable = true;
                             dialogParams.value = this.dataManager.getSettings().holidaysMicroVentilation;
@@ -3010,9 +2991,8 @@ public class ParameterListActivity extends AppCompatActivity
                             });
 
                         } else if (itemTag.matches(resources.getString(R.string.TXT_MENU_TEMPERATURE_CONTROL) + "_EDIT")) {
-                            String str = resources.getString(R.string.TXT_MENU_TEMPERATURE_CONTROL);
                             DialogParams dialogParams = new DialogParams();
-                            dialogParams.title = str;
+                            dialogParams.title = resources.getString(R.string.TXT_MENU_TEMPERATURE_CONTROL);
                             dialogParams.type = 5;
                             dialogParams.cancelable = true;
                             dialogParams.value = this.dataManager.getSettings().temperatureControl + 1;
@@ -3053,9 +3033,8 @@ public class ParameterListActivity extends AppCompatActivity
                             });
 
                         } else if (itemTag.matches(resources.getString(R.string.TXT_C6_FLOW_CTRL_MODE) + "_EDIT")) {
-                            String str = resources.getString(R.string.TXT_C6_FLOW_CTRL_MODE);
                             DialogParams dialogParams = new DialogParams();
-                            dialogParams.title = str;
+                            dialogParams.title = resources.getString(R.string.TXT_C6_FLOW_CTRL_MODE);
                             dialogParams.type = 5;
                             dialogParams.cancelable = true;
                             if (this.appState.isDebugLogging()) Log.d("ParameterListActivity", "onItemClick: SELECTED PICKER VALUE " + this.dataManager.getSettings().flowControl);
@@ -3097,15 +3076,13 @@ public class ParameterListActivity extends AppCompatActivity
                             });
 
                         } else if (itemTag.matches(resources.getString(R.string.TXT_IMPURITY_CONTROL) + "_EDIT")) {
-                            String str = resources.getString(R.string.TXT_IMPURITY_CONTROL);
                             DialogParams dialogParams = new DialogParams();
-                            dialogParams.title = str;
+                            dialogParams.title = resources.getString(R.string.TXT_IMPURITY_CONTROL);
                             dialogParams.type = 0;
                             dialogParams.cancelable = true;
                             dialogParams.subtitle = this.dataManager.getSettings().impurityControl == 1 ? resources.getString(R.string.TXT_MENU_TURN_OFF) : resources.getString(R.string.TXT_MENU_TURN_ON);
 
                             SettingsDialog dialog = new SettingsDialog(this.context, dialogParams);
-                            final SettingsDialog finalDialog = dialog;
 
                             dialog.showDialog(new SettingsDialog.DialogListener() {
                                 @Override
@@ -3113,7 +3090,7 @@ public class ParameterListActivity extends AppCompatActivity
                                     if (dialogParams.resultCode == 100) {
                                         progressDialog.show();
                                         String value = dataManager.getSettings().impurityControl == 1 ? String.valueOf(0) : String.valueOf(1);
-                                        sendRequest(16, new String[]{"impuritycontrol", value}, finalDialog);
+                                        sendRequest(16, new String[]{"impuritycontrol", value}, dialog);
                                     }
                                 }
 
@@ -3127,15 +3104,13 @@ public class ParameterListActivity extends AppCompatActivity
                             });
 
                         } else if (itemTag.matches(resources.getString(R.string.TXT_HUMIDITY_CONTROL) + "_EDIT")) {
-                            String str = resources.getString(R.string.TXT_HUMIDITY_CONTROL);
                             DialogParams dialogParams = new DialogParams();
-                            dialogParams.title = str;
+                            dialogParams.title = resources.getString(R.string.TXT_HUMIDITY_CONTROL);
                             dialogParams.type = 0;
                             dialogParams.cancelable = true;
                             dialogParams.subtitle = this.dataManager.getSettings().humidityControl == 1 ? resources.getString(R.string.TXT_MENU_TURN_OFF) : resources.getString(R.string.TXT_MENU_TURN_ON);
 
                             SettingsDialog dialog = new SettingsDialog(this.context, dialogParams);
-                            final SettingsDialog finalDialog = dialog;
 
                             dialog.showDialog(new SettingsDialog.DialogListener() {
                                 @Override
@@ -3143,7 +3118,7 @@ public class ParameterListActivity extends AppCompatActivity
                                     if (dialogParams.resultCode == 100) {
                                         progressDialog.show();
                                         String value = dataManager.getSettings().humidityControl == 1 ? String.valueOf(0) : String.valueOf(1);
-                                        sendRequest(16, new String[]{"humiditycontrol", value}, finalDialog);
+                                        sendRequest(16, new String[]{"humiditycontrol", value}, dialog);
                                     }
                                 }
 
@@ -3158,9 +3133,8 @@ public class ParameterListActivity extends AppCompatActivity
                             });
 
                         } else if (itemTag.matches(resources.getString(R.string.TXT_SENSOR) + " 1_EDIT")) {
-                            String str = resources.getString(R.string.TXT_SENSOR) + " 1";
                             DialogParams dialogParams = new DialogParams();
-                            dialogParams.title = str;
+                            dialogParams.title = resources.getString(R.string.TXT_SENSOR) + " 1";
                             dialogParams.type = 5;
                             dialogParams.cancelable = true;
                             dialogParams.value = this.dataManager.getSettings().airQualitySensorTypeB8;
@@ -3195,9 +3169,8 @@ public class ParameterListActivity extends AppCompatActivity
                             });
 
                         } else if (itemTag.matches(resources.getString(R.string.TXT_SUPPL_CORRECTION) + "_EDIT")) {
-                            String str = resources.getString(R.string.TXT_EDIT_SUPPLY_FLOW);
                             DialogParams dialogParams = new DialogParams();
-                            dialogParams.title = str;
+                            dialogParams.title = resources.getString(R.string.TXT_EDIT_SUPPLY_FLOW);
                             dialogParams.type = 3;
                             dialogParams.cancelable = true;
                             dialogParams.valueText = "";
@@ -3232,9 +3205,8 @@ public class ParameterListActivity extends AppCompatActivity
                             });
 
                         } else if (itemTag.matches(resources.getString(R.string.TXT_EXTR_CORRECTION) + "_EDIT")) {
-                            String str = resources.getString(R.string.TXT_EDIT_EXTRACT_FLOW);
                             DialogParams dialogParams = new DialogParams();
-                            dialogParams.title = str;
+                            dialogParams.title = resources.getString(R.string.TXT_EDIT_EXTRACT_FLOW);
                             dialogParams.type = 3;
                             dialogParams.cancelable = true;
                             dialogParams.valueText = "";
@@ -3269,9 +3241,8 @@ public class ParameterListActivity extends AppCompatActivity
                             });
 
                         } else if (itemTag.matches(resources.getString(R.string.TXT_SENSOR) + " 2_EDIT")) {
-                            String str = resources.getString(R.string.TXT_SENSOR) + " 2";
                             DialogParams dialogParams = new DialogParams();
-                            dialogParams.title = str;
+                            dialogParams.title = resources.getString(R.string.TXT_SENSOR) + " 2";
                             dialogParams.type = 5;
                             dialogParams.cancelable = true;
                             dialogParams.value = this.dataManager.getSettings().airQualitySensorTypeB9;
@@ -3307,9 +3278,8 @@ public class ParameterListActivity extends AppCompatActivity
 
                         } else if (itemTag.matches(resources.getString(R.string.TXT_OUTDOOR_HUMIDITY) + "_EDIT")) {
                             if (this.menuId == 216) return;
-                            String str = resources.getString(R.string.TXT_OUTDOOR_HUMIDITY);
                             DialogParams dialogParams = new DialogParams();
-                            dialogParams.title = str;
+                            dialogParams.title = resources.getString(R.string.TXT_OUTDOOR_HUMIDITY);
                             dialogParams.type = 5;
                             dialogParams.cancelable = true;
                             dialogParams.value = this.dataManager.getSettings().outdoorHumiditySensor;
@@ -3347,9 +3317,8 @@ public class ParameterListActivity extends AppCompatActivity
                             });
 
                         } else if (itemTag.matches(resources.getString(R.string.TXT_C6_MIN_INTENSIVITY) + "_EDIT")) {
-                            String str = resources.getString(R.string.TXT_C6_MIN_INTENSIVITY);
                             DialogParams dialogParams = new DialogParams();
-                            dialogParams.title = str;
+                            dialogParams.title = resources.getString(R.string.TXT_C6_MIN_INTENSIVITY);
                             dialogParams.type = 3;
                             dialogParams.cancelable = true;
 
@@ -3359,8 +3328,7 @@ public class ParameterListActivity extends AppCompatActivity
                             dialogParams.minValue = 0;
                             dialogParams.valueText = resources.getString(R.string.UNITS_PERCENT);
 
-                            int humidity = this.dataManager.getSettings().airQualityMinIntensity;
-                            dialogParams.value = humidity;
+                            dialogParams.value = this.dataManager.getSettings().airQualityMinIntensity;
 
                             this.paramDialog = new SingleValueDialog(this, this.context, dialogParams);
 
@@ -3388,9 +3356,8 @@ public class ParameterListActivity extends AppCompatActivity
                             });
 
                         } else if (itemTag.matches(resources.getString(R.string.TXT_C6_MAX_INTENSIVITY) + "_EDIT")) {
-                            String str = resources.getString(R.string.TXT_C6_MAX_INTENSIVITY);
                             DialogParams dialogParams = new DialogParams();
-                            dialogParams.title = str;
+                            dialogParams.title = resources.getString(R.string.TXT_C6_MAX_INTENSIVITY);
                             dialogParams.type = 3;
                             dialogParams.cancelable = true;
                             dialogParams.maxValue = 100;
@@ -3400,8 +3367,7 @@ public class ParameterListActivity extends AppCompatActivity
                             else dialogParams.minValue = 20;
                             dialogParams.valueText = resources.getString(R.string.UNITS_PERCENT);
 
-                            int humidity = this.dataManager.getSettings().airQualityMaxIntensity;
-                            dialogParams.value = humidity;
+                            dialogParams.value = this.dataManager.getSettings().airQualityMaxIntensity;
 
                             this.paramDialog = new SingleValueDialog(this, this.context, dialogParams);
 
@@ -3429,17 +3395,15 @@ public class ParameterListActivity extends AppCompatActivity
                             });
 
                         } else if (itemTag.matches(resources.getString(R.string.TXT_C6_CHECK_PERIOD) + "_EDIT")) {
-                            String str = resources.getString(R.string.TXT_C6_CHECK_PERIOD);
                             DialogParams dialogParams = new DialogParams();
-                            dialogParams.title = str;
+                            dialogParams.title = resources.getString(R.string.TXT_C6_CHECK_PERIOD);
                             dialogParams.type = 3;
                             dialogParams.cancelable = true;
                             dialogParams.maxValue = 24;
                             dialogParams.minValue = 1;
                             dialogParams.valueText = resources.getString(R.string.UNITS_h);
 
-                            int humidity = this.dataManager.getSettings().airQualityCheckPeriod;
-                            dialogParams.value = humidity;
+                            dialogParams.value = this.dataManager.getSettings().airQualityCheckPeriod;
 
                             this.paramDialog = new SingleValueDialog(this, this.context, dialogParams);
 
@@ -3467,9 +3431,8 @@ public class ParameterListActivity extends AppCompatActivity
                             });
 
                         } else if (itemTag.matches(resources.getString(R.string.TXT_C6_SEQUENCY_STAGE) + " 1_EDIT")) {
-                            String str = resources.getString(R.string.TXT_C6_SEQUENCY_STAGE) + " 1";
                             DialogParams dialogParams = new DialogParams();
-                            dialogParams.title = str;
+                            dialogParams.title = resources.getString(R.string.TXT_C6_SEQUENCY_STAGE) + " 1";
                             dialogParams.type = 5;
                             dialogParams.cancelable = true;
                             dialogParams.value = this.dataManager.getSettings().controlSequenceStage1;
@@ -3515,9 +3478,8 @@ public class ParameterListActivity extends AppCompatActivity
                             });
 
                         } else if (itemTag.matches(resources.getString(R.string.TXT_C6_SEQUENCY_STAGE) + " 2_EDIT")) {
-                            String str = resources.getString(R.string.TXT_C6_SEQUENCY_STAGE) + " 2";
                             DialogParams dialogParams = new DialogParams();
-                            dialogParams.title = str;
+                            dialogParams.title = resources.getString(R.string.TXT_C6_SEQUENCY_STAGE) + " 2";
                             dialogParams.type = 5;
                             dialogParams.cancelable = true;
                             dialogParams.value = this.dataManager.getSettings().controlSequenceStage2;
@@ -3564,9 +3526,8 @@ public class ParameterListActivity extends AppCompatActivity
                             });
 
                         } else if (itemTag.matches(resources.getString(R.string.TXT_C6_SEQUENCY_STAGE) + " 3_EDIT")) {
-                            String str = resources.getString(R.string.TXT_C6_SEQUENCY_STAGE) + " 3";
                             DialogParams dialogParams = new DialogParams();
-                            dialogParams.title = str;
+                            dialogParams.title = resources.getString(R.string.TXT_C6_SEQUENCY_STAGE) + " 3";
                             dialogParams.type = 5;
                             dialogParams.cancelable = true;
                             dialogParams.value = this.dataManager.getSettings().controlSequenceStage3;
@@ -3612,9 +3573,8 @@ public class ParameterListActivity extends AppCompatActivity
                             });
 
                         } else if (itemTag.matches(resources.getString(R.string.TXT_C6_SEQUENCY_EXTERNAL_COILTYPE) + "_EDIT")) {
-                            String str = resources.getString(R.string.TXT_C6_SEQUENCY_EXTERNAL_COILTYPE);
                             DialogParams dialogParams = new DialogParams();
-                            dialogParams.title = str;
+                            dialogParams.title = resources.getString(R.string.TXT_C6_SEQUENCY_EXTERNAL_COILTYPE);
                             dialogParams.type = 5;
                             dialogParams.cancelable = true;
                             dialogParams.value = this.dataManager.getSettings().controlSequenceCoilType + 1;
@@ -3654,15 +3614,13 @@ public class ParameterListActivity extends AppCompatActivity
                             });
 
                         } else if (itemTag.matches(resources.getString(R.string.TXT_ALLOW_DEHUMIDIFYING_WITH_COOL_AIR) + "_EDIT")) {
-                            String str = resources.getString(R.string.TXT_ALLOW_DEHUMIDIFYING_WITH_COOL_AIR);
                             DialogParams dialogParams = new DialogParams();
-                            dialogParams.title = str;
+                            dialogParams.title = resources.getString(R.string.TXT_ALLOW_DEHUMIDIFYING_WITH_COOL_AIR);
                             dialogParams.type = 0;
                             dialogParams.cancelable = true;
                             dialogParams.subtitle = this.dataManager.getSettings().allowDehumidifyWithCooling == 1 ? resources.getString(R.string.TXT_MENU_TURN_OFF) : resources.getString(R.string.TXT_MENU_TURN_ON);
 
                             SettingsDialog dialog = new SettingsDialog(this.context, dialogParams);
-                            final SettingsDialog finalDialog = dialog;
 
                             dialog.showDialog(new SettingsDialog.DialogListener() {
                                 @Override
@@ -3670,7 +3628,7 @@ public class ParameterListActivity extends AppCompatActivity
                                     if (dialogParams.resultCode == 100) {
                                         progressDialog.show();
                                         String value = dataManager.getSettings().allowDehumidifyWithCooling == 1 ? String.valueOf(0) : String.valueOf(1);
-                                        sendRequest(16, new String[]{"allowdehumidifywithcooling", value}, finalDialog);
+                                        sendRequest(16, new String[]{"allowdehumidifywithcooling", value}, dialog);
                                     }
                                 }
 
@@ -3684,9 +3642,8 @@ public class ParameterListActivity extends AppCompatActivity
                             });
 
                         } else if (itemTag.matches(resources.getString(R.string.TXT_FLW_UNITS) + "_EDIT")) {
-                            String str = resources.getString(R.string.TXT_FLW_UNITS);
                             DialogParams dialogParams = new DialogParams();
-                            dialogParams.title = str;
+                            dialogParams.title = resources.getString(R.string.TXT_FLW_UNITS);
                             dialogParams.type = 5;
                             dialogParams.cancelable = true;
                             dialogParams.options = new String[]{getResources().getString(R.string.UNITS_M3H), getResources().getString(R.string.UNITS_LS)};
@@ -3720,9 +3677,8 @@ public class ParameterListActivity extends AppCompatActivity
 
                         } else if (itemTag.matches(resources.getString(R.string.TXT_SENSOR_TYPE) + "_EDIT")) {
                             if (this.dataManager.getSettings().connectedPanels != 3) return;
-                            String str = resources.getString(R.string.TXT_MENU_TEMPERATURE_CONTROL);
                             DialogParams dialogParams = new DialogParams();
-                            dialogParams.title = str;
+                            dialogParams.title = resources.getString(R.string.TXT_MENU_TEMPERATURE_CONTROL);
                             dialogParams.type = 5;
                             dialogParams.cancelable = true;
                             dialogParams.value = this.dataManager.getSettings().roomModeSensor + 1;
@@ -3757,9 +3713,8 @@ public class ParameterListActivity extends AppCompatActivity
                             });
 
                         } else if (itemTag.matches(resources.getString(R.string.TXT_ICING_PROTECTION) + "_EDIT")) {
-                            String str = resources.getString(R.string.TXT_ICING_PROTECTION);
                             DialogParams dialogParams = new DialogParams();
-                            dialogParams.title = str;
+                            dialogParams.title = resources.getString(R.string.TXT_ICING_PROTECTION);
                             dialogParams.type = 5;
                             dialogParams.cancelable = true;
                             if (this.appState.getModelName().matches("C8")) {
@@ -3806,7 +3761,6 @@ public class ParameterListActivity extends AppCompatActivity
                             dialogParams.type = 9;
 
                             SettingsDialog dialog = new SettingsDialog(this.context, dialogParams);
-                            final SettingsDialog finalDialog = dialog;
 
                             dialog.showDialog(new SettingsDialog.DialogListener() {
                                 @Override
@@ -3815,9 +3769,9 @@ public class ParameterListActivity extends AppCompatActivity
                                         progressDialog.show();
                                         int position = appState.selected;
                                         sendRequest(100, new String[]{"password", appState.getDevices().get(position).password,
-                                                "newpassword", dialogParams.subtitle}, finalDialog);
+                                                "newpassword", dialogParams.subtitle}, dialog);
                                     } else {
-                                        finalDialog.dismissDialog();
+                                        dialog.dismissDialog();
                                     }
                                 }
 
@@ -3842,7 +3796,6 @@ public class ParameterListActivity extends AppCompatActivity
                             dialogParams.subtitle = value == 1 ? resources.getString(R.string.TXT_MENU_TURN_OFF) : resources.getString(R.string.TXT_MENU_TURN_ON);
 
                             SettingsDialog dialog = new SettingsDialog(this.context, dialogParams);
-                            final SettingsDialog finalDialog = dialog;
 
                             dialog.showDialog(new SettingsDialog.DialogListener() {
                                 @Override
@@ -3850,9 +3803,9 @@ public class ParameterListActivity extends AppCompatActivity
                                     progressDialog.show();
                                     if (dialogParams.resultCode == 100) {
                                         if (value == 1) {
-                                            sendRequest(16, new String[]{"constantheatrecovery", String.valueOf(0)}, finalDialog);
+                                            sendRequest(16, new String[]{"constantheatrecovery", String.valueOf(0)}, dialog);
                                         } else {
-                                            sendRequest(16, new String[]{"constantheatrecovery", String.valueOf(1)}, finalDialog);
+                                            sendRequest(16, new String[]{"constantheatrecovery", String.valueOf(1)}, dialog);
                                         }
                                     } else {
                                         progressDialog.dismiss();
@@ -3871,9 +3824,8 @@ public class ParameterListActivity extends AppCompatActivity
                             if (this.menuId != 227) return;
                             if (this.dataManager.getSettings().roomHumidity == 255) return;
 
-                            String str = resources.getString(R.string.TXT_C6_DETAILED_INDOOR_HUMIDITY);
                             DialogParams dialogParams = new DialogParams();
-                            dialogParams.title = str;
+                            dialogParams.title = resources.getString(R.string.TXT_C6_DETAILED_INDOOR_HUMIDITY);
                             dialogParams.type = 3;
                             dialogParams.cancelable = true;
                             dialogParams.maxValue = 90;
