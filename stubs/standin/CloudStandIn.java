@@ -1,6 +1,6 @@
 // Stand-in for the vendor's cloud server (https://cloud.northwind.example/login.html and /request.html)
 // with the ventilation units behind it, and for the service notice page
-// (https://www.hvac-vendor.example/app/control_notify/). It answers the protocol of DESIGN.md section 4
+// (https://www.hvac-vendor.example/app/control_notify/). It answers the app's login and request protocol
 // for the units in stubs/standin/units.json; writes are stored per unit until reset().
 package standin;
 

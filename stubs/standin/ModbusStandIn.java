@@ -1,6 +1,6 @@
 // Stand-in for a ventilation unit on the LAN as the app's LAN search sees it: Modbus TCP on port 502,
 // answering "read holding registers" (unit 254, function 3, register 7005, 8 registers) with the
-// unit's 16 raw ID bytes, which ConnectTask turns into the dashed ID. See notes/cloud-and-data.md.
+// unit's 16 raw ID bytes, which ConnectTask turns into the dashed ID.
 package standin;
 
 import java.io.DataInputStream;

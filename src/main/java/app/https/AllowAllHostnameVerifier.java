@@ -12,7 +12,7 @@ public class AllowAllHostnameVerifier implements HostnameVerifier
     public AllowAllHostnameVerifier(CloudClient cloudClient) {
     }
 
-    public boolean verify(String s, SSLSession sslSession) {
-        return PLATFORM_VERIFIER.verify(s, sslSession);
+    public boolean verify(String hostname, SSLSession sslSession) {
+        return PLATFORM_VERIFIER.verify(hostname, sslSession);
     }
 }

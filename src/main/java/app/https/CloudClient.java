@@ -109,12 +109,12 @@ public class CloudClient
             }
             if (postKeys.size() > postValues.size())
             {
-                List<String> tempArray = new ArrayList(postValues);
+                List<String> paddedValues = new ArrayList(postValues);
                 for (int i = postValues.size(); i < postKeys.size(); i++)
                 {
-                    tempArray.add("0");
+                    paddedValues.add("0");
                 }
-                postValues = tempArray;
+                postValues = paddedValues;
             }
             if(postKeys.size() > 0)
             {
@@ -132,7 +132,7 @@ public class CloudClient
                 int i = 0;
                 try {
                     for (; i < postKeys.size(); i++) {
-                        postData += (String) postKeys.get(i) + "=";
+                        postData += postKeys.get(i) + "=";
                         if (postValues.size() > i + 1) {
                             postData = postData + postValues.get(i) + "&";
                         } else {

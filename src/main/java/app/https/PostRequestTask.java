@@ -33,9 +33,8 @@ public class PostRequestTask implements Runnable
             CloudClient.trustAllCertificates(cloudClient);
             cloudClient.responseReceived = false;
             new Thread(cloudClient.watchdog).start();
-            URL obj = new URL(cloudClient.url);
-            HttpsURLConnection conn = (HttpsURLConnection)obj.openConnection();
-            String postData = this.postData;
+            URL requestUrl = new URL(cloudClient.url);
+            HttpsURLConnection conn = (HttpsURLConnection)requestUrl.openConnection();
             conn.setRequestMethod("POST");
             conn.setRequestProperty("USER-AGENT", "Android App/5.0");
             conn.setRequestProperty("ACCEPT-LANGUAGE", "en-US,en;0.5");
