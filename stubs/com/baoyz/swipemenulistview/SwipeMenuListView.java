@@ -159,7 +159,7 @@ public class SwipeMenuListView extends ListView {
                 TextView button = new TextView(getContext());
                 button.setText(item.getTitle());
                 button.setGravity(Gravity.CENTER);
-                button.setTextColor(Color.WHITE);
+                button.setTextColor(Color.BLACK);
                 button.setBackground(item.getBackground());
                 button.setFocusable(false); // rows with focusables would not get item clicks
                 final int index = i;
